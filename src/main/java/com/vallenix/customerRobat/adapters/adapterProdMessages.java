@@ -1,0 +1,148 @@
+package com.vallenix.customerRobat.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.vallenix.customerRobat.R;
+import com.vallenix.customerRobat.application.MyApplication;
+import com.vallenix.customerRobat.customViews.TextviewWithCustomFont;
+import com.vallenix.customerRobat.model.classes.clsProdMessage;
+import com.vallenix.customerRobat.model.classes.clsProduct;
+import com.vallenix.customerRobat.presenter.RecyclerItemClickListener;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Inflates row_prod_messages for every message. getItemViewType always returns TYPE_MOVIE, so
+ * TYPE_LOAD never comes from it.
+ */
+public class adapterProdMessages extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    static Context context;
+    File ImagePath;
+    public final int TYPE_MOVIE = 0;
+    public final int TYPE_LOAD = 1;
+    List<clsProdMessage> lstProds;
+    public RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
+
+
+    public adapterProdMessages(Context context, List<clsProdMessage> lstProds, RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener) {
+        // context is static, so it is shared by all instances, and the most recently constructed
+        // adapter's context is the one used for inflating.
+        adapterProdMessages.context = context;
+        this.lstProds = lstProds;
+        this.RecyclerOnItemClickListener = RecyclerOnItemClickListener;
+
+
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View vProdMessages;
+
+        final LayoutInflater inflater = LayoutInflater.from(context);
+
+
+        vProdMessages = inflater.inflate(R.layout.row_prod_messages, parent, false);
+        return new ProdMessageViewHolder(vProdMessages);
+
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+
+        ((ProdMessageViewHolder) viewHolder).bindData(lstProds.get(position), position);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return lstProds.size();
+    }
+
+
+    /**
+     * HLSpeciality is not read. Only the last index is announced as inserted, so the new message
+     * must already be appended to lstProds.
+     */
+    public void onNewItemInserted(List<clsProduct> HLSpeciality) {
+
+        notifyItemInserted(lstProds.size() - 1);
+
+    }
+
+    public void onNewItemUpdated(int itemPosition) {
+
+        notifyItemChanged(itemPosition);
+
+
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        return TYPE_MOVIE;
+    }
+
+    class ProdMessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public TextviewWithCustomFont txtCellNo, txtMessage, txtDateTime;
+
+
+        public ProdMessageViewHolder(View itemView) {
+            super(itemView);
+            Log.i("adapterSpec", "ProdOfferViewHolder   ");
+            this.txtCellNo = (TextviewWithCustomFont) itemView.findViewById(R.id.txtCellNo);
+            this.txtMessage = (TextviewWithCustomFont) itemView.findViewById(R.id.txtMessage);
+            this.txtDateTime = (TextviewWithCustomFont) itemView.findViewById(R.id.txtDateTime);
+
+
+
+        }
+
+        void bindData(final clsProdMessage _prodFuture, final int pos) {
+            Log.i("adapterSpec", "bindData    pos   " + pos);
+
+            txtCellNo.setText(MyApplication.getAppContext().getResources().getString(R.string.Ferestandeh)+": " + _prodFuture.getCellNo());
+
+            // "PM" is tested before "AM", and every occurrence is replaced with a space plus the
+            // localized marker. If the string holds neither, txtDateTime is left unchanged in this
+            // bind.
+            if (_prodFuture.get_dateTime().contains("PM")) {
+
+                String text = _prodFuture.get_dateTime().replace( "PM", " "+MyApplication.getAppContext().getResources().getString(R.string.pm));
+                txtDateTime.setText(text);
+
+            } else if (_prodFuture.get_dateTime().contains("AM")) {
+
+                String text = _prodFuture.get_dateTime().replace( "AM", " "+MyApplication.getAppContext().getResources().getString(R.string.am));
+                txtDateTime.setText(text);
+            }
+            txtMessage.setText(_prodFuture.getMessage());
+
+
+
+
+
+
+        }
+
+        /**
+         * getAdapterPosition() is read at click time, so it can differ from the pos given to
+         * bindData after items shift.
+         */
+        @Override
+        public void onClick(View v) {
+            if (RecyclerOnItemClickListener != null) {
+                RecyclerOnItemClickListener.onItemClick(v, getAdapterPosition());
+            }
+        }
+    }
+}

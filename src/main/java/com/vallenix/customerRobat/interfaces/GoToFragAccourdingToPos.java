@@ -1,0 +1,5 @@
+package com.vallenix.customerRobat.interfaces;
+
+public interface GoToFragAccourdingToPos {
+    void GoToFragMyProfile();
+}

@@ -1,0 +1,34 @@
+package com.vallenix.customerRobat.model;
+
+import com.vallenix.customerRobat.model.classes.clsIDValues;
+import com.vallenix.customerRobat.model.classes.clsNews;
+import com.vallenix.customerRobat.model.classes.clsNewsPhoto;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Database operations for one news item's photos. Results arrive through onManageInfoFromDB
+ * callbacks.
+ */
+public interface ActNewsDetailIntractor {
+    void SelectNewsPhotosFromDB(clsNews S);
+    void getLastNewsPhotos(clsNews S);
+    void saveNewsPhotos(List<clsNewsPhoto> listProdImg, clsNews S);
+    void deleteInactiveNewsPhotos(List<clsNewsPhoto> listProdImg);
+    /**
+     * The callback is passed with each call here, while the other methods report to the listener
+     * given to the implementation.
+     */
+    void getIDValues(onManageInfoFromDB onM);
+
+
+    interface onManageInfoFromDB
+    {
+        void onFinishedFetchingNewsPhotos(List<clsNewsPhoto> listProdImg);
+        void onFinishedFetchingLastNewsPhotos(int ImageID);
+        void onFinishedInsertNewsPhotos(List<clsNewsPhoto> listProdImg);
+
+        void onFinishedGetIDValues(HashMap<Integer, clsIDValues> D, HashMap<Integer, clsIDValues> C);
+    }
+}

@@ -1,0 +1,28 @@
+package com.vallenix.customerRobat.presenter;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.vallenix.customerRobat.model.classes.clsMessage;
+
+/**
+ * Presenter contract for cartable messages (read, fetch by ID, send), profile image crop and
+ * resize, and cancelling pending calls.
+ */
+public interface actCartablePresenter {
+    void ReadMessagesFromServer();
+    void getMessages(int msgId);
+     void onSendNewMessage(String subject, String messagetext) ;
+    void CropImage(Uri uri , Activity c);
+    void onReadyPhotoPic(int width);
+    void createPath(String path);
+    void resizeImage();
+    void saveImage(Bitmap finalBitmap);
+    void refreshList();
+      void getUserProfile();
+     void addMessage(clsMessage info, String header);
+    void getIDValues();
+
+    void cancelCallBack();
+}

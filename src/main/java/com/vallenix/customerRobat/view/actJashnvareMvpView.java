@@ -1,0 +1,16 @@
+package com.vallenix.customerRobat.view;
+
+import com.vallenix.customerRobat.model.classes.clsFestivalDesc;
+
+import java.util.List;
+
+public interface actJashnvareMvpView {
+  /**
+   * The title comes last, after gravity and the x offset.
+   */
+  void showToast(String txt,int gravity,int xOffset,String txtTitr);
+  void DissmissDialogPrg();
+  void showDialogProgress();
+  void setLstFestival(List<clsFestivalDesc>lstAboutSurvey);
+  void refreshOnUpdatingPDfAddress(String address);
+}

@@ -1,0 +1,17 @@
+package com.vallenix.customerRobat.view;
+
+import com.vallenix.customerRobat.model.classes.clsPdfFile;
+import com.vallenix.customerRobat.model.classes.clsProfile;
+
+public interface fragClubScoreMvpView {
+  void showToast(String txtMsj,int gravity,int xOffset,String txt);
+  void showDialogProgress();
+  void DissmissDialogPrg();
+  void setProfileInfo(clsProfile profile);
+  void gotToNextPage();
+  /**
+   * Takes a whole clsProfile, the same type as setProfileInfo.
+   */
+  void setSumScoreRegDate(clsProfile profile);
+  void showPDF(clsPdfFile pdf);
+}
