@@ -111,13 +111,13 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
 
         // PrepareCalender must run first, because it sets month, ct, First and calendarView, which
         // are all used here.
-        adapter_grid = new GridCellAdapter(this, R.id_2.day_gridcell, month, ct.getIranianYear());
+        adapter_grid = new GridCellAdapter(this, R.id.day_gridcell, month, ct.getIranianYear());
         adapter_grid.notifyDataSetChanged();
         calendarView.setAdapter(adapter_grid);
 
 
-        btn_up_next = (Button)findViewById(R.id_2.btn_up_next);
-        btn_down_next = (Button)findViewById(R.id_2.btn_down_next);
+        btn_up_next = (Button)findViewById(R.id.btn_up_next);
+        btn_down_next = (Button)findViewById(R.id.btn_down_next);
         btn_up_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,23 +170,23 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
         month = ct.getIranianMonth() - 1;
         year = ct.getIranianYear();
         Log.i("PrepareCalender","PrepareCalender2");
-        selectedDayMonthYearButton = (Button)findViewById(R.id_2.selectedDayMonthYear);
+        selectedDayMonthYearButton = (Button)findViewById(R.id.selectedDayMonthYear);
         Log.i("PrepareCalender","PrepareCalender21");
-        btn_day1 = (Button)findViewById(R.id_2.btn_day1);
-        btn_day2 = (Button)findViewById(R.id_2.btn_day2);
-        btn_day3 = (Button)findViewById(R.id_2.btn_day3);
-        btn_day4 = (Button)findViewById(R.id_2.btn_day4);
-        btn_day5 = (Button)findViewById(R.id_2.btn_day5);
-        btn_day6 = (Button)findViewById(R.id_2.btn_day6);
-        btn_day7 = (Button)findViewById(R.id_2.btn_day7);
+        btn_day1 = (Button)findViewById(R.id.btn_day1);
+        btn_day2 = (Button)findViewById(R.id.btn_day2);
+        btn_day3 = (Button)findViewById(R.id.btn_day3);
+        btn_day4 = (Button)findViewById(R.id.btn_day4);
+        btn_day5 = (Button)findViewById(R.id.btn_day5);
+        btn_day6 = (Button)findViewById(R.id.btn_day6);
+        btn_day7 = (Button)findViewById(R.id.btn_day7);
 
 
         Log.i("PrepareCalender","PrepareCalender22");
-        prevMonth = (ImageView)findViewById(R.id_2.prevMonth);
-        calendarView = (GridView)findViewById(R.id_2.calendar);
+        prevMonth = (ImageView)findViewById(R.id.prevMonth);
+        calendarView = (GridView)findViewById(R.id.calendar);
         prevMonth.setOnClickListener(this);
         Log.i("PrepareCalender","PrepareCalender23");
-        nextMonth = (ImageView)findViewById(R.id_2.nextMonth);
+        nextMonth = (ImageView)findViewById(R.id.nextMonth);
         nextMonth.setOnClickListener(this);
 
         Log.i("PrepareCalender","PrepareCalender3");
@@ -324,7 +324,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
 
 
             switch (view.getId()) {
-                case R.id_2.prevMonth:
+                case R.id.prevMonth:
                     // Going back from month 0 wraps to month 11 of the previous year.
                     if (month < 1) {
                         month = 11;
@@ -357,12 +357,12 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
 
                     // A new adapter is required because GridCellAdapter builds its cells once, in
                     // its constructor, from month, year and First.
-                    adapter_grid = new GridCellAdapter(getApplicationContext(), R.id_2.day_gridcell, month, year);
+                    adapter_grid = new GridCellAdapter(getApplicationContext(), R.id.day_gridcell, month, year);
                     _calendar.set(year, month, _calendar.get(Calendar.DAY_OF_MONTH));
                     adapter_grid.notifyDataSetChanged();
                     calendarView.setAdapter(adapter_grid);
                     break;
-                case R.id_2.nextMonth:
+                case R.id.nextMonth:
                     // Going forward from month 11 wraps to month 0 of the next year.
                     if (month >= 11) {
                         month = 0;
@@ -382,7 +382,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
 
                     if(First>7)
                         First = First%7;
-                    adapter_grid = new GridCellAdapter(getApplicationContext(), R.id_2.day_gridcell, month, year);
+                    adapter_grid = new GridCellAdapter(getApplicationContext(), R.id.day_gridcell, month, year);
                     _calendar.set(year, month, _calendar.get(Calendar.DAY_OF_MONTH));
                     adapter_grid.notifyDataSetChanged();
                     calendarView.setAdapter(adapter_grid);
@@ -541,7 +541,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
                 row = inflater.inflate(R.layout.day_gridcell_popup, parent, false);
             }
             gridcell = (TextviewWithCustomFont) row
-                    .findViewById(R.id_2.day_gridcell);
+                    .findViewById(R.id.day_gridcell);
                      gridcell.setOnClickListener(this);
 
             // Field [0] is the day number and field [1] is GREY or WHITE.

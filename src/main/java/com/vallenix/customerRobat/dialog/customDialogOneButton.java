@@ -49,9 +49,9 @@ public class customDialogOneButton extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_one_button);
 
-        btnConfirm = (ButtonWithCustomFont) findViewById(R.id_2.btnConfirm);
-        txtTitle = (TextviewWithCustomFont) findViewById(R.id_2.txtTitle);
-        txtContext = (TextviewWithCustomFont) findViewById(R.id_2.txtContext);
+        btnConfirm = (ButtonWithCustomFont) findViewById(R.id.btnConfirm);
+        txtTitle = (TextviewWithCustomFont) findViewById(R.id.txtTitle);
+        txtContext = (TextviewWithCustomFont) findViewById(R.id.txtContext);
 
         btnConfirm.setOnClickListener(this);
 
@@ -67,7 +67,7 @@ public class customDialogOneButton extends Dialog implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btnConfirm:
+            case R.id.btnConfirm:
                 if (ModelBackPressFrg.getInstance().listener instanceof ActVisitHozouri) {
                     ModelBackPressFrg.getInstance().closePage();
                 }else {

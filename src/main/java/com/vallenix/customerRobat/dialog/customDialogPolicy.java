@@ -50,10 +50,10 @@ public class customDialogPolicy extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_policy);
 
-        imgCheckBox = (ImageView) findViewById(R.id_2.imgCheckBox);
-        btnShowPolicy = (ButtonWithCustomFont) findViewById(R.id_2.btnShowPolicy);
-        btnExit = (ButtonWithCustomFont) findViewById(R.id_2.btnExit);
-        relCheckBox = (RelativeLayout) findViewById(R.id_2.relCheckBox);
+        imgCheckBox = (ImageView) findViewById(R.id.imgCheckBox);
+        btnShowPolicy = (ButtonWithCustomFont) findViewById(R.id.btnShowPolicy);
+        btnExit = (ButtonWithCustomFont) findViewById(R.id.btnExit);
+        relCheckBox = (RelativeLayout) findViewById(R.id.relCheckBox);
 
         btnShowPolicy.setOnClickListener(this);
         btnExit.setOnClickListener(this);
@@ -66,13 +66,13 @@ public class customDialogPolicy extends Dialog implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btnExit:
+            case R.id.btnExit:
                 // onAgree receives the checkbox state at the moment of exit. The dialog closes
                 // whether or not the box is ticked.
                 ModelAgreement.getInstance().onAgree(checkImageResource());
                 dismiss();
                 break;
-            case R.id_2.btnShowPolicy:
+            case R.id.btnShowPolicy:
                 // A non-empty URL opens via ACTION_VIEW, which throws ActivityNotFoundException if
                 // nothing can handle it. A null or empty URL asks customModelGetTermsCondition
                 // instead. The dialog stays open in both cases.
@@ -83,7 +83,7 @@ public class customDialogPolicy extends Dialog implements
                     customModelGetTermsCondition.getInstance().onGetAgreement();
                 }
                 break;
-            case R.id_2.relCheckBox:
+            case R.id.relCheckBox:
                 // The image is chosen from the old flag value, so it shows the state the flag
                 // flips to on the next line.
                 if (!flagCheckBox) {

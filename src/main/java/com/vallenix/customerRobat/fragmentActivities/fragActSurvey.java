@@ -75,11 +75,11 @@ boolean whichIsClickedNext_Prev;
         setContentView(R.layout.frag_act_survey);
         // Answer reports are delivered to onCheckIfAnswered from here on.
         ModelCheckIfAnswered.getInstance().setListener(this);
-        btnSend = findViewById(R.id_2.btnSend);
+        btnSend = findViewById(R.id.btnSend);
         btnSend.setOnClickListener(this);
-        imgPrev = findViewById(R.id_2.imgPrev);
-        imgNext = findViewById(R.id_2.imgNext);
-        txtQuestionCount = findViewById(R.id_2.txtQuestionCount);
+        imgPrev = findViewById(R.id.imgPrev);
+        imgNext = findViewById(R.id.imgNext);
+        txtQuestionCount = findViewById(R.id.txtQuestionCount);
         imgPrev.setOnClickListener(this);
         imgNext.setOnClickListener(this);
         try {
@@ -108,18 +108,18 @@ boolean whichIsClickedNext_Prev;
     }
 
     private void setToolBar() {
-        Toolbar toolbar = findViewById(R.id_2.toolbar);
-        toolbar.findViewById(R.id_2.imgBack).setOnClickListener(this);
-        ImageView imgMenu = (ImageView) toolbar.findViewById(R.id_2.imgMenu);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.findViewById(R.id.imgBack).setOnClickListener(this);
+        ImageView imgMenu = (ImageView) toolbar.findViewById(R.id.imgMenu);
         imgMenu.setVisibility(View.GONE);
-        TextviewWithCustomFont textView = (TextviewWithCustomFont) toolbar.findViewById(R.id_2.toolbarTitle);
+        TextviewWithCustomFont textView = (TextviewWithCustomFont) toolbar.findViewById(R.id.toolbarTitle);
         textView.setText("" + surveyForm.getTitle());
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btnSend:
+            case R.id.btnSend:
                 // Type 5 saves the text first and the result comes back through onCheckIfAnswered.
                 // Type 3 is checked by the presenter, with the AlarmAnsweredMulti or
                 // AlarmNotAnsweredMulti callback. Other types use the last stored answer report.
@@ -138,7 +138,7 @@ boolean whichIsClickedNext_Prev;
                 }
 
                 break;
-            case R.id_2.imgBack:
+            case R.id.imgBack:
                 // The first tap only shows the hash key 11 warning and the second closes the page.
                 // The counter is never reset, so any later tap also closes it.
                 back++;
@@ -147,7 +147,7 @@ boolean whichIsClickedNext_Prev;
                 else
                     new toastCustom(this, hash.get(11).getValue(), -1, 1);
                 break;
-            case R.id_2.imgNext:
+            case R.id.imgNext:
                 whichIsClickedNext_Prev=true;
                 // For a text question the move to the next question is deferred to
                 // onCheckIfAnswered, after the text has been saved and checked.
@@ -179,7 +179,7 @@ boolean whichIsClickedNext_Prev;
                     }
                 }
                 break;
-            case R.id_2.imgPrev:
+            case R.id.imgPrev:
                 whichIsClickedNext_Prev=false;
                 // Prev needs no answer check and stops at the first question.
                 currentIndex--;
@@ -209,35 +209,35 @@ boolean whichIsClickedNext_Prev;
                 // animation is used for Prev as for Next.
                 FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
                 transaction1.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
-                transaction1.replace(R.id_2.content_frame, new fragPhotoQuestion(surveyForm, lstSurveyQuestion.get(indexText))).commit();
+                transaction1.replace(R.id.content_frame, new fragPhotoQuestion(surveyForm, lstSurveyQuestion.get(indexText))).commit();
 
 
                 break;
             case 2:
                 FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
                 transaction2.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
-                transaction2.replace(R.id_2.content_frame, new fragRateQuestion(surveyForm, lstSurveyQuestion.get(indexText))).commit();
+                transaction2.replace(R.id.content_frame, new fragRateQuestion(surveyForm, lstSurveyQuestion.get(indexText))).commit();
 
 
                 break;
             case 3:
                 FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();
                 transaction3.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
-                transaction3.replace(R.id_2.content_frame, new fragMultiSelectQuestion(surveyForm, lstSurveyQuestion.get(indexText))).commit();
+                transaction3.replace(R.id.content_frame, new fragMultiSelectQuestion(surveyForm, lstSurveyQuestion.get(indexText))).commit();
 
 
                 break;
             case 4:
                 FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
                 transaction4.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
-                transaction4.replace(R.id_2.content_frame, new fragSingleSelectQuestion(surveyForm, lstSurveyQuestion.get(indexText))).commit();
+                transaction4.replace(R.id.content_frame, new fragSingleSelectQuestion(surveyForm, lstSurveyQuestion.get(indexText))).commit();
 
 
                 break;
             case 5:
                 FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();
                 transaction5.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
-                transaction5.replace(R.id_2.content_frame, new fragTextQuestion(surveyForm, lstSurveyQuestion.get(indexText))).commit();
+                transaction5.replace(R.id.content_frame, new fragTextQuestion(surveyForm, lstSurveyQuestion.get(indexText))).commit();
 
 
                 break;

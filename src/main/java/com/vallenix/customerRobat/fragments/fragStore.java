@@ -150,11 +150,11 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
         ModelRefreshUnreadMsg.getInstance().setListenerStore(this);
 
         //Customer Fonts Views
-        txtAkhbaroTazehaTitle = v.findViewById(R.id_2.txtAkhbaroTazehaTitle);
-        tabNewsMenu = v.findViewById(R.id_2.tabNewsMenu);
-        txtMoreNewsTitle = v.findViewById(R.id_2.txtMoreNewsTitle);
-        edtSearchKala = v.findViewById(R.id_2.edtSearchKala);
-        linProgress = v.findViewById(R.id_2.linProgress);
+        txtAkhbaroTazehaTitle = v.findViewById(R.id.txtAkhbaroTazehaTitle);
+        tabNewsMenu = v.findViewById(R.id.tabNewsMenu);
+        txtMoreNewsTitle = v.findViewById(R.id.txtMoreNewsTitle);
+        edtSearchKala = v.findViewById(R.id.edtSearchKala);
+        linProgress = v.findViewById(R.id.linProgress);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -165,7 +165,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
         linProgress.setVisibility(View.GONE);
 
 
-        recyclerNews = v.findViewById(R.id_2.recyclerNews);
+        recyclerNews = v.findViewById(R.id.recyclerNews);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity()
         );
         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
@@ -367,13 +367,13 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btnChat:
+            case R.id.btnChat:
                 Intent AcCartable = new Intent(getActivity(), ActCartable.class);
                 startActivity(AcCartable, ActivityOptions.makeCustomAnimation(getActivity(), R.anim.aniamtion, R.anim.animation2).toBundle());
                 break;
             // The host activity must implement ManageSelectedFragment. The raw search text is
             // passed on, empty or not.
-            case R.id_2.btnMagnify:
+            case R.id.btnMagnify:
                 ((ManageSelectedFragment) getActivity()).GoToFragStoreProd1(edtSearchKala.getText().toString());
                 break;
 
@@ -467,13 +467,13 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
             //Mapping Data Values TO TabLayout
             for (NewsMenu newMenu : this.lssNewsMenu) {
                 TabLayout.Tab tab = tabNewsMenu.newTab().setCustomView(LayoutInflater.from(getActivity()).inflate(R.layout.row_tab, null));
-                TextviewWithCustomFont txtTab = tab.getCustomView().findViewById(R.id_2.txtTab);
+                TextviewWithCustomFont txtTab = tab.getCustomView().findViewById(R.id.txtTab);
                 txtTab.setText(newMenu.getName());
                 txtTab.setTypeface(customFont.createFont());
 
                 tabNewsMenu.addTab(tab);
             }
-            ((TextviewWithCustomFont) tabNewsMenu.getTabAt(0).getCustomView().findViewById(R.id_2.txtTab)).setTextColor(ContextCompat.getColor(getActivity(), R.color.colorSecondaryText));
+            ((TextviewWithCustomFont) tabNewsMenu.getTabAt(0).getCustomView().findViewById(R.id.txtTab)).setTextColor(ContextCompat.getColor(getActivity(), R.color.colorSecondaryText));
             tabNewsMenu.setVisibility(View.VISIBLE);
 
 
@@ -483,9 +483,9 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
                 @Override
                 public void onTabSelected(TabLayout.Tab tab2) {
                     View tab = tab2.getCustomView();
-                    TextviewWithCustomFont txtTab = tab.findViewById(R.id_2.txtTab);
+                    TextviewWithCustomFont txtTab = tab.findViewById(R.id.txtTab);
                     txtTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryText));
-                    LinearLayout linTabProfile = tab.findViewById(R.id_2.linTabProfile);
+                    LinearLayout linTabProfile = tab.findViewById(R.id.linTabProfile);
                     linTabProfile.setBackgroundResource(R.drawable.bck_brand_selected);
 
                     // Tab order matches list order, so the selected tab position indexes this
@@ -499,9 +499,9 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
                 public void onTabUnselected(TabLayout.Tab tab2) {
                     View tab = tab2.getCustomView();
 
-                    TextviewWithCustomFont txtTab = tab.findViewById(R.id_2.txtTab);
+                    TextviewWithCustomFont txtTab = tab.findViewById(R.id.txtTab);
                     txtTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
-                    LinearLayout linTabProfile = tab.findViewById(R.id_2.linTabProfile);
+                    LinearLayout linTabProfile = tab.findViewById(R.id.linTabProfile);
                     linTabProfile.setBackgroundResource(R.drawable.bck_group_un);
 
 
@@ -513,8 +513,8 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
                 }
             });
 
-            ((TextviewWithCustomFont) tabNewsMenu.getTabAt(0).getCustomView().findViewById(R.id_2.txtTab)).setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryText));
-            ((LinearLayout) tabNewsMenu.getTabAt(0).getCustomView().findViewById(R.id_2.linTabProfile)).setBackgroundResource(R.drawable.bck_brand_selected);
+            ((TextviewWithCustomFont) tabNewsMenu.getTabAt(0).getCustomView().findViewById(R.id.txtTab)).setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryText));
+            ((LinearLayout) tabNewsMenu.getTabAt(0).getCustomView().findViewById(R.id.linTabProfile)).setBackgroundResource(R.drawable.bck_brand_selected);
 //        Now , Read News
             presenter.getLstNewsWithMenuID(lssNewsMenu.get(tabNewsMenu.getSelectedTabPosition()));
         }

@@ -149,7 +149,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
             ModelBackPressFrg.getInstance().listener = null;
             FragmentTransaction fr = getActivity().getSupportFragmentManager().beginTransaction();
             // add, not replace, so this fragment stays in the container underneath.
-            fr.add(R.id_2.containerFragStoreProd, fragStoreProd1.instance(myBrand, myGrp, currentPos, 1));
+            fr.add(R.id.containerFragStoreProd, fragStoreProd1.instance(myBrand, myGrp, currentPos, 1));
             fr.commit();
         }
 
@@ -161,11 +161,11 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btnChat:
+            case R.id.btnChat:
                 startActivity(new Intent(getActivity(), ActCartable.class),
                         ActivityOptions.makeCustomAnimation(getActivity(), R.anim.aniamtion, R.anim.animation2).toBundle());
                 break;
-            case R.id_2.btnSearchKala:
+            case R.id.btnSearchKala:
                 // Clearing the other box fires its TextWatcher with empty text. That resets
                 // CountSearch and re-requests the group or brand count before this search starts.
                 edtSearchKalaResulting.setText("");
@@ -177,7 +177,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
                 }
 
                 break;
-            case R.id_2.btnSearchKalaResulting:
+            case R.id.btnSearchKalaResulting:
                 // Like btnSearchKala, this clears the other box and resets LastID_Search, so
                 // paging follows only the box that was used.
                 LastID_Search = -1;
@@ -188,7 +188,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
                     new toastCustom(getActivity(), hashF.get(60).getValue(), -1, 1);
                 }
                 break;
-            case R.id_2.btnShopping:
+            case R.id.btnShopping:
                 ModelgoToOnTheWayOrders.getInstance().setListener(this);
                 Intent goShopping = new Intent(getActivity(), ActShoppingList.class);
                 Bundle bundle = ActivityOptions.makeCustomAnimation(getActivity(), R.anim.aniamtion, R.anim.animation2).toBundle();
@@ -286,15 +286,15 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
         final View v = inflater.inflate(R.layout.ly_frag_store2, null);
 
         ModelRefreshUnreadMsg.getInstance().setListenerStore2(this);
-        btnChat = (Button) v.findViewById(R.id_2.btnChat);
-        txtCntMessage = (TextviewWithCustomFont) v.findViewById(R.id_2.txtCntMessage);
-        txtCntSabadKharid = (TextviewWithCustomFont) v.findViewById(R.id_2.txtCntSabadKharid);
+        btnChat = (Button) v.findViewById(R.id.btnChat);
+        txtCntMessage = (TextviewWithCustomFont) v.findViewById(R.id.txtCntMessage);
+        txtCntSabadKharid = (TextviewWithCustomFont) v.findViewById(R.id.txtCntSabadKharid);
         btnChat.setOnClickListener(this);
 
-        sliderKeyborad = v.findViewById(R.id_2.keyboardSlider);
+        sliderKeyborad = v.findViewById(R.id.keyboardSlider);
         ModelBackPressFrg.getInstance().setListener(this);
-        edtKeyboard = (EditTextWithCustomFont) sliderKeyborad.findViewById(R.id_2.edtKeyboard);
-        txtTitleSlider = (TextviewWithCustomFont) sliderKeyborad.findViewById(R.id_2.txtTitleSlider);
+        edtKeyboard = (EditTextWithCustomFont) sliderKeyborad.findViewById(R.id.edtKeyboard);
+        txtTitleSlider = (TextviewWithCustomFont) sliderKeyborad.findViewById(R.id.txtTitleSlider);
         txtTitleSlider.setText(hashF.get(60).getValue());
         edtKeyboard.setOnClickListener(this);
         slideUpKeyBorad = new SlideUpBuilder(sliderKeyborad)
@@ -317,21 +317,21 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         disableShowSoftInput(edtKeyboard);
         ModelInsertOrder.getInstance().setListener(this);
-        txtResulting = (TextviewWithCustomFont) v.findViewById(R.id_2.txtResulting);
-        btnShopping = (Button) v.findViewById(R.id_2.btnShopping);
+        txtResulting = (TextviewWithCustomFont) v.findViewById(R.id.txtResulting);
+        btnShopping = (Button) v.findViewById(R.id.btnShopping);
         btnShopping.setOnClickListener(this);
 
-        edtSearchKala = (EditTextWithCustomFont) v.findViewById(R.id_2.edtSearchKala);
-        btnSearchKala = (Button) v.findViewById(R.id_2.btnSearchKala);
-        btnSearchKalaResulting = (Button) v.findViewById(R.id_2.btnSearchKalaResulting);
+        edtSearchKala = (EditTextWithCustomFont) v.findViewById(R.id.edtSearchKala);
+        btnSearchKala = (Button) v.findViewById(R.id.btnSearchKala);
+        btnSearchKalaResulting = (Button) v.findViewById(R.id.btnSearchKalaResulting);
 
-        edtSearchKalaResulting = (EditTextWithCustomFont) v.findViewById(R.id_2.edtSearchKalaResulting);
+        edtSearchKalaResulting = (EditTextWithCustomFont) v.findViewById(R.id.edtSearchKalaResulting);
         SetListenToEdts();
 
         btnSearchKala.setOnClickListener(this);
         btnSearchKalaResulting.setOnClickListener(this);
-        txtCountResultSearch = (TextviewWithCustomFont) v.findViewById(R.id_2.txtCountResultSearch);
-        txtResultSearch = (TextviewWithCustomFont) v.findViewById(R.id_2.txtResultSearch);
+        txtCountResultSearch = (TextviewWithCustomFont) v.findViewById(R.id.txtCountResultSearch);
+        txtResultSearch = (TextviewWithCustomFont) v.findViewById(R.id.txtResultSearch);
         ModelBackPressFrg.getInstance().setListener(this);
         // Arguments are read before the presenter is created, so the group and brand checks below
         // see the passed values.
@@ -343,7 +343,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
 
         txtResulting.setText(StrProd);
 
-        recycleProducts = (RecyclerView) v.findViewById(R.id_2.recycleProducts);
+        recycleProducts = (RecyclerView) v.findViewById(R.id.recycleProducts);
         // WrapContentLinearLayoutManager ignores its orientation and reverse arguments and always
         // uses the default vertical, non-reversed layout.
         recycleProducts.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));

@@ -76,8 +76,8 @@ public class fragTextQuestion extends Fragment implements fragTextQuestionMvpVie
 //Model Save TextQuestion
         ModelSaveTextQuestion.getInstance().setListener(this);
 
-        txtQuestion = v.findViewById(R.id_2.txtQuestion);
-        edtResponse = v.findViewById(R.id_2.edtResponse);
+        txtQuestion = v.findViewById(R.id.txtQuestion);
+        edtResponse = v.findViewById(R.id.edtResponse);
 
 
         txtQuestion.setText(surveyQuestion.getQuestionTitle());
