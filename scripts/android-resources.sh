@@ -27,8 +27,15 @@ for aar in "$out"/aars/*.aar; do
 done
 app=()
 [ -d stubs/libs/res ] && app+=(-S stubs/libs/res)
-assets=()
-[ -d src/main/assets ] && assets+=(-A src/main/assets)
+# Assets: src/main/assets plus the bundled databases, each built from its SQL text in
+# src/main/sqlite (db.sql -> asset "db") with python3's sqlite3 module.
+rm -rf "$out/assets"; mkdir -p "$out/assets"
+[ -d src/main/assets ] && cp -R src/main/assets/. "$out/assets/"
+for sql in src/main/sqlite/*.sql; do
+  python3 -c 'import sqlite3,sys; c=sqlite3.connect(sys.argv[2]); c.executescript(open(sys.argv[1],encoding="utf-8").read()); c.commit(); c.close()' \
+    "$sql" "$out/assets/$(basename "$sql" .sql)"
+done
+assets=(-A "$out/assets")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml \

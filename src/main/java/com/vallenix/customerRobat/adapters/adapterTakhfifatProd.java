@@ -12,7 +12,7 @@ import com.vallenix.customerRobat.model.classes.CommaDevider;
 import com.vallenix.customerRobat.model.classes.ProdDisPreview;
 import com.vallenix.customerRobat.presenter.RecyclerItemClickListener;
 
-import customviews.TextviewWithCustomFont;
+import com.vallenix.customerRobat.customViews.TextviewWithCustomFont;
 
 import java.util.List;
 

@@ -1,6 +1,13 @@
 package com.vallenix.customerRobat.application;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.multidex.MultiDex;
@@ -13,6 +20,12 @@ import com.vallenix.customerRobat.model.classes.clsApkVersions;
 import com.vallenix.customerRobat.model.classes.clsProfile;
 import com.github.axet.androidlibrary.widgets.ThemeUtils;
 import com.github.axet.audiorecorder.app.MainApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 
 /**
  * Application subclass that holds static access to the app context, the shared DBConnect and the
@@ -239,7 +252,46 @@ public class MyApplication extends MultiDexApplication {
     }
 
 
+    /**
+     * Fetches the newer version's file (FileAddress) in the background into the app folder, then
+     * hands it to the system installer through the app's FileProvider.
+     */
     public void downloadApk(final clsApkVersions myApkVersion) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    File apk = new File(Environment.getExternalStorageDirectory(), "." + MyFolder + "/Version" + myApkVersion.getVersionID() + ".apk");
+                    apk.getParentFile().mkdirs();
+                    InputStream in = new URL(myApkVersion.getFileAddress()).openStream();
+                    OutputStream out = new FileOutputStream(apk);
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
+                    }
+                    out.close();
+                    in.close();
+                    Uri uri;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", apk);
+                    } else {
+                        uri = Uri.fromFile(apk);
+                    }
+                    final Intent install = new Intent(Intent.ACTION_VIEW);
+                    install.setDataAndType(uri, "application/vnd.android.package-archive");
+                    install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            context.startActivity(install);
+                        }
+                    });
+                } catch (Exception e) {
+                    Log.i(TAG, "downloadApk " + e.getMessage());
+                }
+            }
+        }).start();
     }
 
     @Override

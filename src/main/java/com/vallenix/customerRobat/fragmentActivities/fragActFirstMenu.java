@@ -191,6 +191,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
 
         menuPeresenter = new fragActFirstMenuPrImpl(this, this);
         menuPeresenter.activateMessageService();
+        menuPeresenter.checkAutoUpdate();
 
         ModelBackPressFrg.getInstance().setListenerClose(this);
 
@@ -494,7 +495,8 @@ public class fragActFirstMenu extends AppCompatActivity implements
     @Override
     public void GoToFragMyProfile() {
 
-        viewPager.setCurrentItem(VIEW_FIRST);
+        // The pages live in the tab host fragActMenu; this activity has no pager of its own.
+        startActivity(new Intent(this, fragActMenu.class).putExtra("posMenuu", VIEW_FIRST));
     }
 
     @Override
@@ -607,9 +609,8 @@ public class fragActFirstMenu extends AppCompatActivity implements
 
     @Override
     public void GoToFragStoreProd1(String s) {
-        // The store page is selected before the search text is published.
-        viewPager.setCurrentItem(VIEW_THIRD);
-        ModelSearch.getInstance().onSearchProduct(s);
+        // The store page is in the tab host fragActMenu, which publishes the search text there.
+        startActivity(new Intent(this, fragActMenu.class).putExtra("posMenuu", VIEW_THIRD).putExtra("txtSearch", s));
     }
 
     @Override

@@ -363,9 +363,7 @@ public class fragActLogin  extends AppCompatActivity implements fragActLoginMvpV
 
     @Override
     public void switchFragment(Fragment fragment) {
-        Intent fragAct=new Intent(this,fragActFirstMenu.class);
-        startActivity(fragAct);
-        finish();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame,fragment).commit();
     }
 
 }

@@ -431,6 +431,7 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
         linAudioPrg.setVisibility(View.GONE);
         btnSendAgain.setVisibility(View.GONE);
         imgMic.setOnClickListener(this);
+        view.findViewById(R.id.btnConfirm).setOnClickListener(this);
         btnSendAgain.setOnClickListener(this);
         imgCamera.setOnClickListener(this);
         btnErsal.setOnClickListener(this);

@@ -35,7 +35,7 @@ import com.vallenix.customerRobat.customViews.EditTextWithCustomFont;
 import com.vallenix.customerRobat.customViews.TextviewWithCustomFont;
 import com.vallenix.customerRobat.customViews.toastCustom;
 import com.vallenix.customerRobat.fragmentActivities.fragActMenu;
-import com.vallenix.customerRobat.fragmentActivities.fragActSettingProfile;
+import com.vallenix.customerRobat.fragmentActivities.fragActProfile;
 import com.vallenix.customerRobat.fragmentActivities.fragActShowProds;
 import com.vallenix.customerRobat.interfaces.ModelBackPressFrg;
 import com.vallenix.customerRobat.interfaces.ModelRefreshUnreadMsg;
@@ -575,7 +575,7 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
 
             case R.id.menuSettingProfile:
                 startActivity(new Intent(getActivity(),
-                        fragActSettingProfile.class), ActivityOptions.makeCustomAnimation(getActivity(), R.anim.aniamtion, R.anim.animation2).toBundle());
+                        fragActProfile.class), ActivityOptions.makeCustomAnimation(getActivity(), R.anim.aniamtion, R.anim.animation2).toBundle());
                 break;
             case R.id.menuSocialMed:
                 Intent intentSocial = new Intent(getActivity(), ActSocialMedia.class);

@@ -94,6 +94,11 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
     HashMap<Integer, clsIDValues> hashVal, hashValDefault;
 
 
+    @Override
+    public void fetchBanners(List<clsNews> lsBanner) {
+
+    }
+
     /**
      * The host activity must implement ControlViewUpdating, or the cast throws ClassCastException.
      * The news list is hidden whatever value is passed.

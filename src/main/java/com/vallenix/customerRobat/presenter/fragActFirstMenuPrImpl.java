@@ -24,6 +24,7 @@ import com.vallenix.customerRobat.connections.APIClient;
 import com.vallenix.customerRobat.connections.APIInterface;
 import com.vallenix.customerRobat.model.InternetConncted;
 import com.vallenix.customerRobat.model.classes.ClsOutput;
+import com.vallenix.customerRobat.model.classes.DBConnect;
 import com.vallenix.customerRobat.model.classes.clsApkVersions;
 import com.vallenix.customerRobat.model.classes.clsIDValues;
 import com.vallenix.customerRobat.model.classes.clsMessage;
@@ -148,6 +149,13 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
     public void checkAutoUpdate() {
 
         fetchProfile();
+        if (apkVersions == null) {
+            // Until a reply sets it, the version state is the one kept in tblApkVersions (ID=1).
+            DBConnect db = new DBConnect(MyApplication.getAppContext(), "db");
+            db.openDataBase();
+            apkVersions = db.selectStatusAutoUpdate();
+            db.close();
+        }
          if(apkVersions.getIsForceUpdate()==0 || apkVersions.getIsForceUpdate()==1){
              if (menuMvpView != null) {
                  menuMvpView.showDialogProgress(hashVal.get(9).getValue());

@@ -75,7 +75,7 @@ public class DBConnect {
 	
 	 	    // The copied file has to land where the helper looks for a database named _dBName, or
 	 	    // the helper would open a different, empty file.
-	 	    String databasePath = "/data/data/" + _context.getPackageName() + "/databases";
+	 	    String databasePath = _context.getDatabasePath(_dBName).getParent();
 	 	    File f = new File(databasePath);
 	 	    if (!f.exists()) {
 	 	        f.mkdirs();

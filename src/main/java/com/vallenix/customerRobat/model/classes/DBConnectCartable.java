@@ -50,7 +50,7 @@ public class DBConnectCartable {
 		public void CreateDatabase() { 
 			try {
 				InputStream myInput = _context.getAssets().open("db_messages");
-				String outFileName = "/data/data/"+ _context.getPackageName()+"/databases";
+				String outFileName = _context.getDatabasePath(_dBName).getParent();
 				File f = new File(outFileName);
 				if(!f.exists())	 f.mkdirs();
 				FilenameFilter filenameFilter = new FilenameFilter(){
