@@ -1,5 +1,8 @@
 package com.vallenix.customerRobat.model.classes;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +11,7 @@ import java.io.Serializable;
 /**
  * One score entry of a profile. ScoreDate is kept as the server's string and is not parsed.
  */
-public class clsScore implements Serializable {
+public class clsScore implements Serializable, Parcelable {
     @SerializedName("ScoreDate")
     @Expose
     private String ScoreDate;
@@ -53,5 +56,30 @@ public class clsScore implements Serializable {
 
     public void setScoreComment(String scoreComment) {
         ScoreComment = scoreComment;
+    }
+
+    // fragListScores hands the list on in its arguments as Parcelables.
+    public static final Creator<clsScore> CREATOR = new Creator<clsScore>() {
+        @Override
+        public clsScore createFromParcel(Parcel in) {
+            return new clsScore(in.readString(), in.readInt(), in.readString());
+        }
+
+        @Override
+        public clsScore[] newArray(int size) {
+            return new clsScore[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(ScoreDate);
+        dest.writeInt(Score);
+        dest.writeString(ScoreComment);
     }
 }
