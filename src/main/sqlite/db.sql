@@ -86,7 +86,9 @@ CREATE TABLE tblApkVersions (
   FileAddress TEXT,
   IsForceUpdate INTEGER DEFAULT 0
 );
-INSERT INTO tblApkVersions (ID) VALUES (1);
+-- IsForceUpdate 0 or 1 means a downloaded update is pending (fragActFirstMenuPrImpl.checkAutoUpdate
+-- then restores the tables); -1 is none. VersionID is the installed version (R.string.Version1).
+INSERT INTO tblApkVersions (ID, VersionID, IsForceUpdate) VALUES (1, '1', -1);
 
 -- The same tables fragActFirstMenuIntrImpl.isTableExists creates when missing, with the ID 1 row
 -- its fillDefaultToTables adds (saveUrlContactUs and saveUrlBranchBackImage update ID=1).
@@ -346,9 +348,12 @@ CREATE TABLE tblIDValues (
   PRIMARY KEY (FormID, ItemID)
 );
 INSERT INTO tblIDValues (FormID, ItemID, Value) VALUES
--- 1: start-up, registration and activation (fragActLogin, fragReceiveActivationCode)
+-- 1: start-up, registration and activation (fragActLogin, fragEnterCellNo, fragReceiveActivationCode)
 (1, 1, 'Press back again to exit'),
+(1, 2, 'Enter your cell number'),
+(1, 3, 'Register'),
 (1, 4, 'The app needs to read the phone state to register this device'),
+(1, 5, 'Terms and conditions'),
 (1, 10, 'Activate'),
 (1, 11, 'Enter the activation code we sent you by SMS'),
 (1, 12, 'Enter'),
@@ -499,4 +504,6 @@ INSERT INTO tblIDValues (FormID, ItemID, Value) VALUES
 (25, 12, 'Unit price'),
 -- 26: services (fragmentKhadamat)
 (26, 1, 'Services'),
-(26, 2, 'Press back again to exit');
+(26, 2, 'Press back again to exit'),
+-- 29: visit request (ActVisitHozouri)
+(29, 6, 'Choose at least one brand');

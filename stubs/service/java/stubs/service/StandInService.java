@@ -114,10 +114,25 @@ public class StandInService {
 
     public void stop() { server.stop(0); }
 
+    /** The survey answers received (each {cell, SurveyID, answer: the RegisterCustomerSurveyForm body}), and the declines ({cell, SurveyID}). */
+    public synchronized List<JsonObject> surveyAnswers() { return new ArrayList<>(surveyAnswers); }
+
+    public synchronized List<JsonObject> surveyDeclines() { return new ArrayList<>(declines); }
+
     /** The last activation code "sent by SMS" to this cell number, or null. */
     public synchronized String smsCode(String cellNo) {
         JsonObject c = customers.get(cell(cellNo));
         return c == null ? null : c.get("code").getAsString();
+    }
+
+    /** The visit requests kept (SetRequestVisit bodies, each with the AID given), in arrival order. */
+    public synchronized List<JsonObject> visits() {
+        return new ArrayList<>(visits);
+    }
+
+    /** Whether this cell number has marked the news item read (SetReadNews). */
+    public synchronized boolean newsRead(String cellNo, long newsAID) {
+        return newsRead.contains(cell(cellNo) + "/" + newsAID);
     }
 
     /** Adds a message from the company to a customer (what an operator would do); returns its MessageID. */
@@ -251,7 +266,8 @@ public class StandInService {
                 return ok("NewsSlider", read(page("news", "AID", arg(s, 1), o -> lng(o, "NewsStatus") == 1 && (menu == 0 || lng(o, "MenuID") == menu)), c));
             }
             case "recievenews": {
-                JsonArray a = read(all("news", o -> lng(o, "NewsStatus") == 1 && !newsRead.contains(cell(arg(s, 1)) + "/" + lng(o, "AID"))), "");
+                String c = cell(arg(s, 1));
+                JsonArray a = read(all("news", o -> lng(o, "NewsStatus") == 1 && !newsRead.contains(c + "/" + lng(o, "AID"))), c);
                 JsonObject o = ok("NewsSlider", a);
                 o.addProperty("CntUnreadNews", a.size());
                 return o;
@@ -382,11 +398,11 @@ public class StandInService {
             case "getmessagesurvey": return out(1, str(cat, "surveyIntro"));
             case "getsurveyforms": {
                 String c = cell(arg(s, 2));
-                return ok("lstSurveys", page("surveys", "SurveyID", arg(s, 1), o -> active(o, "SurveyStatus") && !declined(c, o)
-                        && (lng(o, "RepeatQ") == 1 || !answered(c, o))));
+                return ok("lstSurveys", surveyStatus(c, page("surveys", "SurveyID", arg(s, 1), o -> active(o) && !declined(c, o)
+                        && (lng(o, "RepeatQ") == 1 || !answered(c, o)))));
             }
-            case "getsentsurvey": return ok("lstSurveys", all("surveys", o -> answered(cell(arg(s, 1)), o)));
-            case "getinactivesurveyforms": return ok("lstSurveys", all("surveys", o -> !active(o, "SurveyStatus")));
+            case "getsentsurvey": return ok("lstSurveys", surveyStatus(cell(arg(s, 1)), all("surveys", o -> answered(cell(arg(s, 1)), o))));
+            case "getinactivesurveyforms": return ok("lstSurveys", all("surveys", o -> !active(o)));
             case "getaboutsurvey": {
                 JsonArray a = all("aboutSurveys", o -> lng(o, "IDSurveyForm") == num(arg(s, 1)));
                 return a.size() == 0 ? err("No description for survey " + arg(s, 1)) : ok("aboutSurvey", a.get(0));
@@ -661,7 +677,7 @@ public class StandInService {
         if (customers.get(c) == null) return err("Unknown cell number " + str(b, "cellNo"));
         JsonObject form = obj(b, "surveyForm");
         JsonObject f = find("surveys", "SurveyID", str(form, "SurveyID"));
-        if (f == null || !active(f, "SurveyStatus")) return err("This survey is closed");
+        if (f == null || !active(f)) return err("This survey is closed");
         if (lng(f, "RepeatQ") == 0 && answered(c, f)) return err("You have already answered this survey");
         if (field(form, "lstSurveyQuestion") instanceof JsonArray)
             for (JsonElement q : form.getAsJsonArray("lstSurveyQuestion")) {
@@ -674,6 +690,12 @@ public class StandInService {
         surveyAnswers.add(obj("cell", c, "SurveyID", lng(f, "SurveyID"), "answer", b));
         score(customers.get(c), cat.getAsJsonObject("club").get("scorePerSurvey").getAsInt(), "Survey " + lng(f, "SurveyID"));
         return out(1, "Thank you for your answers");
+    }
+
+    /** The customer's own SurveyStatus, as the app keeps it locally: 1 answered, -1 declined, 0 not yet. */
+    private JsonArray surveyStatus(String c, JsonArray forms) {
+        forms.forEach(e -> e.getAsJsonObject().addProperty("SurveyStatus", answered(c, e.getAsJsonObject()) ? 1 : declined(c, e.getAsJsonObject()) ? -1 : 0));
+        return forms;
     }
 
     private boolean answered(String c, JsonObject survey) {

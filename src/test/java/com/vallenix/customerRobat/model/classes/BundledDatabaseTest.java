@@ -1,16 +1,24 @@
 package com.vallenix.customerRobat.model.classes;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.vallenix.customerRobat.R;
+import com.vallenix.customerRobat.fragmentActivities.fragActLogin;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The databases the app copies out of its assets on first run (built from src/main/sqlite).
@@ -44,6 +52,14 @@ public class BundledDatabaseTest {
         messages.openDataBase();
         assertEquals("", messages.selectCellNo());
         messages.close();
+    }
+
+    @Test
+    public void launcherOnAFreshInstallShowsItsLabelsFromTheDatabase() {
+        Activity launcher = Robolectric.buildActivity(fragActLogin.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = launcher.findViewById(R.id.txtCellNoTitle);
+        assertEquals("Enter your cell number", title.getText().toString());
     }
 
     @Test

@@ -1,0 +1,65 @@
+package com.vallenix.customerRobat;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.vallenix.customerRobat.fragmentActivities.fragActLogin;
+import com.vallenix.customerRobat.model.fragSettingIntr;
+import com.vallenix.customerRobat.model.fragSettingIntrImpl;
+import com.vallenix.customerRobat.presenter.fragActLoginprImpl;
+import com.vallenix.customerRobat.presenter.fragCustomerActivationPresenterImpl;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Proxy;
+
+import stubs.service.StandInService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test fixture: a customer registered and activated with the stand-in service through the app's own
+ * presenters (as jobs J1 and J3 do), with the PIN lock off as the settings screen sets it, and the app
+ * started from its launcher up to the activity it opens next.
+ */
+public final class RegisteredUser {
+
+    public static final String CELL = "9121234567";
+
+    private RegisteredUser() {
+    }
+
+    public static StandInService signIn() {
+        StandInService service = StandIn.service();
+        new fragActLoginprImpl(null).requestEnterCellNo(CELL, "device-1");
+        StandIn.awaitCalls();
+        fragCustomerActivationPresenterImpl activation = new fragCustomerActivationPresenterImpl(null);
+        activation.getProfileSummary();
+        activation.CheckActivation(service.smsCode(CELL));
+        StandIn.awaitCalls();
+        fragSettingIntr.DBManager none = (fragSettingIntr.DBManager) java.lang.reflect.Proxy.newProxyInstance(
+                fragSettingIntr.DBManager.class.getClassLoader(), new Class[]{fragSettingIntr.DBManager.class}, (p, m, a) -> null);
+        new fragSettingIntrImpl(none).setLockEnabled(0, none);
+        return service;
+    }
+
+    /** Starts the launcher and then the activity it starts (the main menu for a signed-in customer). */
+    public static Activity launch() {
+        Activity login = Robolectric.buildActivity(fragActLogin.class).setup().get();
+        StandIn.awaitCalls();
+        return follow(login);
+    }
+
+    /** Builds and starts the activity that {@code from} asked to start last. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            StandIn.awaitCalls();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
