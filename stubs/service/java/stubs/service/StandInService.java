@@ -135,6 +135,27 @@ public class StandInService {
         return newsRead.contains(cell(cellNo) + "/" + newsAID);
     }
 
+    /** The messages of a customer, both ways (MessageType 1 from the company, 2 text and 3 photo from the app), oldest first. */
+    public synchronized List<JsonObject> messages(String cellNo) {
+        return messages.stream().filter(m -> str(m, "CellNo").equals(cell(cellNo))).collect(Collectors.toList());
+    }
+
+    /** The CRM requests received (sendCrmReg bodies with the ID given), oldest first. */
+    public synchronized List<JsonObject> crmRequests() {
+        return new ArrayList<>(crmRequests);
+    }
+
+    /** The personal profile the service keeps for this cell number (as the app last sent it), or null. */
+    public synchronized JsonObject personalProfile(String cellNo) {
+        JsonObject c = customers.get(cell(cellNo));
+        return c == null ? null : c.getAsJsonObject("PersonalProfile").deepCopy();
+    }
+
+    /** The orders this cell number has registered (RegisterMyOrders code 1), oldest first, as kept now. */
+    public synchronized List<JsonObject> orders(String cellNo) {
+        return orders.stream().filter(o -> str(o, "CellNo").equals(cell(cellNo))).map(JsonObject::deepCopy).collect(Collectors.toList());
+    }
+
     /** Adds a message from the company to a customer (what an operator would do); returns its MessageID. */
     public synchronized long addCompanyMessage(String cellNo, String text, String imgUrl) {
         JsonObject m = obj("MessageID", ++nextId, "MessageTxt", text, "MessageDate", date(0), "MessageTime", time(),
@@ -382,7 +403,9 @@ public class StandInService {
                 if (!(field(b, "crmType") instanceof JsonObject)) return err("Choose a subject");
                 List<String> files = new ArrayList<>();
                 if (field(b, "lstCrmPhotos") instanceof JsonArray) field(b, "lstCrmPhotos").getAsJsonArray().forEach(e -> files.add(e.getAsString()));
-                if (!str(b, "crmVoice").isEmpty()) files.add(str(b, "crmVoice") + ".wav");
+                // fragCRMCustomerSound names the voice with ".wav" (setFileName), as it was uploaded.
+                String voice = str(b, "crmVoice");
+                if (!voice.isEmpty()) files.add(voice.endsWith(".wav") ? voice : voice + ".wav");
                 for (String f : files) if (!new File(uploads, f).isFile()) return err("File not uploaded: " + f);
                 b.addProperty("ID", ++nextId);
                 crmRequests.add(b);
@@ -537,6 +560,8 @@ public class StandInService {
         long amount = 0;
         for (JsonElement e : det) {
             JsonObject d = e.getAsJsonObject();
+            // The app's cart lines carry the product id inside objProduct (the line's own ProdID stays 0).
+            if (lng(d, "ProdID") == 0 && field(d, "objProduct") instanceof JsonObject) d.addProperty("ProdID", lng(d.getAsJsonObject("objProduct"), "ProdID"));
             JsonObject p = find("products", "ProdID", str(d, "ProdID"));
             if (p == null || !active(p) || !p.get("isMojood").getAsBoolean()) return err("Product " + str(d, "ProdID") + " is not available");
             d.add("objProduct", p);

@@ -1,5 +1,6 @@
 package com.vallenix.customerRobat;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.vallenix.customerRobat.connections.APIClient;
@@ -7,9 +8,11 @@ import com.vallenix.customerRobat.model.classes.Global;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubs.service.StandInService;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +47,26 @@ public final class StandIn {
             Global.PathPicBanners = Global.Server + "PicBanners/";
             Global.PathSurvey = Global.Server + "picSurvey/";
         }
+        repliesOnMainLooper();
         return service;
+    }
+
+    /**
+     * Makes Retrofit deliver replies on the main looper, as it does on a device (on the JVM it calls back on
+     * OkHttp's threads, where the app's dialogs and toasts cannot be made). service() does it.
+     */
+    public static void repliesOnMainLooper() {
+        Retrofit retrofit = APIClient.getClient();
+        if (retrofit.callbackExecutor() != null)
+            return;
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            Field f = APIClient.class.getDeclaredField("retrofit");
+            f.setAccessible(true);
+            f.set(null, retrofit.newBuilder().callbackExecutor(main::post).build());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits until the app's requests and their callbacks (which may enqueue more) are done, idling the main looper. */
@@ -58,7 +80,8 @@ public final class StandIn {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        } while (d.runningCallsCount() + d.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
+        } while ((d.runningCallsCount() + d.queuedCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
