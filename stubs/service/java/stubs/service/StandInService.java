@@ -766,7 +766,8 @@ public class StandInService {
         return list(name).filter(o -> lng(o, id) == num(value) && !value.trim().isEmpty()).findFirst().orElse(null);
     }
 
-    /** getAllProducts/{C}/{brand}/{group}/{LastIdProd}/{search text or 0}/{CellNo}/{SortID}: 1 cheapest, 2 dearest first. */
+    /** getAllProducts/{C}/{brand}/{group}/{LastIdProd}/{search text or 0}/{CellNo}/{SortID}: 1 cheapest, 2 dearest first,
+     *  3 smallest, 4 largest discount first (the order of the app's dialogSortProducts). */
     private JsonArray products(List<String> s) {
         long brand = num(arg(s, 1)), group = num(arg(s, 2));
         String q = arg(s, 4).trim().toLowerCase(Locale.ROOT);
@@ -776,6 +777,8 @@ public class StandInService {
         long sort = num(arg(s, 6));
         if (sort == 1 || sort == 2) {
             a = arr(objs(a).sorted(Comparator.comparingLong(o -> (sort == 1 ? 1 : -1) * lng(o, "NewPrice"))));
+        } else if (sort == 3 || sort == 4) {
+            a = arr(objs(a).sorted(Comparator.comparingLong(o -> (sort == 3 ? 1 : -1) * lng(o, "disPercent"))));
         }
         return a;
     }

@@ -1,8 +1,12 @@
 package com.vallenix.customerRobat.activities;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -15,6 +19,8 @@ import com.vallenix.customerRobat.model.classes.clsPdfFile;
 import com.vallenix.customerRobat.presenter.ActAboutUsPr;
 import com.vallenix.customerRobat.presenter.ActAboutUsPrImpl;
 import com.vallenix.customerRobat.view.ActAboutUsMvpView;
+
+import java.io.File;
 
 import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
 
@@ -119,8 +125,17 @@ public class ActAboutUs extends AppCompatActivity implements ActAboutUsMvpView ,
 
 	}
 
+	/**
+	 * The saved path ("/.<folder>/Pdfs/pdf<AID>.pdf") lies under the sd-card root; the system's
+	 * PDF viewer opens it through the app's FileProvider.
+	 */
 	@Override
 	public void ShowPdf(clsPdfFile pdfFile) {
-
+		File file = new File(Environment.getExternalStorageDirectory(), pdfFile.getFilePdf());
+		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(uri, "application/pdf");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		startActivity(intent);
 	}
 }

@@ -62,6 +62,7 @@ public class ActJashnvare extends AppCompatActivity implements actJashnvareMvpVi
         // The presenter is built after the recycler is configured, so any list it hands back
         // through setLstFestival finds recyclerJashnvare ready.
         jashnvarePresenter = new actJashnvarePresenterImpl(this);
+        jashnvarePresenter.getClubScore();
     }
 
     private void setToolbar() {

@@ -102,7 +102,6 @@ public class fragActMenu extends AppCompatActivity implements fragActMenuMvpView
         adapter.addFrag(fragStoreProd1.instance(null, null, 0), getString(R.string.menuStoreTitle));
         adapter.addFrag(fragStore.instance(), getString(R.string.menuNewsTitle));
         viewPager.setAdapter(adapter);
-        viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(getIntent().getIntExtra("posMenuu", VIEW_FIRST));
         viewPager.addOnPageChangeListener(this);

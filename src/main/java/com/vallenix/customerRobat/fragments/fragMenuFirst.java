@@ -27,6 +27,7 @@ import ch.halcyon.squareprogressbar.SquareProgressBar;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.activities.ActCartable;
+import com.vallenix.customerRobat.activities.ActJashnvare;
 import com.vallenix.customerRobat.activities.ActProductDetails;
 import com.vallenix.customerRobat.activities.ActSocialMedia;
 import com.vallenix.customerRobat.adapters.adapter_offer_prods;
@@ -34,6 +35,7 @@ import com.vallenix.customerRobat.application.MyApplication;
 import com.vallenix.customerRobat.customViews.EditTextWithCustomFont;
 import com.vallenix.customerRobat.customViews.TextviewWithCustomFont;
 import com.vallenix.customerRobat.customViews.toastCustom;
+import com.vallenix.customerRobat.fragmentActivities.fragActClubScores;
 import com.vallenix.customerRobat.fragmentActivities.fragActMenu;
 import com.vallenix.customerRobat.fragmentActivities.fragActProfile;
 import com.vallenix.customerRobat.fragmentActivities.fragActShowProds;
@@ -369,6 +371,12 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
         menuProfile.setOnClickListener(this);
         menuSettingProfile.setOnClickListener(this);
         menuSocialMed.setOnClickListener(this);
+        linClub = rootView.findViewById(R.id.linClub);
+        linFestival = rootView.findViewById(R.id.linFestival);
+        linClub.setOnClickListener(this);
+        linFestival.setOnClickListener(this);
+        menuPay = rootView.findViewById(R.id.menuPay);
+        menuPay.setOnClickListener(this);
 
 
         return rootView;
@@ -580,6 +588,15 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
             case R.id.menuSocialMed:
                 Intent intentSocial = new Intent(getActivity(), ActSocialMedia.class);
                 startActivity(intentSocial);
+                break;
+            case R.id.linClub:
+                startActivity(new Intent(getActivity(), fragActClubScores.class));
+                break;
+            case R.id.linFestival:
+                startActivity(new Intent(getActivity(), ActJashnvare.class));
+                break;
+            case R.id.menuPay:
+                presenter.getUrlPay();
                 break;
 
 

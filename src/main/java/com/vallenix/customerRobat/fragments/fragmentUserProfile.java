@@ -472,6 +472,7 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
     public void showDialogProgress(String Message) {
         if (isVisibleToUserCurrent) {
             Log.i("FragUserProfileeeee", "showDialogProgress   method    " + Message);
+            DissmissDialogPrg();
 
             spotsDialog = new SpotsDialog(getActivity(), hashValDefault.get(2).getValue(), R.style.CustomSpotsDialog);
             spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

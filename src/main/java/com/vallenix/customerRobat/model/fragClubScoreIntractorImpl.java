@@ -114,8 +114,8 @@ public class fragClubScoreIntractorImpl implements fragClubScoreIntractor {
 
         String path_Upload = "/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/Pdfs/";
         String pdfName = "pdf" + aid + ".pdf";
-        // For aid 7 the file is named pdf7.pdf and the returned path is /.ACE/Pdfs/pdf7.pdf.
-        String pdfPath = "/.ACE/Pdfs/" + pdfName;
+        // For aid 7 the file is named pdf7.pdf and the returned path is /.<folder>/Pdfs/pdf7.pdf.
+        String pdfPath = "/." + MyApplication.getInstance().getMyFolder() + "/Pdfs/" + pdfName;
 
         FileOutputStream fileOutputStream;
         // The Pdfs directory is not created here; if it is missing, FileNotFoundException is only

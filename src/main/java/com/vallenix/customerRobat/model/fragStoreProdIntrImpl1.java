@@ -213,8 +213,12 @@ public class fragStoreProdIntrImpl1 implements fragStoreProdIntr1 {
 
     @Override
     public void saveOrder(clsProduct prod, double cnt2) {
+        // The cart lists only lines whose product row is stored, so the card's product is kept too.
+        List<clsProduct> lst = new ArrayList<clsProduct>();
+        lst.add(prod);
         db.openDataBase();
         db.SaveOrder(prod, cnt2);
+        //NEG
         db.close();
     }
 

@@ -58,7 +58,7 @@ public class actJashnvarePresenterImpl  implements actJashnvarePresenter, Callba
         // Uses the shared InternetConncted instance. When offline, nothing is requested and the
         // view is not told.
         if (InternetConncted.getInstance().getInternetConnected())
-            jashnvareIntractor.getClubScoreFromServer(this);
+            jashnvareIntractor.getJashnvareFromServer(this);
     }
 
     @Override

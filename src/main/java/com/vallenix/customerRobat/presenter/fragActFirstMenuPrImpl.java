@@ -23,6 +23,7 @@ import com.vallenix.customerRobat.application.MyApplication;
 import com.vallenix.customerRobat.connections.APIClient;
 import com.vallenix.customerRobat.connections.APIInterface;
 import com.vallenix.customerRobat.model.InternetConncted;
+import com.vallenix.customerRobat.interfaces.CustomModelCartable;
 import com.vallenix.customerRobat.model.classes.ClsOutput;
 import com.vallenix.customerRobat.model.classes.DBConnect;
 import com.vallenix.customerRobat.model.classes.clsApkVersions;
@@ -449,6 +450,8 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
                             notification.sound = ringURl;
                             notificationManager.notify(NotifId, notification);
                         }
+                        // An open messages page (ActCartable) reloads to show what was just saved.
+                        CustomModelCartable.getInstance().onReceivedMessage();
 
 
                     }
