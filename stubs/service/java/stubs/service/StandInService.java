@@ -567,9 +567,7 @@ public class StandInService {
             d.add("objProduct", p);
             amount += Math.round(lng(p, "NewPrice") * dbl(d, "Qty"));
         }
-        for (JsonObject o : orders)
-            if (str(o, "CellNo").equals(c) && lng(o, "OrderIDOffline") == lng(b, "OrderIDOffline") && lng(b, "OrderIDOffline") > 0)
-                return orderReply(o);
+        // No de-duplication by OrderIDOffline: the app reuses its local order ids once a sent order is removed from the cart.
         if (str(b, "DeliveryTime").isEmpty()) {
             StringBuilder slots = new StringBuilder();
             int id = 0;

@@ -218,7 +218,7 @@ public class fragStoreProdIntrImpl1 implements fragStoreProdIntr1 {
         lst.add(prod);
         db.openDataBase();
         db.SaveOrder(prod, cnt2);
-        //NEG
+        db.insertOrUpdate("tbl_ProductDesc", getValues(lst), "ProdID");
         db.close();
     }
 

@@ -1,0 +1,179 @@
+package com.vallenix.customerRobat.club;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.content.Intent;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.vallenix.customerRobat.R;
+import com.vallenix.customerRobat.RegisteredUser;
+import com.vallenix.customerRobat.StandIn;
+import com.vallenix.customerRobat.activities.ActAboutUs;
+import com.vallenix.customerRobat.activities.ActJashnvare;
+import com.vallenix.customerRobat.application.MyApplication;
+import com.vallenix.customerRobat.fragmentActivities.fragActClubScores;
+import com.vallenix.customerRobat.model.classes.clsPdfFile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Club page (J15) and festivals (J16). */
+@RunWith(RobolectricTestRunner.class)
+public class ClubJobTest {
+
+    static final String PDFS = "/mnt/sdcard/." + "CustomerRobat" + "/Pdfs/";
+
+    @Before
+    public void setUp() {
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The app writes the PDFs to the device path /mnt/sdcard directly.
+        new File(PDFS).mkdirs();
+        // FileProvider keeps its roots across tests, while each test has its own external storage folder.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void clubPageShowsScoresFromTheServiceAndOpensTheClubPdfs() throws IOException {
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        Activity menu = RegisteredUser.launch();
+        menu.findViewById(R.id.linClub).performClick();
+        Activity club = RegisteredUser.follow(menu);
+
+        assertEquals("20", text(club, R.id.txtScore));
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).format(new Date()), text(club, R.id.txtRegDate));
+        assertEquals("Silver", text(club, R.id.txtTypeCust));
+        assertNotNull(((ImageView) club.findViewById(R.id.imgTypeCust)).getDrawable());
+
+        club.findViewById(R.id.btnAboutCalc).performClick();
+        StandIn.awaitCalls();
+        assertPdfOpened(club, 3, "Club rules");
+        club.findViewById(R.id.btnAboutGolpakhsh).performClick();
+        StandIn.awaitCalls();
+        assertPdfOpened(club, 4, "Club awards");
+
+        club.findViewById(R.id.txtScore).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView scores = club.findViewById(R.id.recycleScores);
+        assertEquals(1, scores.getAdapter().getItemCount());
+        scores.measure(0, 0);
+        scores.layout(0, 0, 480, 800);
+        assertEquals("Welcome", ((TextView) scores.getChildAt(0).findViewById(R.id.txtSharh)).getText().toString());
+    }
+
+    @Test
+    public void festivalsListFromTheServiceAndOneOpensItsPdf() throws IOException {
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        Activity menu = RegisteredUser.launch();
+        menu.findViewById(R.id.linFestival).performClick();
+        Activity festivals = RegisteredUser.follow(menu);
+
+        RecyclerView list = festivals.findViewById(R.id.recyclerJashnvare);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Spring festival", ((TextView) first.itemView.findViewById(R.id.txtFestivalTitle)).getText().toString());
+
+        first.itemView.performClick();
+        StandIn.awaitCalls();
+        assertPdfOpened(festivals, 2, "Spring festival");
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    @Test
+    public void offlineTheClubPageShowsWhatTheLastVisitSavedAndTheListSaysNoInternet() {
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        Robolectric.buildActivity(fragActClubScores.class).setup();
+        StandIn.awaitCalls();
+
+        offline();
+        Activity club = Robolectric.buildActivity(fragActClubScores.class).setup().get();
+        assertEquals("20", text(club, R.id.txtScore));
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).format(new Date()), text(club, R.id.txtRegDate));
+        club.findViewById(R.id.txtScore).performClick();
+        assertEquals("No internet connection", toast());
+        assertNull(club.findViewById(R.id.recycleScores));
+    }
+
+    @Test
+    public void aFestivalWhosePdfWasFetchedOpensAgainWithoutTheService() throws IOException {
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        Activity festivals = Robolectric.buildActivity(ActJashnvare.class).setup().get();
+        StandIn.awaitCalls();
+        RecyclerView list = festivals.findViewById(R.id.recyclerJashnvare);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.awaitCalls();
+        clsPdfFile first = assertPdfOpened(festivals, 1, "Harvest festival");
+
+        offline();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent again = shadowOf(festivals).getNextStartedActivity();
+        assertEquals(first.getFilePdf(), ((clsPdfFile) again.getSerializableExtra("pdfFile")).getFilePdf());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) MyApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txtToast)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The activity started ActAboutUs with the PDF the service sent, saved on the card. */
+    static clsPdfFile assertPdfOpened(Activity from, int aid, String title) throws IOException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(ActAboutUs.class.getName(), next.getComponent().getClassName());
+        clsPdfFile pdf = (clsPdfFile) next.getSerializableExtra("pdfFile");
+        assertEquals(aid, pdf.getAID());
+        File saved = new File(PDFS, new File(pdf.getFilePdf()).getName());
+        String content = new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1");
+        assertTrue(content, content.startsWith("%PDF") && content.contains(title));
+        Activity viewer = Robolectric.buildActivity(ActAboutUs.class, next).setup().get();
+        Intent view = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertTrue(view.getData().getPath(), view.getData().getPath().endsWith(pdf.getFilePdf()));
+        return pdf;
+    }
+}
