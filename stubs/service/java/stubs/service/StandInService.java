@@ -74,6 +74,7 @@ public class StandInService {
     private final List<JsonObject> visits = new ArrayList<>();
     private final Set<String> newsRead = new HashSet<>();
     private final Set<String> picDefConfirmed = new HashSet<>();
+    private final Map<String, Integer> access = new HashMap<>();
     private final String publicKey;
 
     public static void main(String[] args) throws Exception {
@@ -154,6 +155,11 @@ public class StandInService {
     /** The orders this cell number has registered (RegisterMyOrders code 1), oldest first, as kept now. */
     public synchronized List<JsonObject> orders(String cellNo) {
         return orders.stream().filter(o -> str(o, "CellNo").equals(cell(cellNo))).map(JsonObject::deepCopy).collect(Collectors.toList());
+    }
+
+    /** Sets one access flag that GetAllAccess serves, e.g. access("Type02", 0); the others stay as catalog.json's access.all. */
+    public synchronized void access(String type, int value) {
+        access.put(type, value);
     }
 
     /** Adds a message from the company to a customer (what an operator would do); returns its MessageID. */
@@ -240,7 +246,8 @@ public class StandInService {
             case "getdevicelanguage": return out(1, str(cat, "deviceLanguage"));
             case "getallaccess": {
                 JsonObject a = new JsonObject();
-                for (int i = 1; i <= 30; i++) a.addProperty(String.format("Type%02d", i), cat.getAsJsonObject("access").get("all").getAsInt());
+                for (int i = 1; i <= 30; i++) a.addProperty(String.format("Type%02d", i),
+                        access.getOrDefault(String.format("Type%02d", i), cat.getAsJsonObject("access").get("all").getAsInt()));
                 return ok("Access", a);
             }
             case "controlversion": return out(1, num(arg(s, 2)) < num(str(cat.getAsJsonObject("appVersion"), "VersionID")) ? "A new version is available" : "");

@@ -1,15 +1,18 @@
 package com.vallenix.customerRobat;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 
 import com.vallenix.customerRobat.fragmentActivities.fragActLogin;
+import com.vallenix.customerRobat.model.classes.DBConnect;
 import com.vallenix.customerRobat.model.fragSettingIntr;
 import com.vallenix.customerRobat.model.fragSettingIntrImpl;
 import com.vallenix.customerRobat.presenter.fragActLoginprImpl;
 import com.vallenix.customerRobat.presenter.fragCustomerActivationPresenterImpl;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
@@ -40,7 +43,21 @@ public final class RegisteredUser {
         fragSettingIntr.DBManager none = (fragSettingIntr.DBManager) java.lang.reflect.Proxy.newProxyInstance(
                 fragSettingIntr.DBManager.class.getClassLoader(), new Class[]{fragSettingIntr.DBManager.class}, (p, m, a) -> null);
         new fragSettingIntrImpl(none).setLockEnabled(0, none);
+        installedVersion("2");
         return service;
+    }
+
+    /**
+     * Sets the app version the main menu's version check sends (tblApkVersions.VersionID). signIn makes it the
+     * stand-in's current version (catalog.json appVersion), so the menu starts no download and installer.
+     */
+    public static void installedVersion(String versionID) {
+        ContentValues values = new ContentValues();
+        values.put("VersionID", versionID);
+        DBConnect db = new DBConnect(RuntimeEnvironment.getApplication(), "db");
+        db.openDataBase();
+        db.update("tblApkVersions", values, "ID=1");
+        db.close();
     }
 
     /** Starts the launcher and then the activity it starts (the main menu for a signed-in customer). */

@@ -1,0 +1,168 @@
+package com.vallenix.customerRobat.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.vallenix.customerRobat.R;
+import com.vallenix.customerRobat.RegisteredUser;
+import com.vallenix.customerRobat.StandIn;
+import com.vallenix.customerRobat.activities.ActCartable;
+import com.vallenix.customerRobat.application.MyApplication;
+import com.vallenix.customerRobat.model.classes.DBConnectCartable;
+import com.vallenix.customerRobat.model.services.MessageAlarmService;
+import com.vallenix.customerRobat.model.services.MessageService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.File;
+import java.time.Duration;
+
+import stubs.service.StandInService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7 background parts: the message alarm and service, and the version check when the menu opens. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobTest {
+
+    Context app = MyApplication.getAppContext();
+
+    @Before
+    public void grant() {
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The messages page caches company pictures under the device path /mnt/sdcard/.ACE_Seed/ImgCartable: start without them.
+        File[] cached = new File("/mnt/sdcard/.ACE_Seed/ImgCartable").listFiles();
+        for (File f : cached == null ? new File[0] : cached)
+            f.delete();
+    }
+
+    /** A company message written after the menu opened is fetched by the alarm's service, saved, counted and notified. */
+    @Test
+    public void newCompanyMessageIsFetchedSavedCountedAndNotified() {
+        StandInService service = RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        Activity menu = RegisteredUser.launch();
+        TextView badge = menu.findViewById(R.id.txtCntMessage);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // 30 s after the menu opened, the presenter starts MessageAlarmService, whose alarm runs MessageService
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        run(MessageAlarmService.class, started(MessageAlarmService.class));
+        Intent due = alarmFor(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)), MessageService.class);
+        run(MessageService.class, due);
+        StandIn.awaitCalls();
+        int held = companyMessages(service);
+        assertEquals("" + held, badge.getText().toString()); // the welcome messages the service holds
+
+        long shipped = service.addCompanyMessage(RegisteredUser.CELL, "Your order has shipped", null);
+        run(MessageService.class, due);
+        StandIn.awaitCalls();
+        assertEquals(held + 1, unread());
+        assertEquals("" + (held + 1), badge.getText().toString());
+        Notification note = shadowOf(notifications).getNotification((int) shipped);
+        assertNotNull(note);
+        Intent tap = shadowOf(note.contentIntent).getSavedIntent();
+        assertEquals(ActCartable.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(ActCartable.class, tap).setup();
+        StandIn.awaitCalls();
+        assertNull(shadowOf(notifications).getNotification((int) shipped));
+    }
+
+    /** A poll that finds nothing new saves and notifies nothing. */
+    @Test
+    public void nothingNewIsNeitherSavedNorNotified() {
+        StandInService service = RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        run(MessageService.class, new Intent(app, MessageService.class));
+        StandIn.awaitCalls();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(companyMessages(service), unread());
+        assertEquals(1, shadowOf(notifications).size());
+        notifications.cancelAll();
+        run(MessageService.class, new Intent(app, MessageService.class));
+        StandIn.awaitCalls();
+        assertEquals(companyMessages(service), unread());
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    /** The menu offers a newer version: its file is fetched and handed to the installer. */
+    @Test
+    public void newerVersionIsFetchedAndHandedToTheInstaller() throws InterruptedException {
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        RegisteredUser.installedVersion("1");
+        Activity menu = RegisteredUser.launch();
+        Intent install = null;
+        for (int i = 0; i < 200 && install == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+        }
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(android.os.Environment.getExternalStorageDirectory(), "." + MyApplication.getInstance().getMyFolder() + "/Version2.apk");
+        assertEquals(32, apk.length());
+        assertFalse(menu.isFinishing());
+    }
+
+    /** With the service's current version (as signIn leaves it) the menu stays and nothing is fetched. */
+    @Test
+    public void currentVersionGoesOn() {
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        Activity menu = RegisteredUser.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(MyApplication.getInstance()).getNextStartedActivity());
+        assertFalse(menu.isFinishing());
+    }
+
+    static Intent started(Class<? extends Service> type) {
+        for (Intent i; (i = shadowOf(MyApplication.getInstance()).getNextStartedService()) != null; )
+            if (i.getComponent().getClassName().equals(type.getName())) return i;
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    static Intent alarmFor(ShadowAlarmManager alarms, Class<? extends Service> type) {
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if (i.getComponent().getClassName().equals(type.getName())) return i;
+        }
+        throw new AssertionError("no alarm runs " + type.getSimpleName());
+    }
+
+    static <T extends Service> void run(Class<T> type, Intent intent) {
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    /** The company's messages the service holds for the customer (the stand-in keeps them across tests). */
+    static int companyMessages(StandInService service) {
+        return (int) service.messages(RegisteredUser.CELL).stream().filter(m -> m.get("MessageType").getAsInt() == 1).count();
+    }
+
+    static int unread() {
+        DBConnectCartable db = new DBConnectCartable(MyApplication.getAppContext(), "db_messages");
+        db.openDataBase();
+        int n = db.selectCntUnreadMessage();
+        db.close();
+        return n;
+    }
+}
