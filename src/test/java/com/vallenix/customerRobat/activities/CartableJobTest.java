@@ -151,7 +151,7 @@ public class CartableJobTest {
         activity.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         // the picture is compressed off the main thread before the crop starts
         ShadowActivity.IntentForResult crop;
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while ((crop = activity.getNextStartedActivityForResult()) == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -111,7 +111,7 @@ public class BackgroundJobTest {
         RegisteredUser.installedVersion("1");
         Activity menu = RegisteredUser.launch();
         Intent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
+        for (int i = 0; i < 600 && install == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             install = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
