@@ -104,7 +104,7 @@ public class NewsJobTest {
      * FileProvider keeps the storage folders it read once per process; under Robolectric they change with
      * every test, so the test forgets them before the app shares a file.
      */
-    static void freshFileProvider() {
+    public static void freshFileProvider() {
         try {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.vallenix.customerRobat.R;
+import com.vallenix.customerRobat.NewsJobTest;
 import com.vallenix.customerRobat.RegisteredUser;
 import com.vallenix.customerRobat.StandIn;
 import com.vallenix.customerRobat.activities.ActCartable;
@@ -109,6 +110,7 @@ public class BackgroundJobTest {
         RegisteredUser.signIn();
         StandIn.repliesOnMainLooper();
         RegisteredUser.installedVersion("1");
+        NewsJobTest.freshFileProvider();
         Activity menu = RegisteredUser.launch();
         Intent install = null;
         for (int i = 0; i < 600 && install == null; i++) {
