@@ -152,6 +152,13 @@ public class StandInService {
         return c == null ? null : c.getAsJsonObject("PersonalProfile").deepCopy();
     }
 
+    /** The club scores this cell number has gathered so far (welcome, orders, surveys), oldest first. */
+    public synchronized List<JsonObject> scores(String cellNo) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : customers.get(cell(cellNo)).getAsJsonArray("scores")) l.add(e.getAsJsonObject().deepCopy());
+        return l;
+    }
+
     /** The orders this cell number has registered (RegisterMyOrders code 1), oldest first, as kept now. */
     public synchronized List<JsonObject> orders(String cellNo) {
         return orders.stream().filter(o -> str(o, "CellNo").equals(cell(cellNo))).map(JsonObject::deepCopy).collect(Collectors.toList());

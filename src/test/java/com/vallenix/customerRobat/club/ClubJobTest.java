@@ -21,6 +21,8 @@ import com.vallenix.customerRobat.model.classes.clsPdfFile;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import stubs.service.StandInService;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -65,13 +67,13 @@ public class ClubJobTest {
 
     @Test
     public void clubPageShowsScoresFromTheServiceAndOpensTheClubPdfs() throws IOException {
-        RegisteredUser.signIn();
+        StandInService service = RegisteredUser.signIn();
         StandIn.repliesOnMainLooper();
         Activity menu = RegisteredUser.launch();
         menu.findViewById(R.id.linClub).performClick();
         Activity club = RegisteredUser.follow(menu);
 
-        assertEquals("20", text(club, R.id.txtScore));
+        assertEquals(String.valueOf(total(service)), text(club, R.id.txtScore));
         assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).format(new Date()), text(club, R.id.txtRegDate));
         assertEquals("Silver", text(club, R.id.txtTypeCust));
         assertNotNull(((ImageView) club.findViewById(R.id.imgTypeCust)).getDrawable());
@@ -86,10 +88,17 @@ public class ClubJobTest {
         club.findViewById(R.id.txtScore).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView scores = club.findViewById(R.id.recycleScores);
-        assertEquals(1, scores.getAdapter().getItemCount());
+        assertEquals(service.scores(RegisteredUser.CELL).size(), scores.getAdapter().getItemCount());
         scores.measure(0, 0);
         scores.layout(0, 0, 480, 800);
         assertEquals("Welcome", ((TextView) scores.getChildAt(0).findViewById(R.id.txtSharh)).getText().toString());
+    }
+
+    /** Other jobs (orders, surveys) add to the customer's score on the stand-in. */
+    private static long total(StandInService service) {
+        long total = 0;
+        for (com.google.gson.JsonObject score : service.scores(RegisteredUser.CELL)) total += score.get("Score").getAsLong();
+        return total;
     }
 
     @Test
@@ -114,14 +123,14 @@ public class ClubJobTest {
 
     @Test
     public void offlineTheClubPageShowsWhatTheLastVisitSavedAndTheListSaysNoInternet() {
-        RegisteredUser.signIn();
+        StandInService service = RegisteredUser.signIn();
         StandIn.repliesOnMainLooper();
         Robolectric.buildActivity(fragActClubScores.class).setup();
         StandIn.awaitCalls();
 
         offline();
         Activity club = Robolectric.buildActivity(fragActClubScores.class).setup().get();
-        assertEquals("20", text(club, R.id.txtScore));
+        assertEquals(String.valueOf(total(service)), text(club, R.id.txtScore));
         assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).format(new Date()), text(club, R.id.txtRegDate));
         club.findViewById(R.id.txtScore).performClick();
         assertEquals("No internet connection", toast());
