@@ -5,12 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vallenix.customerRobat.R;
+import com.vallenix.customerRobat.NewsJobTest;
 import com.vallenix.customerRobat.RegisteredUser;
 import com.vallenix.customerRobat.StandIn;
 import com.vallenix.customerRobat.activities.ActAboutUs;
@@ -19,10 +19,10 @@ import com.vallenix.customerRobat.application.MyApplication;
 import com.vallenix.customerRobat.fragmentActivities.fragActClubScores;
 import com.vallenix.customerRobat.model.classes.clsPdfFile;
 
+import stubs.service.StandInService;
+
 import org.junit.Before;
 import org.junit.Test;
-
-import stubs.service.StandInService;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
+
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Map;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,13 +56,7 @@ public class ClubJobTest {
         // The app writes the PDFs to the device path /mnt/sdcard directly.
         new File(PDFS).mkdirs();
         // FileProvider keeps its roots across tests, while each test has its own external storage folder.
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        NewsJobTest.freshFileProvider();
     }
 
     @Test

@@ -16,13 +16,18 @@ public class MessageAlarmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
-                new Intent(getApplicationContext(), MessageService.class),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        alarm.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), INTERVAL, pendingIntent);
+        setRepeating(this, MessageService.class, INTERVAL);
         stopSelf(startId);
         return START_NOT_STICKY;
+    }
+
+    /** Sets the repeating alarm that starts {@code target}; NewsAlarmService sets its own with it. */
+    static void setRepeating(Service service, Class<? extends Service> target, long interval) {
+        AlarmManager alarm = (AlarmManager) service.getSystemService(ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getService(service.getApplicationContext(), 0,
+                new Intent(service.getApplicationContext(), target),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        alarm.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), interval, pendingIntent);
     }
 
     @Override

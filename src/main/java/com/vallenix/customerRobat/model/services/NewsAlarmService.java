@@ -1,11 +1,9 @@
 package com.vallenix.customerRobat.model.services;
 
 import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.os.SystemClock;
 
 /**
  * Started by fragActFirstMenuPrImpl.activateMessageService: sets the repeating alarm that runs
@@ -16,11 +14,7 @@ public class NewsAlarmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
-                new Intent(getApplicationContext(), NewsService.class),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        alarm.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), INTERVAL, pendingIntent);
+        MessageAlarmService.setRepeating(this, NewsService.class, INTERVAL);
         stopSelf(startId);
         return START_NOT_STICKY;
     }
