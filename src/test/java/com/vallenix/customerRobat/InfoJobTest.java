@@ -117,10 +117,10 @@ public class InfoJobTest {
         Intent shown = openPdf(2);
         assertEquals(Intent.ACTION_VIEW, shown.getAction());
         assertEquals("application/pdf", shown.getType());
-        assertEquals("content://com.vallenix.customerRobat.provider/external_files/.CustomerRobat/Pdfs/pdf2.pdf",
+        assertEquals("content://com.vallenix.customerRobat.provider/external_files/.ACE_Seed/Pdfs/pdf2.pdf",
                 shown.getData().toString());
         assertTrue((shown.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        byte[] saved = Files.readAllBytes(new File("/mnt/sdcard/.CustomerRobat/Pdfs/pdf2.pdf").toPath());
+        byte[] saved = Files.readAllBytes(new File("/mnt/sdcard/.ACE_Seed/Pdfs/pdf2.pdf").toPath());
         assertEquals("%PDF", new String(saved, 0, 4, "US-ASCII"));
     }
 
@@ -130,10 +130,10 @@ public class InfoJobTest {
         service();
         sdCard();
         assertTrue(openPdf(3).getData().toString().endsWith("/Pdfs/pdf5.pdf"));
-        new File("/mnt/sdcard/.CustomerRobat/Pdfs/pdf5.pdf").setLastModified(1000);
+        new File("/mnt/sdcard/.ACE_Seed/Pdfs/pdf5.pdf").setLastModified(1000);
         Intent again = openPdf(3);
         assertTrue(again.getData().toString().endsWith("/Pdfs/pdf5.pdf"));
-        assertEquals(1000, new File("/mnt/sdcard/.CustomerRobat/Pdfs/pdf5.pdf").lastModified());
+        assertEquals(1000, new File("/mnt/sdcard/.ACE_Seed/Pdfs/pdf5.pdf").lastModified());
     }
 
     /** J23: fragmentKhadamat linBranchs opens fragActBranch: list, search, details, call and the map. */

@@ -134,7 +134,7 @@ public class NewsJobTest {
     }
 
     /** Idles the main looper until the condition holds (images load on their own threads). */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -49,6 +49,7 @@ import stubs.service.StandInService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,12 @@ public class SurveyJobTest {
         assertEquals("Send a photo of your field", text(survey, R.id.txtQuestion));
         String photoName = pickPhoto(survey);
         assertTrue(new File(service.uploadFolder(), photoName).isFile());
+        // its thumbnail is the saved photo, and a tap opens the viewer on that file
+        ImageView thumb = row(survey.findViewById(R.id.recyclerPhoto), 0).findViewById(R.id.imgCRMPhoto);
+        NewsJobTest.waitFor(() -> thumb.getDrawable() != null);
+        assertNotEquals(R.drawable.no_image, shadowOf(thumb.getDrawable()).getCreatedFromResId());
+        thumb.performClick();
+        assertTrue(new File(shadowOf(survey).getNextStartedActivity().getStringExtra("uri")).isFile());
 
         // 2 rate: a touch on the first item's stars
         next(survey);

@@ -242,9 +242,9 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
                 break;
             case R.id.imgCRMPhoto:
                 Intent i = new Intent(getActivity(), ActShowImage.class);
-                // The viewer receives a path built from the fixed Survey directory plus the stored
-                // file name.
-                i.putExtra("uri", "/mnt/sdcard/.ACE/Survey/" + lstQuestionPhotoTaken.get(position).getImageFileName());
+                // The viewer receives a path built from the app folder's Survey directory plus the
+                // stored file name.
+                i.putExtra("uri", "/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/Survey/" + lstQuestionPhotoTaken.get(position).getImageFileName());
                 Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getActivity(), R.anim.aniamtion, R.anim.animation2).toBundle();
                 getActivity().startActivity(i, bndlanimation);
                 break;

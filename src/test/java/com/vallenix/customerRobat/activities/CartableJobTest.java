@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.vallenix.customerRobat.NewsJobTest;
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.RegisteredUser;
 import com.vallenix.customerRobat.StandIn;
@@ -81,6 +82,11 @@ public class CartableJobTest {
         assertEquals("Our spring catalogue", text(1, R.id.msg_text_message));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(0, unread());
+        // the company's photo: its row saves it in the app folder, and a tap opens it from there
+        File cached = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/ImgCartable");
+        NewsJobTest.waitFor(() -> cached.list() != null && cached.list().length == 1);
+        row(1).findViewById(R.id.imgCartable).performClick();
+        assertEquals(cached.listFiles()[0].getPath(), shadowOf(inbox).getNextStartedActivity().getStringExtra("uri"));
 
         ((TextView) inbox.findViewById(R.id.edtNewMessage)).setText("Where is my order?");
         inbox.findViewById(R.id.linSend).performClick();

@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobTest {
 
-    static final String PDFS = "/mnt/sdcard/." + "CustomerRobat" + "/Pdfs/";
+    static final String PDFS = "/mnt/sdcard/.ACE_Seed/Pdfs/";
 
     @Before
     public void setUp() {
