@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -15,10 +16,12 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -37,6 +40,8 @@ import com.vallenix.customerRobat.adapters.adapterProvince;
 import com.vallenix.customerRobat.fragmentActivities.fragActAbout;
 import com.vallenix.customerRobat.fragmentActivities.fragActBranch;
 import com.vallenix.customerRobat.fragmentActivities.fragActMenu;
+import com.vallenix.customerRobat.fragmentActivities.fragActProfile;
+import com.vallenix.customerRobat.model.classes.DBConnect;
 import com.vallenix.customerRobat.model.classes.clsProvince;
 
 import org.junit.Test;
@@ -62,6 +67,7 @@ import static com.vallenix.customerRobat.NewsJobTest.row;
 import static com.vallenix.customerRobat.NewsJobTest.text;
 import static com.vallenix.customerRobat.NewsJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,12 +115,29 @@ public class InfoJobTest {
         assertEquals(service.url() + "files/about_2.mp4", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
-    /** J22: the drawer's about row (TypePdf 2): the PDF is fetched, saved on the sd-card and handed to a viewer. */
+    /** J22: the main menu's drawer: its rows, the customer's name and phone, careers, profile, and the about row (TypePdf 2): the PDF is fetched, saved on the sd-card and handed to a viewer. */
     @Test
     public void aboutPdfFromDrawer() throws Exception {
         service();
         sdCard();
-        Intent shown = openPdf(2);
+        ContentValues customer = new ContentValues();
+        customer.put("FirstName", "Sara");
+        customer.put("LastName", "Karimi");
+        customer.put("CustTel", "021-5550000");
+        DBConnect db = new DBConnect(app, "db");
+        db.openDataBase();
+        db.update("Tbl_Profile", customer, "ID=1");
+        db.close();
+        Activity menu = drawer();
+        assertEquals("Work with us", text(menu.findViewById(R.id.rowNavHamkari), R.id.txtTitle));
+        assertEquals("Help", text(menu.findViewById(R.id.rowNavHelp), R.id.txtTitle));
+        assertEquals("Sara Karimi", text(menu.findViewById(R.id.fragNavDrawer), R.id.txtUserName));
+        assertEquals("021-5550000", text(menu.findViewById(R.id.fragNavDrawer), R.id.txtUsertel));
+        menu.findViewById(R.id.rowNavHamkari).findViewById(R.id.material_ripple).performClick();
+        assertEquals("https://careers.example/", shadowOf(menu).getNextStartedActivity().getDataString());
+        menu.findViewById(R.id.imgUserPhoto).performClick();
+        assertEquals(fragActProfile.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        Intent shown = openPdf(R.id.rowNavAbout);
         assertEquals(Intent.ACTION_VIEW, shown.getAction());
         assertEquals("application/pdf", shown.getType());
         assertEquals("content://com.vallenix.customerRobat.provider/external_files/.ACE_Seed/Pdfs/pdf2.pdf",
@@ -129,9 +152,9 @@ public class InfoJobTest {
     public void helpPdfSavedCopy() throws Exception {
         service();
         sdCard();
-        assertTrue(openPdf(3).getData().toString().endsWith("/Pdfs/pdf5.pdf"));
+        assertTrue(openPdf(R.id.rowNavHelp).getData().toString().endsWith("/Pdfs/pdf5.pdf"));
         new File("/mnt/sdcard/.ACE_Seed/Pdfs/pdf5.pdf").setLastModified(1000);
-        Intent again = openPdf(3);
+        Intent again = openPdf(R.id.rowNavHelp);
         assertTrue(again.getData().toString().endsWith("/Pdfs/pdf5.pdf"));
         assertEquals(1000, new File("/mnt/sdcard/.ACE_Seed/Pdfs/pdf5.pdf").lastModified());
     }
@@ -268,10 +291,22 @@ public class InfoJobTest {
         StandIn.awaitCalls();
     }
 
-    /** Opens ActAboutUs with the Intent the drawer row builds and returns what it asked the system to show. */
-    private Intent openPdf(int type) {
-        Activity pdf = Robolectric.buildActivity(ActAboutUs.class, new Intent(app, ActAboutUs.class).putExtra("TypePdf", type)).setup().get();
-        StandIn.awaitCalls();
+    /** The main menu from the launcher, its drawer opened by the drawer's own call. */
+    private static Activity drawer() {
+        Activity menu = RegisteredUser.launch();
+        ((DrawerLayout) menu.findViewById(R.id.my_drawer_layout)).openDrawer(Gravity.RIGHT);
+        return menu;
+    }
+
+    /** Taps a PDF row of the main menu's drawer, which closes, and returns what ActAboutUs asked the system to show. */
+    private static Intent openPdf(int row) {
+        Activity menu = drawer();
+        DrawerLayout drawer = menu.findViewById(R.id.my_drawer_layout);
+        menu.findViewById(row).findViewById(R.id.material_ripple).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+        Activity pdf = RegisteredUser.follow(menu);
+        assertEquals(ActAboutUs.class, pdf.getClass());
         return shadowOf(pdf).getNextStartedActivity();
     }
 

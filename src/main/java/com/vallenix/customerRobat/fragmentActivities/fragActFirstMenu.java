@@ -174,6 +174,8 @@ public class fragActFirstMenu extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ly_frag_act_first_menu);
+        my_drawer_layout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
+        ((fragmentNavDrawerMenu) getSupportFragmentManager().findFragmentById(R.id.fragNavDrawer)).setUp(R.id.fragNavDrawer, my_drawer_layout, null);
         alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         internetConncted = new InternetConncted();
