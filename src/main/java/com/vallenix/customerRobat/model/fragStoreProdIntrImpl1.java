@@ -381,6 +381,14 @@ public class fragStoreProdIntrImpl1 implements fragStoreProdIntr1 {
             cv.put("ImgUrl", p.getImgUrl());
             cv.put("_min", p.get_min());
             cv.put("_max", p.get_max());
+            cv.put("UnitID1", p.getUnitID1());
+            cv.put("UnitID2", p.getUnitID2());
+            cv.put("UnitID3", p.getUnitID3());
+            cv.put("UnitName1", p.getUnitName1());
+            cv.put("UnitName2", p.getUnitName2());
+            cv.put("UnitName3", p.getUnitName3());
+            cv.put("QtyPackage", p.getQtyPackage());
+            cv.put("QtyPackageMain", p.getQtyPackageMain());
             cv.put("isMojood", p.getIsMojood() ? 0 : 1);
             cv.put("isCommingSoon", p.isCommingSoon() ? 0 : 1);
             cv.put("disPercent", p.getDisPercent());

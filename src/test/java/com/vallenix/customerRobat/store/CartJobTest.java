@@ -3,8 +3,10 @@ package com.vallenix.customerRobat.store;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.vallenix.customerRobat.R;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.vallenix.customerRobat.store.StoreJobTest.cart;
+import static com.vallenix.customerRobat.store.StoreJobTest.label;
 import static com.vallenix.customerRobat.store.StoreJobTest.names;
 import static com.vallenix.customerRobat.store.StoreJobTest.qty;
 import static com.vallenix.customerRobat.store.StoreJobTest.row;
@@ -95,6 +98,54 @@ public class CartJobTest {
         StandIn.awaitCalls();
         assertEquals(0, lines.getAdapter().getItemCount());
         assertEquals(0, cart().getLstDet().size());
+    }
+
+    /**
+     * Products the store list saved (one opened and added in its details, one added on its card) take a quantity in
+     * the cart's keypad in the catalogue's units (hand hoe: pieces and boxes of 10); confirm with nothing typed is refused.
+     */
+    @Test
+    public void keypadTakesQuantitiesInTheProductsUnits() {
+        FragmentActivity store = StoreJobTest.store();
+        RecyclerView list = StoreJobTest.page(store).getView().findViewById(R.id.recycleProducts);
+        row(list, names(list).indexOf("Hand hoe")).findViewById(R.id.linPlus).performClick();
+        row(list, names(list).indexOf("Garden shovel")).findViewById(R.id.txtTitleProd).performClick();
+        Activity shovel = RegisteredUser.follow(store);
+        add(shovel, 1);
+        shovel.findViewById(R.id.imgShopping).performClick();
+        Activity cart = RegisteredUser.follow(shovel);
+        RecyclerView lines = cart.findViewById(R.id.recyclerOrderList);
+        View screen = cart.getWindow().getDecorView();
+
+        row(lines, names(lines).indexOf("Garden shovel")).findViewById(R.id.linOrderNumber).performClick();
+        assertEquals("Piece|0|0", units(screen));
+        cart.findViewById(R.id.btnOk).performClick();
+        assertEquals(label(10, 51), text(ShadowToast.getLatestToast().getView(), R.id.txtToast));
+        ((TextView) cart.findViewById(R.id.edtVahedAval)).setText("3");
+        cart.findViewById(R.id.btnOk).performClick();
+        StandIn.awaitCalls();
+        assertEquals(3.0, qty(5), 0);
+        assertEquals("750,000", text(row(lines, names(lines).indexOf("Garden shovel")), R.id.txtPriceKol));
+
+        row(lines, names(lines).indexOf("Hand hoe")).findViewById(R.id.linOrderNumber).performClick();
+        assertEquals("Piece|Box|0", units(screen));
+        ((TextView) cart.findViewById(R.id.edtVahedAval)).setText("2");
+        ((TextView) cart.findViewById(R.id.edtVahedDovom)).setText("1");
+        cart.findViewById(R.id.btnOk).performClick();
+        StandIn.awaitCalls();
+        assertEquals(12.0, qty(11), 0);
+        assertEquals("12", text(row(lines, names(lines).indexOf("Hand hoe")), R.id.txtOrderNumber));
+        assertEquals("2,160,000", text(row(lines, names(lines).indexOf("Hand hoe")), R.id.txtPriceKol));
+        assertTrue(text(screen, R.id.txtMablaghKol).startsWith("2,910,000"));
+    }
+
+    /** The keypad's unit rows: each shown row's name, or 0 for a hidden one. */
+    private static String units(View screen) {
+        int[][] rows = {{R.id.linVahedAval, R.id.txtVahedAval}, {R.id.linVahedDovom, R.id.txtVahedDovom}, {R.id.linVahedSevom, R.id.txtVahedSevom}};
+        StringBuilder shown = new StringBuilder();
+        for (int[] r : rows)
+            shown.append(shown.length() > 0 ? "|" : "").append(screen.findViewById(r[0]).getVisibility() == View.VISIBLE ? text(screen, r[1]) : "0");
+        return shown.toString();
     }
 
     /** Opens a product's details as the store's cards do (extra "product"). */
