@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
@@ -94,7 +96,7 @@ public class InfoJobTest {
 
     /** J21: fragmentKhadamat linAbout opens fragActAbout: a tab per page from the service, each with its text, banner and video. */
     @Test
-    public void aboutTabs() {
+    public void aboutTabs() throws Exception {
         StandInService service = service();
         FragmentActivity about = Robolectric.buildActivity(fragActAbout.class, new Intent(app, fragActAbout.class)).setup().get();
         StandIn.awaitCalls();
@@ -112,7 +114,10 @@ public class InfoJobTest {
         farms.findViewById(R.id.btnPlay).performClick();
         Activity video = RegisteredUser.follow(about);
         WebView web = video.findViewById(R.id.webview);
-        assertEquals(service.url() + "files/about_2.mp4", shadowOf(web).getLastLoadDataWithBaseURL().data);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertEquals("<video controls src=\"" + service.url() + "files/about_2.mp4\"></video>", html);
+        URLConnection src = new URL(html.replaceAll(".*src=\"([^\"]*)\".*", "$1")).openConnection();
+        assertEquals("video/mp4", src.getContentType());
     }
 
     /** J22: the main menu's drawer: its rows, the customer's name and phone, careers, profile, and the about row (TypePdf 2): the PDF is fetched, saved on the sd-card and handed to a viewer. */

@@ -70,7 +70,7 @@ public class NewsJobTest {
         detail.findViewById(R.id.imgVideo).performClick();
         Activity video = RegisteredUser.follow(detail);
         WebView web = video.findViewById(R.id.webview);
-        assertEquals(service.url() + "files/news_2.mp4", shadowOf(web).getLastLoadDataWithBaseURL().data);
+        assertEquals("<video controls src=\"" + service.url() + "files/news_2.mp4\"></video>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     /** A read item is not marked again; its photos load straight away, and a photo's share hands it to the system. */
