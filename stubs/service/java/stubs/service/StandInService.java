@@ -169,6 +169,11 @@ public class StandInService {
         access.put(type, value);
     }
 
+    /** Sets IsForceUpdate of the version GetNewVersion offers (catalog.json's appVersion), as the operator publishing it would. */
+    public synchronized void forceUpdate(int isForceUpdate) {
+        cat.getAsJsonObject("appVersion").addProperty("IsForceUpdate", isForceUpdate);
+    }
+
     /** Adds a message from the company to a customer (what an operator would do); returns its MessageID. */
     public synchronized long addCompanyMessage(String cellNo, String text, String imgUrl) {
         JsonObject m = obj("MessageID", ++nextId, "MessageTxt", text, "MessageDate", date(0), "MessageTime", time(),

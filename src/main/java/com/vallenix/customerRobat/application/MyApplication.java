@@ -239,7 +239,7 @@ public class MyApplication extends MultiDexApplication {
 
 
     public static String getAppPackageName() {
-        return "com.vallenix.customerAtrod";
+        return getAppContext().getPackageName();
 
     }
 

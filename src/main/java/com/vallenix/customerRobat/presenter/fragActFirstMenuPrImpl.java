@@ -319,6 +319,7 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
 
                         apkVersions = output.getApkVersions();
                         if(apkVersions!=null) {
+                            menuIntractor.saveStateApkVersion(apkVersions, this);
                             MyApplication.getInstance().downloadApk(apkVersions);
                         }
                     }

@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,7 +18,10 @@ import com.vallenix.customerRobat.RegisteredUser;
 import com.vallenix.customerRobat.StandIn;
 import com.vallenix.customerRobat.activities.ActCartable;
 import com.vallenix.customerRobat.application.MyApplication;
+import com.vallenix.customerRobat.model.classes.DBConnect;
 import com.vallenix.customerRobat.model.classes.DBConnectCartable;
+import com.vallenix.customerRobat.model.classes.clsApkVersions;
+import com.vallenix.customerRobat.model.classes.clsProfile;
 import com.vallenix.customerRobat.model.services.MessageAlarmService;
 import com.vallenix.customerRobat.model.services.MessageService;
 
@@ -29,6 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import stubs.service.StandInService;
@@ -37,6 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7 background parts: the message alarm and service, and the version check when the menu opens. */
@@ -104,13 +113,26 @@ public class BackgroundJobTest {
         assertEquals(0, shadowOf(notifications).size());
     }
 
-    /** The menu offers a newer version: its file is fetched and handed to the installer. */
+    /**
+     * The menu offers a newer, forced version: its state is saved, the database backed up and the file handed to the
+     * installer. The next start offline restores the tables from the backup and closes the menu.
+     */
     @Test
-    public void newerVersionIsFetchedAndHandedToTheInstaller() throws InterruptedException {
-        RegisteredUser.signIn();
+    public void newerVersionIsFetchedAndHandedToTheInstaller() throws InterruptedException, IOException {
+        StandInService service = RegisteredUser.signIn();
         StandIn.repliesOnMainLooper();
+        service.forceUpdate(1);
         RegisteredUser.installedVersion("1");
         NewsJobTest.freshFileProvider();
+        File backup = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/BackUp/backupDB");
+        backup.delete();
+        // The host's part: on a device /mnt/sdcard is the external storage the app makes BackUp in, and the backup
+        // copies the database from /data/data/<package>/databases.
+        backup.getParentFile().mkdirs();
+        Path databases = Paths.get("/data/data/" + app.getPackageName() + "/databases");
+        Files.createDirectories(databases.getParent());
+        Files.deleteIfExists(databases);
+        Files.createSymbolicLink(databases, app.getDatabasePath("db").getParentFile().toPath());
         Activity menu = RegisteredUser.launch();
         Intent install = null;
         for (int i = 0; i < 600 && install == null; i++) {
@@ -124,9 +146,21 @@ public class BackgroundJobTest {
         File apk = new File(android.os.Environment.getExternalStorageDirectory(), "." + MyApplication.getInstance().getMyFolder() + "/Version2.apk");
         assertEquals(32, apk.length());
         assertFalse(menu.isFinishing());
+        assertEquals(1, savedVersion().getIsForceUpdate());
+        assertTrue(backup.exists());
+
+        clsProfile before = profile();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity next = RegisteredUser.launch();
+        assertFalse(backup.exists()); // restored from it, then removed
+        assertEquals(-1, savedVersion().getIsForceUpdate());
+        assertEquals(RegisteredUser.CELL, profile().getCellNo());
+        assertEquals(before.getActivateCode(), profile().getActivateCode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(next.isFinishing());
     }
 
-    /** With the service's current version (as signIn leaves it) the menu stays and nothing is fetched. */
+    /** With the service's current version (as signIn leaves it) the menu stays and nothing is fetched or saved. */
     @Test
     public void currentVersionGoesOn() {
         RegisteredUser.signIn();
@@ -135,6 +169,7 @@ public class BackgroundJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(MyApplication.getInstance()).getNextStartedActivity());
         assertFalse(menu.isFinishing());
+        assertEquals(-1, savedVersion().getIsForceUpdate());
     }
 
     static Intent started(Class<? extends Service> type) {
@@ -158,6 +193,22 @@ public class BackgroundJobTest {
     /** The company's messages the service holds for the customer (the stand-in keeps them across tests). */
     static int companyMessages(StandInService service) {
         return (int) service.messages(RegisteredUser.CELL).stream().filter(m -> m.get("MessageType").getAsInt() == 1).count();
+    }
+
+    static clsApkVersions savedVersion() {
+        DBConnect db = new DBConnect(MyApplication.getAppContext(), "db");
+        db.openDataBase();
+        clsApkVersions v = db.selectStatusAutoUpdate();
+        db.close();
+        return v;
+    }
+
+    static clsProfile profile() {
+        DBConnect db = new DBConnect(MyApplication.getAppContext(), "db");
+        db.openDataBase();
+        clsProfile p = db.selectSummaryProfile();
+        db.close();
+        return p;
     }
 
     static int unread() {

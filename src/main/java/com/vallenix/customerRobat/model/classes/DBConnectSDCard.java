@@ -34,7 +34,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DATABASE_VERSION);
 
         this.myContext = context;
-        DB_PATH = "/mnt/sdcard/ACE/BackUp/";
+        DB_PATH = "/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/BackUp/";
         this.DB_NAME = DB_NAME;
         try {
 
