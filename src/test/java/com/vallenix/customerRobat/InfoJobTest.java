@@ -110,6 +110,18 @@ public class InfoJobTest {
         View farms = page(about, 2);
         assertEquals("Three farms in three provinces.", text(farms, R.id.txtAbout).trim());
         waitFor(() -> ((ImageView) farms.findViewById(R.id.imgAbout)).getDrawable() != null);
+        // the downloaded banner can be shared from its icon, which has a size to be seen and tapped
+        View share = farms.findViewById(R.id.imgShare);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(share.getMeasuredHeight() > 0);
+        NewsJobTest.freshFileProvider();
+        share.performClick();
+        Intent chooser = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Image_123.png"));
 
         farms.findViewById(R.id.btnPlay).performClick();
         Activity video = RegisteredUser.follow(about);

@@ -60,6 +60,7 @@ public class NewsJobTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View row = row(list, 0);
         assertEquals("When to sow wheat", text(row, R.id.txtTitle));
+        assertNotNull(list.findViewHolderForAdapterPosition(1)); // rows of their own height: both show
 
         row.findViewById(R.id.btnMore).performClick();
         Activity detail = RegisteredUser.follow(host);
