@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -35,14 +37,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.vallenix.customerRobat.activities.ActAboutUs;
 import com.vallenix.customerRobat.activities.ActVisitHozouri;
-import com.vallenix.customerRobat.activities.BranchManageMent;
-import com.vallenix.customerRobat.adapters.adapterProvince;
 import com.vallenix.customerRobat.fragmentActivities.fragActAbout;
 import com.vallenix.customerRobat.fragmentActivities.fragActBranch;
 import com.vallenix.customerRobat.fragmentActivities.fragActMenu;
 import com.vallenix.customerRobat.fragmentActivities.fragActProfile;
 import com.vallenix.customerRobat.model.classes.DBConnect;
-import com.vallenix.customerRobat.model.classes.clsProvince;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +59,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import stubs.service.StandInService;
@@ -232,17 +230,32 @@ public class InfoJobTest {
         assertEquals(View.INVISIBLE, branches.findViewById(R.id.recyclerBranch).getVisibility());
     }
 
-    /** Branches by province: a province tapped on the map (adapterProvince) shows its office from getInfobranch. */
+    /** Branches by province: the branches page's header opens the province map; a province tapped shows its office, offline a toast. */
     @Test
     public void provinceOffice() {
         service();
-        BranchManageMent provinces = Robolectric.buildActivity(BranchManageMent.class, new Intent(app, BranchManageMent.class)).setup().get();
-        clsProvince isfahan = new clsProvince("Isfahan", null, null, 10, 10, "اصفهان");
-        new adapterProvince(Collections.singleton(isfahan), provinces).performItemClick(isfahan);
+        FragmentActivity branches = Robolectric.buildActivity(fragActBranch.class, new Intent(app, fragActBranch.class)).setup().get();
+        settle();
+        branches.findViewById(R.id.imgbackBranch).performClick();
+        Activity provinces = RegisteredUser.follow(branches);
+        View map = provinces.findViewById(R.id.imageMapView), screen = provinces.getWindow().getDecorView();
+        tap(map, 180, 260);
+        assertEquals("اصفهان - Isfahan distribution", text(screen, R.id.txtStateDsName));
+        assertEquals("Isfahan, Kaveh St. - 031-5550000", text(screen, R.id.txtAddressTel));
+        assertEquals("H. Isfahani - 09130000002", text(screen, R.id.txtOwner));
+        tap(map, 200, 380);
+        assertEquals("فارس - Fars distribution", text(screen, R.id.txtStateDsName));
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(map, 200, 120);
+        assertEquals(app.getString(R.string.NoInternet), text(ShadowToast.getLatestToast().getView(), R.id.txtToast));
+        assertEquals("فارس - Fars distribution", text(screen, R.id.txtStateDsName));
+    }
+
+    /** A touch lifted at this point of the map, just inside the marker placed there. */
+    private static void tap(View map, float x, float y) {
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 1, y + 1, 0));
         StandIn.awaitCalls();
-        assertEquals("اصفهان - Isfahan distribution", text(provinces.getWindow().getDecorView(), R.id.txtStateDsName));
-        assertEquals("Isfahan, Kaveh St. - 031-5550000", text(provinces.getWindow().getDecorView(), R.id.txtAddressTel));
-        assertEquals("H. Isfahani - 09130000002", text(provinces.getWindow().getDecorView(), R.id.txtOwner));
     }
 
     /** J24: location allowed, two brands chosen: the request reaches the service, which keeps it, and its message shows. */

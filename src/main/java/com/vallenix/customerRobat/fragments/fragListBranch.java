@@ -1,5 +1,6 @@
 package com.vallenix.customerRobat.fragments;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
+import com.vallenix.customerRobat.activities.BranchManageMent;
 import com.vallenix.customerRobat.adapters.adapterBranch;
 import com.vallenix.customerRobat.application.MyApplication;
 import com.vallenix.customerRobat.customViews.ButtonWithCustomFont;
@@ -123,6 +125,7 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
         recyclerBranch.setHasFixedSize(true);
         ic_back.setOnClickListener(this);
         ic_search.setOnClickListener(this);
+        imgBackBranch.setOnClickListener(this);
         initSliderBranchInfo();
 
         branchPresenter = new fragListBranchPresenterImpl(this);
@@ -415,6 +418,9 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+           case R.id.imgbackBranch:
+               startActivity(new Intent(getActivity(), BranchManageMent.class));
+               break;
            case R.id.btnExit:
                ((fragListBranch.showSliderListener) getActivity()).onShowSlide(false);
                slideUpBranch.toggle();
