@@ -457,7 +457,7 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
                 break;
 
             case R.id.btnSaveSend:
-                pr.readLatLongUser(profileUser);
+                pr.readFardiProfileAndSend();
                 break;
 
             // The counter keeps growing rather than resetting; only its parity matters. For

@@ -2,11 +2,13 @@ package com.vallenix.customerRobat.profile;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -115,17 +117,20 @@ public class ProfileJobTest {
     }
 
     @Test
-    public void settingsSendFirstNameLastNameAndPhoneAndTheServiceKeepsThem() {
+    public void settingsSendFirstNameLastNameAndPhoneAndTheServiceKeepsThem() throws IOException {
         StandInService service = RegisteredUser.signIn();
+        new fragRegisterPasswordPresenterImpl(null).savePassword("1234");
+        savePhoto(Color.BLUE);
         StandIn.repliesOnMainLooper();
         Activity settings = Robolectric.buildActivity(actSettings.class).setup().get();
         StandIn.awaitCalls();
 
-        editRow(settings, 1, "Sara");
-        send(settings);
         editRow(settings, 2, "Karimi");
         send(settings);
         editRow(settings, 3, "02188776655");
+        send(settings);
+        editPin(settings, "1234", "5678");
+        editRow(settings, 1, "Sara");
         send(settings);
 
         JsonObject kept = service.personalProfile(RegisteredUser.CELL);
@@ -134,20 +139,26 @@ public class ProfileJobTest {
         assertEquals("02188776655", kept.get("CustTel").getAsString());
         assertEquals("Karimi", rowText(settings, 2));
         assertEquals("02188776655", rowText(settings, 3));
+        clsProfile p = saved();
+        assertEquals("5678", p.getPersonalProfile().getPass());
+        assertEquals("Karimi", p.getPersonalProfile().getLName());
+        assertEquals("02188776655", p.getPersonalProfile().getFixedPhone());
+        assertBlue(savedPhoto());
+
+        shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        editRow(settings, 1, "Sarah");
+        send(settings);
+        assertEquals("No internet connection", toast());
+        assertEquals("Sara", service.personalProfile(RegisteredUser.CELL).get("FirstName").getAsString());
     }
 
     @Test
     public void profilePageShowsTheSavedProfileAndPhoto() throws IOException {
         RegisteredUser.signIn();
-        fragSettingIntr.DBManager none = (fragSettingIntr.DBManager) Proxy.newProxyInstance(
-                fragSettingIntr.DBManager.class.getClassLoader(), new Class[]{fragSettingIntr.DBManager.class}, (p, m, a) -> null);
-        fragSettingIntrImpl saved = new fragSettingIntrImpl(none);
+        fragSettingIntrImpl saved = savePhoto(Color.BLUE);
         saved.saveFardiProfile1(new clsMoshakhasat("", "Sara", "FirstName", "", 2));
         saved.saveFardiProfile1(new clsMoshakhasat("", "Karimi", "LastName", "", 2));
         saved.saveFardiProfile1(new clsMoshakhasat("", "02188776655", "CustTel", "", 1));
-        clsProfile photo = new clsProfile();
-        photo.setPhotoProfile(Base64.encodeToString(java.nio.file.Files.readAllBytes(picture(Color.BLUE).toPath()), Base64.DEFAULT));
-        saved.saveImageProfile(photo);
 
         Activity page = Robolectric.buildActivity(fragActProfile.class).setup().get();
 
@@ -241,7 +252,8 @@ public class ProfileJobTest {
     @Test
     @Config(shadows = PlayServicesOnDevice.class)
     public void settingsAskTheMapForTheAddressAndWithoutAPointOnlyTheTextIsKept() {
-        RegisteredUser.signIn();
+        StandInService service = RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
         Activity settings = Robolectric.buildActivity(actSettings.class).setup().get();
         settings.findViewById(R.id.imgActivationCh).performClick();
         holder(settings, 4).itemView.findViewById(R.id.imgEdit).performClick();
@@ -251,8 +263,10 @@ public class ProfileJobTest {
         editor.findViewById(R.id.btnConfirm).performClick();
 
         assertEquals("7 Azadi Sq", rowText(settings, 4));
+        send(settings);
         assertEquals("7 Azadi Sq", saved().getPersonalProfile().getAddress());
         assertEquals(0, saved().getPersonalProfile().getLat(), 0);
+        assertEquals("7 Azadi Sq", service.personalProfile(RegisteredUser.CELL).get("CustAddress").getAsString());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -269,6 +283,17 @@ public class ProfileJobTest {
         Activity login = Robolectric.buildActivity(fragActLogin.class).setup().get();
         StandIn.awaitCalls();
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Saves a one-colour picture as the profile photo, as the settings screen does; returns the saver. */
+    static fragSettingIntrImpl savePhoto(int color) throws IOException {
+        fragSettingIntr.DBManager none = (fragSettingIntr.DBManager) Proxy.newProxyInstance(
+                fragSettingIntr.DBManager.class.getClassLoader(), new Class[]{fragSettingIntr.DBManager.class}, (p, m, a) -> null);
+        fragSettingIntrImpl saver = new fragSettingIntrImpl(none);
+        clsProfile photo = new clsProfile();
+        photo.setPhotoProfile(Base64.encodeToString(java.nio.file.Files.readAllBytes(picture(color).toPath()), Base64.DEFAULT));
+        saver.saveImageProfile(photo);
+        return saver;
     }
 
     static String toast() {
