@@ -1,5 +1,6 @@
 package com.vallenix.customerRobat.activities;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -83,10 +84,11 @@ public class BranchManageMent extends AppCompatActivity implements BranchManageM
         NoteImageView imageMapView=findViewById(R.id.imageMapView);
 
         HashSet<clsProvince> provinces = new HashSet<>();
+        Bitmap selected = BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker);
+        Bitmap unselected = BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker_off);
         for (String province : getResources().getStringArray(R.array.provinces)) {
             String[] field = province.split(",");
-            provinces.add(new clsProvince(field[0], BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker),
-                    BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker_off), Float.parseFloat(field[1]), Float.parseFloat(field[2]), field[3]));
+            provinces.add(new clsProvince(field[0], selected, unselected, Float.parseFloat(field[1]), Float.parseFloat(field[2]), field[3]));
         }
         imageMapView.setAdapter(new adapterProvince(provinces, this));
     }
