@@ -75,6 +75,7 @@ public class StandInService {
     private final Set<String> newsRead = new HashSet<>();
     private final Set<String> picDefConfirmed = new HashSet<>();
     private final Map<String, Integer> access = new HashMap<>();
+    private final List<String> routes = new ArrayList<>();
     private final String publicKey;
 
     public static void main(String[] args) throws Exception {
@@ -114,6 +115,9 @@ public class StandInService {
     public File uploadFolder() { return uploads; }
 
     public void stop() { server.stop(0); }
+
+    /** The routes asked so far, lower case, oldest first. */
+    public synchronized List<String> routes() { return new ArrayList<>(routes); }
 
     /** The survey answers received (each {cell, SurveyID, answer: the RegisterCustomerSurveyForm body}), and the declines ({cell, SurveyID}). */
     public synchronized List<JsonObject> surveyAnswers() { return new ArrayList<>(surveyAnswers); }
@@ -200,6 +204,7 @@ public class StandInService {
                 JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
                 Object reply;
                 synchronized (this) {
+                    routes.add(route);
                     reply = route(route, seg, body);
                 }
                 if (reply == null) {

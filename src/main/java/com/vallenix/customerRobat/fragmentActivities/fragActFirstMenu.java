@@ -351,6 +351,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
 
     @Override
     public void showDialogProgress(String msg) {
+        DissmissDialogPrg();
         spotsDialog = new SpotsDialog(this, msg, R.style.CustomSpotsDialog);
         spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         spotsDialog.setCancelable(true);

@@ -3,6 +3,7 @@ package com.vallenix.customerRobat.home;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -18,6 +19,8 @@ import com.vallenix.customerRobat.RegisteredUser;
 import com.vallenix.customerRobat.StandIn;
 import com.vallenix.customerRobat.activities.ActCartable;
 import com.vallenix.customerRobat.application.MyApplication;
+import com.vallenix.customerRobat.fragmentActivities.fragActFirstMenu;
+import com.vallenix.customerRobat.fragments.fragMenuFirst;
 import com.vallenix.customerRobat.model.classes.DBConnect;
 import com.vallenix.customerRobat.model.classes.DBConnectCartable;
 import com.vallenix.customerRobat.model.classes.clsApkVersions;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,6 +42,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+
+import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
 
 import stubs.service.StandInService;
 
@@ -123,23 +130,9 @@ public class BackgroundJobTest {
         StandIn.repliesOnMainLooper();
         service.forceUpdate(1);
         RegisteredUser.installedVersion("1");
-        NewsJobTest.freshFileProvider();
-        File backup = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/BackUp/backupDB");
-        backup.delete();
-        // The host's part: on a device /mnt/sdcard is the external storage the app makes BackUp in, and the backup
-        // copies the database from /data/data/<package>/databases.
-        backup.getParentFile().mkdirs();
-        Path databases = Paths.get("/data/data/" + app.getPackageName() + "/databases");
-        Files.createDirectories(databases.getParent());
-        Files.deleteIfExists(databases);
-        Files.createSymbolicLink(databases, app.getDatabasePath("db").getParentFile().toPath());
+        File backup = deviceFolders();
         Activity menu = RegisteredUser.launch();
-        Intent install = null;
-        for (int i = 0; i < 600 && install == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            install = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
-        }
+        Intent install = installer();
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -170,6 +163,55 @@ public class BackgroundJobTest {
         assertNull(shadowOf(MyApplication.getInstance()).getNextStartedActivity());
         assertFalse(menu.isFinishing());
         assertEquals(-1, savedVersion().getIsForceUpdate());
+    }
+
+    /** The version offered but not installed: the next start online asks both version calls again and leaves no progress dialog open. */
+    @Test
+    public void pendingUpdateLeavesTheHomePageFree() throws InterruptedException, IOException {
+        StandInService service = RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        service.forceUpdate(0);
+        RegisteredUser.installedVersion("1");
+        File backup = deviceFolders();
+        RegisteredUser.launch();
+        assertNotNull(installer());
+        assertEquals(0, savedVersion().getIsForceUpdate());
+        assertTrue(backup.exists());
+
+        int asked = service.routes().size();
+        fragActFirstMenu next = (fragActFirstMenu) RegisteredUser.launch();
+        assertTrue(next.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof fragMenuFirst);
+        List<String> routes = service.routes().subList(asked, service.routes().size());
+        assertTrue(routes.toString(), routes.contains("controlversion") && routes.contains("getnewversion"));
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d instanceof SpotsDialog && d.isShowing());
+    }
+
+    /**
+     * The host's part: on a device /mnt/sdcard is the external storage the app makes BackUp in, and the backup
+     * copies the database from /data/data/<package>/databases. Returns the backup file, not there yet.
+     */
+    File deviceFolders() throws IOException {
+        NewsJobTest.freshFileProvider();
+        File backup = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/BackUp/backupDB");
+        backup.delete();
+        backup.getParentFile().mkdirs();
+        Path databases = Paths.get("/data/data/" + app.getPackageName() + "/databases");
+        Files.createDirectories(databases.getParent());
+        Files.deleteIfExists(databases);
+        Files.createSymbolicLink(databases, app.getDatabasePath("db").getParentFile().toPath());
+        return backup;
+    }
+
+    /** Waits for the downloaded version to be handed to the installer; null if it never is. */
+    static Intent installer() throws InterruptedException {
+        Intent install = null;
+        for (int i = 0; i < 600 && install == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+        }
+        return install;
     }
 
     static Intent started(Class<? extends Service> type) {
