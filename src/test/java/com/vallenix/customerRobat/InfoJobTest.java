@@ -65,6 +65,7 @@ import stubs.service.StandInService;
 
 import static com.vallenix.customerRobat.NewsJobTest.row;
 import static com.vallenix.customerRobat.NewsJobTest.text;
+import static com.vallenix.customerRobat.NewsJobTest.toast;
 import static com.vallenix.customerRobat.NewsJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -248,7 +249,7 @@ public class InfoJobTest {
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tap(map, 200, 120);
-        assertEquals(app.getString(R.string.NoInternet), text(ShadowToast.getLatestToast().getView(), R.id.txtToast));
+        assertEquals(app.getString(R.string.NoInternet), toast());
         assertEquals("فارس - Fars distribution", text(screen, R.id.txtStateDsName));
     }
 
@@ -300,7 +301,7 @@ public class InfoJobTest {
         visit.findViewById(R.id.btnSend).performClick();
         StandIn.awaitCalls();
         assertEquals(before, service.visits().size());
-        assertEquals("Choose at least one brand", text(ShadowToast.getLatestToast().getView(), R.id.txtToast));
+        assertEquals("Choose at least one brand", toast());
     }
 
     private static String opened(Activity from, int tile) {

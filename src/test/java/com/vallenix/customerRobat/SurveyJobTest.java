@@ -47,6 +47,8 @@ import javax.imageio.ImageIO;
 
 import stubs.service.StandInService;
 
+import static com.vallenix.customerRobat.NewsJobTest.text;
+import static com.vallenix.customerRobat.NewsJobTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +84,7 @@ public class SurveyJobTest {
 
         // 1 photo: Next without a photo is refused; a picture picked from the gallery (and cropped) is uploaded
         survey.findViewById(R.id.imgNext).performClick();
-        assertEquals("Answer this question first", lastToast());
+        assertEquals("Answer this question first", toast());
         assertEquals("Send a photo of your field", text(survey, R.id.txtQuestion));
         String photoName = pickPhoto(survey);
         assertTrue(new File(service.uploadFolder(), photoName).isFile());
@@ -182,7 +184,7 @@ public class SurveyJobTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.3f, 1, 0));
         next(survey);
         next(survey); // a multi-select question needs a choice
-        assertEquals("Answer this question first", lastToast());
+        assertEquals("Answer this question first", toast());
         row(survey.findViewById(R.id.recyclerRateQuestion), 1).findViewById(R.id.imgCheckBox).performClick();
         next(survey);
         Spinner answers = row(survey.findViewById(R.id.recyclerSingleSelect), 1).findViewById(R.id.spnSubQuestAnswer);
@@ -192,7 +194,7 @@ public class SurveyJobTest {
         ShadowToast.reset();
         survey.findViewById(R.id.btnSend).performClick(); // an empty text is not sent
         StandIn.awaitCalls();
-        assertEquals("Answer this question first", lastToast());
+        assertEquals("Answer this question first", toast());
         assertEquals(sent, service.surveyAnswers().size());
 
         // going back, each question shows what its table kept
@@ -296,10 +298,6 @@ public class SurveyJobTest {
         return questions.get(i).getAsJsonObject().getAsJsonObject("surveyQuestionAnswer");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A small real JPEG, as a gallery would hand over. */
     private static File picture() throws Exception {
         File f = File.createTempFile("field", ".jpg");
@@ -320,7 +318,4 @@ public class SurveyJobTest {
         list.layout(0, 0, 480, 3000);
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txtToast)).getText().toString();
-    }
 }

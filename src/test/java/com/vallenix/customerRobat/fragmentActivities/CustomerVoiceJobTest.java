@@ -43,6 +43,7 @@ import java.util.Set;
 
 import stubs.service.StandInService;
 
+import static com.vallenix.customerRobat.NewsJobTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -238,13 +239,5 @@ public class CustomerVoiceJobTest {
 
     private static File wav() {
         return new File(Environment.getExternalStorageDirectory(), "Audio Recorder/crmVoice.wav");
-    }
-
-    /** Lays the list out and returns the row at position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

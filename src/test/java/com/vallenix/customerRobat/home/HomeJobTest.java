@@ -21,19 +21,20 @@ import com.vallenix.customerRobat.fragmentActivities.fragActMenu;
 import com.vallenix.customerRobat.fragmentActivities.fragActProfile;
 import com.vallenix.customerRobat.fragments.fragStoreProd1;
 import com.vallenix.customerRobat.model.classes.DBConnect;
+import com.vallenix.customerRobat.store.StoreJobTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.service.StandInService;
 
+import static com.vallenix.customerRobat.NewsJobTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,7 @@ public class HomeJobTest {
         ((TextView) menu.findViewById(R.id.edtSearchKala)).setText("tractor");
         View none = store((FragmentActivity) RegisteredUser.follow(menu));
         assertEquals(View.GONE, none.findViewById(R.id.recycleProducts).getVisibility());
-        assertEquals(label(25, 3), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txtToast)).getText().toString());
+        assertEquals(label(25, 3), toast());
 
         int[] shortcuts = {R.id.menuProfile, R.id.menuKhadamat, R.id.menuForoushgah, R.id.menuNews};
         for (int page = 0; page < shortcuts.length; page++) {
@@ -149,13 +150,10 @@ public class HomeJobTest {
 
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return StoreJobTest.row(list, position);
     }
 
-    static String label(int form, int id) {
+    public static String label(int form, int id) {
         DBConnect db = new DBConnect(MyApplication.getAppContext(), "db");
         db.openDataBase();
         String value = db.getIDValue(form).get(id).getValue();

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.amirarcane.lockscreen.activity.EnterPinActivity;
 import com.vallenix.customerRobat.R;
@@ -48,6 +47,8 @@ import java.time.Duration;
 
 import stubs.service.StandInService;
 
+import static com.vallenix.customerRobat.NewsJobTest.text;
+import static com.vallenix.customerRobat.NewsJobTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -271,14 +272,6 @@ public class LoginJobTest {
         Fragment f = login.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertTrue("shown: " + f, type.isInstance(f));
         return f;
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txtToast)).getText().toString();
     }
 
     private static int state() {

@@ -58,12 +58,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import static com.vallenix.customerRobat.NewsJobTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -294,10 +294,6 @@ public class ProfileJobTest {
         photo.setPhotoProfile(Base64.encodeToString(java.nio.file.Files.readAllBytes(picture(color).toPath()), Base64.DEFAULT));
         saver.saveImageProfile(photo);
         return saver;
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txtToast)).getText().toString();
     }
 
     static clsProfile saved() {

@@ -24,12 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.vallenix.customerRobat.NewsJobTest.text;
+import static com.vallenix.customerRobat.NewsJobTest.toast;
+import static com.vallenix.customerRobat.home.HomeJobTest.label;
 import static com.vallenix.customerRobat.store.StoreJobTest.cart;
-import static com.vallenix.customerRobat.store.StoreJobTest.label;
 import static com.vallenix.customerRobat.store.StoreJobTest.names;
 import static com.vallenix.customerRobat.store.StoreJobTest.qty;
 import static com.vallenix.customerRobat.store.StoreJobTest.row;
-import static com.vallenix.customerRobat.store.StoreJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,7 +121,7 @@ public class CartJobTest {
         row(lines, names(lines).indexOf("Garden shovel")).findViewById(R.id.linOrderNumber).performClick();
         assertEquals("Piece|0|0", units(screen));
         cart.findViewById(R.id.btnOk).performClick();
-        assertEquals(label(10, 51), text(ShadowToast.getLatestToast().getView(), R.id.txtToast));
+        assertEquals(label(10, 51), toast());
         ((TextView) cart.findViewById(R.id.edtVahedAval)).setText("3");
         cart.findViewById(R.id.btnOk).performClick();
         StandIn.awaitCalls();

@@ -11,7 +11,6 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.RegisteredUser;
@@ -31,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.vallenix.customerRobat.NewsJobTest.text;
+import static com.vallenix.customerRobat.NewsJobTest.toast;
+import static com.vallenix.customerRobat.home.HomeJobTest.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,7 +97,7 @@ public class StoreJobTest {
         page.findViewById(R.id.btnMagnify).performClick();
         StandIn.awaitCalls();
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals(label(25, 3), text(ShadowToast.getLatestToast().getView(), R.id.txtToast));
+        assertEquals(label(25, 3), toast());
     }
 
     /** Scrolling to the end appends the next page; an empty page appends nothing more. */
@@ -184,14 +185,6 @@ public class StoreJobTest {
         return 0;
     }
 
-    static String label(int form, int id) {
-        DBConnect db = new DBConnect(MyApplication.getAppContext(), "db");
-        db.openDataBase();
-        String value = db.getIDValue(form).get(id).getValue();
-        db.close();
-        return value;
-    }
-
     private static void scrollToEnd(View page) {
         layout(page);
         NestedScrollView scroll = page.findViewById(R.id.nestedScroll);
@@ -207,7 +200,7 @@ public class StoreJobTest {
         v.layout(0, 0, 480, 800);
     }
 
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 480, list.getMeasuredHeight());
@@ -219,9 +212,5 @@ public class StoreJobTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             names.add(text(row(list, i), R.id.txtTitleProd));
         return names;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
