@@ -52,6 +52,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -139,6 +140,16 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
         // activity.
         CustomModelCartable.getInstance().setListener(this);
         ModelCameraPermission.getInstance().setListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A new ActCartable (notification with CLEAR_TOP) registers before this one is destroyed.
+        if (CustomModelCartable.getInstance().getListener() == this)
+            CustomModelCartable.getInstance().setListener(null);
+        if (ModelCameraPermission.getInstance().getListener() == this)
+            ModelCameraPermission.getInstance().setListener(null);
+        super.onDestroy();
     }
 
     private void initSliderPic() {
@@ -329,7 +340,12 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
             if (requestCode ==RequestGallery && resultCode == Activity.RESULT_OK)
             {
                 Uri selectedImage = data.getData();
-                yourSelectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
+                InputStream imageStream = getContentResolver().openInputStream(selectedImage);
+                try {
+                    yourSelectedImage = BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    if (imageStream != null) imageStream.close();
+                }
                 // The image is saved before resizing.
                 cartablePresenter.saveImage(yourSelectedImage);
                 cartablePresenter.resizeImage();
@@ -344,7 +360,11 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
                 // The camera wrote to currentMessage's path through EXTRA_OUTPUT in startCamera,
                 // so the image is read back from there.
                 FileInputStream streamIn= new FileInputStream(new File(currentMessage.getMessageFile()));
-                yourSelectedImage = BitmapFactory.decodeStream(streamIn);
+                try {
+                    yourSelectedImage = BitmapFactory.decodeStream(streamIn);
+                } finally {
+                    streamIn.close();
+                }
                 cartablePresenter.resizeImage();
 
             }

@@ -26,6 +26,10 @@ public class CustomModelCartable {
         this.mListener = listener;
     }
 
+    public onSendNewMessageClickListener getListener() {
+        return mListener;
+    }
+
     public void onClickSendMessage() {
         if (mListener != null) {
             mListener.onSendNewMessageClick();

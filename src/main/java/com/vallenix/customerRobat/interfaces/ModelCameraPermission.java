@@ -29,6 +29,10 @@ public class ModelCameraPermission {
         this.mListener = listener;
     }
 
+    public onStartCameraListener getListener() {
+        return mListener;
+    }
+
     public void startCamera() {
         if (mListener != null) {
             mListener.startCamera();
