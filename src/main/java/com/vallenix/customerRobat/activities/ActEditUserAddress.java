@@ -84,11 +84,13 @@ public class ActEditUserAddress extends AppCompatActivity implements actEditUser
                 .title(getResources().getString(R.string.here))
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker)));
         // The province and city of the point go with it when the geocoder knows them.
+        stateName = "";
+        cityName = "";
         try {
             List<Address> lst = new Geocoder(this, Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1);
             if (lst != null && lst.size() > 0) {
-                stateName = "" + lst.get(0).getAdminArea();
-                cityName = "" + lst.get(0).getLocality();
+                stateName = lst.get(0).getAdminArea() != null ? lst.get(0).getAdminArea() : "";
+                cityName = lst.get(0).getLocality() != null ? lst.get(0).getLocality() : "";
             }
         } catch (IOException e) {
         }
