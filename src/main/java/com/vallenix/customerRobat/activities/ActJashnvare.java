@@ -1,5 +1,6 @@
 package com.vallenix.customerRobat.activities;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -113,6 +114,14 @@ public class ActJashnvare extends AppCompatActivity implements actJashnvareMvpVi
         spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);
+        spotsDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (jashnvarePresenter != null) {
+                    jashnvarePresenter.cancelCallBack();
+                }
+            }
+        });
         spotsDialog.show();
     }
 
