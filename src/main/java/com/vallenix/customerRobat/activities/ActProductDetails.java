@@ -123,6 +123,13 @@ public class ActProductDetails extends Activity implements ActProductDetailsMvpV
     }
 
     @Override
+    protected void onDestroy() {
+        if (ModelInsertOrder.getInstance().listener == this)
+            ModelInsertOrder.getInstance().setListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgPlus:
@@ -151,12 +158,12 @@ public class ActProductDetails extends Activity implements ActProductDetailsMvpV
     }
 
     /**
-     * Below the minimum the line is cleared and above the maximum nothing is saved, as on the
-     * product cards.
+     * Going down below the minimum clears the line, going up below it sets the minimum, and above
+     * the maximum nothing is saved, as on the product cards.
      */
     private void changeOrder(double amount) {
         if (amount > 0 && amount < currentProduct.get_min())
-            amount = currentProduct.get_min();
+            amount = amount < currentProduct.getOrderAmount() ? 0 : currentProduct.get_min();
         if (amount > currentProduct.get_max()) {
             Toast.makeText(this, getResources().getString(R.string.NoMojazOrderMax) + currentProduct.get_max() + " \n"
                     + getResources().getString(R.string.NoMojazOrderMin) + currentProduct.get_min(), Toast.LENGTH_LONG).show();
