@@ -194,6 +194,14 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
     }
 
     @Override
+    protected void onDestroy() {
+        // The store page underneath takes the listener back in its onResume, before this runs.
+        if (ModelInsertOrder.getInstance().listener == this)
+            ModelInsertOrder.getInstance().setListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void ShowLstTakhfifat(List<ProdDisPreview> lstTakhfifat) {
         Log.i("refreshBottomValues", "xx  " + xx);
         if (xx > 2) {
@@ -702,9 +710,10 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
 
     @Override
     public void ShowKeyboard(clsProduct product, int currentPosition) {
-        // posSelected is stored here, while OkPressed reads currentPosition, which onItemClick and
-        // plusOrMinusOrder set.
+        // posSelected and currentPosition are both stored here; OkPressed reads currentPosition,
+        // which onItemClick and plusOrMinusOrder also set.
         posSelected = currentPosition;
+        this.currentPosition = currentPosition;
         if (product.getUnitID1() == 0)
             linVahedAval.setVisibility(View.GONE);
         else
