@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
@@ -242,6 +243,25 @@ public void satartCamera() {
         startActivityForResult(intent, RequestGallery);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || photoFile == null) return;
+        if (requestCode == RequestCamera) {
+            selectedImage = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+        } else if (requestCode == RequestGallery && data != null && data.getData() != null) {
+            try {
+                selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
+        } else {
+            return;
+        }
+        if (selectedImage != null) saveAndResize();
+    }
+
     private void dispatchTakePictureIntent() throws IOException {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Lets the camera app read the URI passed in EXTRA_OUTPUT.
@@ -291,6 +311,15 @@ public void satartCamera() {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MainActivityPermissionsDispatcher.REQUEST_STARTCAMERA
+                && PermissionUtils.verifyPermissions(grantResults)) {
+            startCamera();
+        }
+    }
+
     /**
      * Allow asks the system for the permission again. Deny just closes the dialog.
      */
@@ -329,13 +358,13 @@ public void satartCamera() {
     }
 
     /**
-     * Creates ACE and ACE/<path>, then returns the fixed path. For example, "ProfilePhoto" gives
-     * /mnt/sdcard/ACE/ProfilePhoto.
+     * Creates ACE and ACE/<path>, then returns that path under the external storage directory.
+     * For example, "ProfilePhoto" gives <external storage>/ACE/ProfilePhoto.
      */
     private File createPath(String path) {
         externalStorageManager.createDirectory("ACE");
         externalStorageManager.createDirectory("ACE/" + path);
-        return new File("/mnt/sdcard/ACE/" + path);
+        return new File(Environment.getExternalStorageDirectory(), "ACE/" + path);
     }
 
     // Asks for storage access before the camera is started
