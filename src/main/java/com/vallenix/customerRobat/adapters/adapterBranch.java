@@ -37,7 +37,7 @@ public class adapterBranch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public adapterBranch(Context context, List<clsBranch> lstBooks, RecyclerItemClickListener.OnItemClickListener recyclerOnItemClickListener1, String strButton)
 
     {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.lstBranch = lstBooks;
         this.RecyclerOnItemClickListener = recyclerOnItemClickListener1;
         this.strButton = strButton;
@@ -46,7 +46,7 @@ public class adapterBranch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         switch (viewType) {
             case TYPE_BRANCH:
