@@ -18,6 +18,7 @@ import com.vallenix.customerRobat.model.classes.clsBrand;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.daimajia.androidanimations.library.Techniques;
@@ -82,8 +83,8 @@ public class adapterBrandVH extends RecyclerView.Adapter<vieHolderBrandVh> {
 
         } else {
 
-            // The bitmap is set by hand in the SimpleTarget callback; this request is not bound to
-            // the ImageView itself.
+            // The bitmap is set by hand in the target callback; this request is bound to the
+            // ImageView itself.
             Glide.with(MyApplication.getAppContext())
                     .load(dataList.get(position).getBrandLogoPath())
                     .asBitmap()
@@ -107,11 +108,11 @@ public class adapterBrandVH extends RecyclerView.Adapter<vieHolderBrandVh> {
                               }
 
                     )
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(viewHolder.imgBrand) {
 
                         @Override
 
-                        public void onResourceReady(Bitmap myBitmap, GlideAnimation glideAnimation)
+                        protected void setResource(Bitmap myBitmap)
 
                         {
                             viewHolder.imgBrand.setImageBitmap(myBitmap);
