@@ -33,7 +33,7 @@ public class adapterMoshakhasat extends RecyclerView.Adapter<viewHolderMoshakhas
     private List<clsMoshakhasat> dataList;
     private LayoutInflater mInflater;
 
-    private Picasso picasso;
+    private static Picasso picasso;
     private boolean VisH;
     private Context ctx;
     private fragSettings myFrag;
@@ -51,7 +51,9 @@ public class adapterMoshakhasat extends RecyclerView.Adapter<viewHolderMoshakhas
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .build();
         this.ctx = ctxx;
-        picasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
+        if (picasso == null) {
+            picasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
+        }
     }
 
     public interface EditVal {
@@ -120,7 +122,9 @@ public class adapterMoshakhasat extends RecyclerView.Adapter<viewHolderMoshakhas
         holder.imgEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                myFrag.edit(dataList.get(pos));
+                if (myFrag != null) {
+                    myFrag.edit(dataList.get(pos));
+                }
 
 
             }
