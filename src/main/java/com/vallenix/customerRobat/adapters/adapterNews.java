@@ -69,6 +69,7 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private boolean isLoading;
 
     Picasso picasso ;
+    private static Picasso sharedPicasso;
     /**
      * rv must already have a LinearLayoutManager set, because it is cast here and kept for every
      * scroll callback.
@@ -101,12 +102,15 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             }
         });
-        // The Picasso instance is built on an OkHttp client limited to HTTP/1.1.
+        // The Picasso instance is built once on an OkHttp client limited to HTTP/1.1 and shared.
+        if (sharedPicasso == null) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .build();
-         picasso =new Picasso.Builder(MyApplication.getAppContext())
+         sharedPicasso =new Picasso.Builder(MyApplication.getAppContext())
                 .downloader(new OkHttp3Downloader(client)).build();
+        }
+         picasso = sharedPicasso;
 
     }
 
@@ -201,6 +205,10 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A locally stored image is preferred over the network. Its name is built from the app
             // folder, the AID and Global.pasvandImage.
             ImagePath = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/news/" + "news_" + lstNews.get(position).getAID() + Global.pasvandImage);
+            final Object imageToken = new Object();
+            newsVH.imgBrand.setTag(R.id.imgBrand, imageToken);
+            Glide.clear(newsVH.imgBrand);
+            newsVH.imgBrand.setImageDrawable(null);
 
 
             if (ImagePath.exists()) {
@@ -221,7 +229,8 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                 @Override
                                 public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-                                    newsVH.imgBrand.setImageBitmap(null);
+                                    if (newsVH.imgBrand.getTag(R.id.imgBrand) == imageToken)
+                                        newsVH.imgBrand.setImageBitmap(null);
 
                                     return false;
                                 }
@@ -235,7 +244,8 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
-                            newsVH.imgBrand.setImageBitmap(bitmap);
+                            if (newsVH.imgBrand.getTag(R.id.imgBrand) == imageToken)
+                                newsVH.imgBrand.setImageBitmap(bitmap);
                         }
 
                     });
