@@ -56,6 +56,18 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
     private static final int TYPE_ITEM = 1;
     private int Type_Footer=2;
     private File ImagePath;
+    private static Picasso sharedPicasso;
+
+    // Built once and shared by every adapter instance, so its dispatcher and executor threads
+    // are not created again each time the screen opens.
+    private static synchronized Picasso getSharedPicasso() {
+        if (sharedPicasso == null) {
+            // Downloads through this Picasso instance use an OkHttp client limited to HTTP/1.1.
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
+            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+        }
+        return sharedPicasso;
+    }
 
     /**
      * hasVal and hashDefault map integer keys to display strings. Binding calls getValue() on
@@ -67,9 +79,7 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
         Ctx = c;
         this.hashVal = hasVal;
         this.hashValDefault = hashDefault;
-        // Downloads through this Picasso instance use an OkHttp client limited to HTTP/1.1.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
-        picasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+        picasso = getSharedPicasso();
 
 
     }
@@ -148,6 +158,7 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
                     // name written after a network load below, so once a product is saved, later
                     // binds read it from disk.
                     ImagePath = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/PhotoDef/p_" + dataItem.getOrderDet().getProdID() + Global.pasvandImage);
+                    ((VHItem) holder).imgProdImage.setTag(R.id.imgProdImage, dataItem);
                     if (ImagePath.exists()) {
 
                         Glide.with(MyApplication.getAppContext())
@@ -158,6 +169,9 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
 
                         // Not cached yet, so the URL is loaded as a bitmap. The spinner stays
                         // visible until the load succeeds or fails.
+                        Glide.clear(((VHItem) holder).imgProdImage);
+                        ((VHItem) holder).imgProdImage.setImageBitmap(null);
+                        ((VHItem) holder).loading.setVisibility(View.VISIBLE);
                         Glide.with(MyApplication.getAppContext())
                                 .load(dataItem.getOrderDet().getObjProduct().getImgUrl())
                                 .asBitmap()
@@ -166,6 +180,8 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
                                     @Override
                                     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
 
+                                        if (((VHItem) holder).imgProdImage.getTag(R.id.imgProdImage) != dataItem)
+                                            return false;
                                         ((VHItem) holder).imgProdImage.setImageBitmap(null);
                                         ((VHItem) holder).loading.setVisibility(View.GONE);
                                         // false lets Glide carry on with its default failure
@@ -188,8 +204,10 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
                                           @Override
                                           public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
 
-                                              ((VHItem) holder).loading.setVisibility(View.GONE);
-                                              ((VHItem) holder).imgProdImage.setImageBitmap(bitmap);
+                                              if (((VHItem) holder).imgProdImage.getTag(R.id.imgProdImage) == dataItem) {
+                                                  ((VHItem) holder).loading.setVisibility(View.GONE);
+                                                  ((VHItem) holder).imgProdImage.setImageBitmap(bitmap);
+                                              }
                                               // Saved as JPEG at quality 100 under the name
                                               // checked above, so later binds of this product take
                                               // the disk branch.
@@ -282,7 +300,7 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
      * CommaDevider. For example, 2 x 1500 + 1 x 700 gives "3700". An empty list gives "0".
      */
     private String SumCost(List<clsOrderDetail> lstDet) {
-        int res=0;
+        long res=0;
         for (clsOrderDetail ord : lstDet) {
             res+=(ord.getQty() * ord.getObjProduct().getNewPrice());
         }
