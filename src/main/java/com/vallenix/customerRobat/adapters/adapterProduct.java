@@ -44,7 +44,7 @@ public class adapterProduct extends RecyclerView.Adapter<viewHolderProduct> {
     private int posSelected = -1;
     private Context context;
     private File ImagePath;
-    Picasso picasso;
+    static Picasso picasso;
 
     public adapterProduct(Context context, List<clsProduct> list) {
         this.list = list;
@@ -52,6 +52,7 @@ public class adapterProduct extends RecyclerView.Adapter<viewHolderProduct> {
         // Picasso is built on an OkHttp client limited to HTTP/1.1, so its downloads never
         // negotiate HTTP/2.
         OkHttpClient client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
+        if (picasso == null)
         picasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
 
     }
@@ -128,6 +129,9 @@ public class adapterProduct extends RecyclerView.Adapter<viewHolderProduct> {
             Glide.with(MyApplication.getAppContext()).load(ImagePath).into(viewHolder.imgGrd);
             viewHolder.progressBar.setVisibility(View.GONE);
         } else {
+            Glide.clear(viewHolder.imgGrd);
+            viewHolder.imgGrd.setImageBitmap(null);
+            viewHolder.progressBar.setVisibility(View.VISIBLE);
             Glide.with(context).load(list.get(position).getImgUrl()).asBitmap().listener(new RequestListener<String, Bitmap>() {
                 @Override
                 public boolean onException(Exception e, String s, Target<Bitmap> target, boolean b) {
@@ -146,7 +150,10 @@ public class adapterProduct extends RecyclerView.Adapter<viewHolderProduct> {
             }).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                    viewHolder.imgGrd.setImageBitmap(bitmap);
+                    if (viewHolder.getAdapterPosition() == position) {
+                        viewHolder.imgGrd.setImageBitmap(bitmap);
+                        viewHolder.progressBar.setVisibility(View.GONE);
+                    }
                     // The folder and file name must match ImagePath above, or the exists() check
                     // never finds the saved file.
                     externalStorageManager.writePhotoToSdcard(bitmap, Bitmap.CompressFormat.JPEG, 100, "." + MyApplication.getInstance().getMyFolder() + "/PhotoDef/", "p_" + list.get(position).getProdID()+Global.pasvandImage);
