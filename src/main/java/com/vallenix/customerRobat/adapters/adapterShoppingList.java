@@ -54,13 +54,13 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
     List<clsOrderDetail> lstOrderDetails;
     public RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
     /**
-     * Static, so all instances share the context of the most recently constructed adapter. Toasts
-     * and row inflation use it.
+     * Context of this adapter. Toasts and row inflation use it.
      */
-    static Context context;
+    Context context;
     HashMap<Integer, clsIDValues> hashVal;
     HashMap<Integer, clsIDValues> hashValDefault;
     private final Picasso picasso;
+    private static Picasso sharedPicasso;
     private File ImagePath;
 
     public adapterShoppingList(Context c, List<clsOrderDetail> lstOrderDetails, RecyclerItemClickListener.OnItemClickListener mItemClickListener, HashMap<Integer, clsIDValues> hashsize, HashMap<Integer, clsIDValues> hashValDefault) {
@@ -69,11 +69,14 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
         this.RecyclerOnItemClickListener = mItemClickListener;
         // Limited to HTTP/1.1, so requests made through this Picasso instance never negotiate
         // HTTP/2.
-        OkHttpClient client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
-        picasso = new Picasso.Builder(MyApplication.getAppContext())
-                .downloader(new OkHttp3Downloader(client))
-                .build();
+        if (sharedPicasso == null) {
+            OkHttpClient client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
+            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
+                    .downloader(new OkHttp3Downloader(client))
+                    .build();
+        }
+        picasso = sharedPicasso;
         hashVal = hashsize;
         this.hashValDefault = hashValDefault;
     }
@@ -96,6 +99,7 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
         public LinearLayout linOrderNumber;
         public ImageView imgDelete;
         private ProgressBar loading;
+        private SimpleTarget<Bitmap> imageTarget;
         LinearLayout linCorner;
         TextviewWithCustomFont txtPercent, txtPriceTakhfif, txtRialTakhfifi, txtPriceKol, txtPriceVahed;
 
@@ -242,16 +246,24 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     txtdescr.setText(Html.fromHtml(orderDetails.getObjProduct().getProdDescription().trim()));
                 }
+            } else {
+                txtdescr.setText("");
             }
             // A local file named p_<ProdID> plus Global.pasvandImage in the app folder is used
             // before the remote URL.
             ImagePath = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/PhotoDef/" + "p_" + orderDetails.getObjProduct().getProdID() + Global.pasvandImage);
+            if (imageTarget != null) {
+                Glide.clear(imageTarget);
+            }
+            Glide.clear(imgProdImage);
             if (ImagePath.exists()) {
                 Glide.with(MyApplication.getAppContext()).load(ImagePath).into(imgProdImage);
                 loading.setVisibility(View.GONE);
             } else {
                 // The spinner is hidden only when a remote bitmap arrives. On failure the image is
                 // cleared, and returning false leaves Glide's default handling in place.
+                loading.setVisibility(View.VISIBLE);
+                imgProdImage.setImageBitmap(null);
                 Glide.with(context).load(orderDetails.getObjProduct().getImgUrl()).asBitmap().listener(new RequestListener<String, Bitmap>() {
                     @Override
                     public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
@@ -263,7 +275,7 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
                     public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         return false;
                     }
-                }).into(new SimpleTarget<Bitmap>() {
+                }).into(imageTarget = new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap _bitmap, GlideAnimation anim) {
                         loading.setVisibility(View.GONE);
