@@ -34,8 +34,8 @@ public  class adapterZamanBandi extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final int TYPE_LOAD = 1;
     public RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
     /**
-     * The context is static, so every instance shares the context of the most recently constructed
-     * adapter. onCreateViewHolder inflates with it.
+     * The context is static, so every instance shares the application context of the most recently
+     * constructed adapter. onCreateViewHolder inflates with the parent's context.
      */
     static Context context;
     OnLoadMoreListener loadMoreListener;
@@ -54,27 +54,36 @@ public  class adapterZamanBandi extends RecyclerView.Adapter<RecyclerView.ViewHo
     List<clsDeliveryTime> list,
     RecyclerItemClickListener.OnItemClickListener o) {
 
-        context = con;
+        context = con.getApplicationContext();
         this.lstZamanBandi = list;
         this.RecyclerOnItemClickListener = o;
 
-        // Each adapter builds its own Picasso instance, and its downloads run over HTTP/1.1 only.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
-
-        picasso = new Picasso.Builder(MyApplication.getAppContext())
-                .downloader(new OkHttp3Downloader(okHttpClient))
-                .build();
+        // Adapters share one Picasso instance, and its downloads run over HTTP/1.1 only.
+        picasso = getSharedPicasso();
 
         this.hashVal=this.hashVal;
         this.hashValDefault=this.hashValDefault;
     }
 
+    private static Picasso sharedPicasso;
+
+    private static synchronized Picasso getSharedPicasso() {
+        if (sharedPicasso == null) {
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
+
+            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
+                    .downloader(new OkHttp3Downloader(okHttpClient))
+                    .build();
+        }
+        return sharedPicasso;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == TYPE_MOVIE) {
             return new zamanBandiViewHolder(inflater.inflate(R.layout.row_zaman_bandi, parent, false));
