@@ -19,6 +19,7 @@ import com.vallenix.customerRobat.model.classes.clsBrand;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
@@ -99,7 +100,8 @@ public  class adapter_brand_prod extends RecyclerView.Adapter<viewHolderBrandPro
     public void onBindViewHolder(final viewHolderBrandProd viewHolder, int position) {
 
 
-        // The logo loads into a SimpleTarget that sets the ImageView by hand. Both listener
+        // The logo loads into a target bound to the ImageView, so a recycled row's earlier load
+        // is cancelled, and the target sets the ImageView by hand. Both listener
         // methods return false, so Glide still calls the target on success.
         Glide.with(MyApplication.getAppContext()).load(dataList.get(position).getBrandLogoPath())
                 .asBitmap()
@@ -119,7 +121,7 @@ public  class adapter_brand_prod extends RecyclerView.Adapter<viewHolderBrandPro
                     {
                         return false;
                     }
-                }).into(new SimpleTarget<Bitmap>() {
+                }).into(new BitmapImageViewTarget(viewHolder.imgBrand) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation)
             {
