@@ -18,6 +18,7 @@ import com.vallenix.customerRobat.model.classes.clsProduct;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.jakewharton.picasso.OkHttp3Downloader;
@@ -35,17 +36,21 @@ public class adapter_newProd extends RecyclerView.Adapter<vieHolderNewProd> {
     private LayoutInflater mInflater;
     private boolean VisH;
     private Picasso picasso;
+    private static Picasso sharedPicasso;
     File ImagePath;
 
     public adapter_newProd(Context context, List<clsProduct> itemList) {
         this.mInflater = LayoutInflater.from(context);
         this.dataList = itemList;
         VisH=false;
-        // The OkHttp client behind this Picasso instance is limited to HTTP/1.1.
-        OkHttpClient client = new OkHttpClient.Builder()
-                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
-        picasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
+        // The OkHttp client behind this shared Picasso instance is limited to HTTP/1.1.
+        if (sharedPicasso == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
+            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
+        }
+        picasso = sharedPicasso;
     }
 
     public adapter_newProd(Context context, List<clsProduct> itemList,boolean V) {
@@ -89,7 +94,7 @@ public class adapter_newProd extends RecyclerView.Adapter<vieHolderNewProd> {
             Glide.with(MyApplication.getAppContext()).load(ImagePath).into(viewHolder.imgBrand);
         }
         else {
-            // Loading into a SimpleTarget means the bitmap is set by hand, so the failure listener
+            // Loading into a custom target means the bitmap is set by hand, so the failure listener
             // must clear the image itself; otherwise a recycled row would keep the previous
             // product's picture.
             Glide.with(MyApplication.getAppContext()).
@@ -105,10 +110,10 @@ public class adapter_newProd extends RecyclerView.Adapter<vieHolderNewProd> {
 
                 @Override
                 public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    // Returning false lets the bitmap reach the SimpleTarget below.
+                    // Returning false lets the bitmap reach the target below.
                     return false;
                 }
-            }).into(new SimpleTarget<Bitmap>() {
+            }).into(new BitmapImageViewTarget(viewHolder.imgBrand) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                     viewHolder.imgBrand.setImageBitmap(resource);
