@@ -31,6 +31,7 @@ import com.vallenix.customerRobat.presenter.RecyclerItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -51,10 +52,9 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
     public final int TYPE_MOVIE = 0;
     public final int TYPE_LOAD = 1;
     /**
-     * This is static, so all instances share it. Constructing another adapter replaces the context
-     * every instance inflates and toasts with.
+     * This is the context this adapter inflates and toasts with.
      */
-    static Context context;
+    Context context;
     public RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
     HashMap<Long, Double> hashMainProdOrder;
     private final int AccPrice;
@@ -66,6 +66,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
     boolean isMoreDataAvailable = true;
     HashMap<Integer, clsIDValues> hashd;
     OnLoadMoreListener loadMoreListener;
+    private static Picasso sharedPicasso;
     private SimpleTarget target = new SimpleTarget<Bitmap>() {
         @Override
         public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -74,18 +75,25 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
 
     public adapter_new_offer_vertical(Context context, List<clsProduct> lstProds, RecyclerItemClickListener.OnItemClickListener listener, HashMap<Integer, clsIDValues> hash, int AccPrice) {
         this.AccPrice = AccPrice;
-        adapter_new_offer_vertical.context = context;
+        this.context = context;
         this.lstProds = lstProds;
         hashd = hash;
         RecyclerOnItemClickListener = listener;
-        // Every download through this Picasso instance is limited to HTTP/1.1.
-        OkHttpClient client = new OkHttpClient.Builder()
-                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
+        picasso = getSharedPicasso();
+    }
 
-        picasso = new Picasso.Builder(MyApplication.getAppContext())
-                .downloader(new OkHttp3Downloader(client))
-                .build();
+    private static synchronized Picasso getSharedPicasso() {
+        if (sharedPicasso == null) {
+            // Every download through this Picasso instance is limited to HTTP/1.1.
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
+
+            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
+                    .downloader(new OkHttp3Downloader(client))
+                    .build();
+        }
+        return sharedPicasso;
     }
 
 
@@ -111,7 +119,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
             isLoading = true;
             loadMoreListener.onLoadMore();
         }
-        // Rows are left unbound while the static context is null.
+        // Rows are left unbound while the context is null.
         if (getItemViewType(position) == TYPE_MOVIE && context != null) {
             ProdOfferViewHolder userViewHolder = (ProdOfferViewHolder) holder;
             clsProduct objProd = lstProds.get(position);
@@ -487,6 +495,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
             if (prod.getOrderAmount() > 0) {
                 Log.i("juuyuyu", "^^^^^^^^^^^^^^^^^^^^");
                 txtOrderNumber.setTextColor(Color.GREEN);
+                txtPriceKol.setText(CommaDevider.CommaDivide("" + (long) ((prod.getNewPrice() - (prod.getDisPercent() * prod.getNewPrice() * 0)) * Double.parseDouble(prod.getTxtOrderNumber()))));
 
             } else {
                 Log.i("juuyuyu", "&&&&&&&&&&&&&&&&&&&&&&");
@@ -510,7 +519,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
                     if ((Html.fromHtml(prod.getProdDescription().trim() + "")).length() > 40)
                         txtdescr.setText((Html.fromHtml(prod.getProdDescription().trim() + "")).toString().substring(0, 40) + "...");
                     else txtdescr.setText(Html.fromHtml(prod.getProdDescription().trim()));
-                }
+                } else txtdescr.setText("");
                 try {
                     // A locally saved image at /mnt/sdcard/.<folder>/PhotoDef/p_<id><suffix> is
                     // preferred. Otherwise the image URL is loaded. Any exception here is
@@ -523,8 +532,8 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
                         loading.setVisibility(View.GONE);
                     } else {
                         loading.setVisibility(View.GONE);
-                        // The bitmap is set directly on the image view from the target rather than
-                        // through Glide's view target.
+                        // The bitmap is set on the image view through Glide's view target, so a
+                        // reused row replaces its earlier request.
                         Glide.with(context)
                                 .load(prod.getImgUrl())
                                 .asBitmap()
@@ -543,12 +552,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
 
                                         return false;
                                     }
-                                }).into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
-                                imgProdImage.setImageBitmap(bitmap);
-                            }
-                        });
+                                }).into(new BitmapImageViewTarget(imgProdImage));
                     }
                 } catch (Exception exception) {
                 }
