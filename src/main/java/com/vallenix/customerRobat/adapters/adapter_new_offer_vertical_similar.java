@@ -51,7 +51,7 @@ import okhttp3.Protocol;
  * ModelInsertOrder.
  */
 public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
-    static Context context;
+    Context context;
     public RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
     List<clsProduct> lstProds=null;
     public final int TYPE_MOVIE = 0;
@@ -103,6 +103,7 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
 
     }
     private final Picasso picasso;
+    private static Picasso sharedPicasso;
 
 
     public adapter_new_offer_vertical_similar(Context context, List<clsProduct> lstProds,RecyclerItemClickListener.OnItemClickListener listener,HashMap<Integer,clsIDValues> hashd) {
@@ -110,8 +111,11 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
         this.lstProds = lstProds;
         this.hashd = hashd;
         this.RecyclerOnItemClickListener = listener;
-        OkHttpClient client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
-        picasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
+        if (sharedPicasso == null) {
+            OkHttpClient client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
+            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
+        }
+        picasso = sharedPicasso;
     }
 
     @Override
@@ -211,10 +215,12 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
         public TextviewWithCustomFont txtPriceTakhfif;
         public TextviewWithCustomFont txtRialTakhfifi,txtPriceVahed,txtPriceKol;
         private ProgressBar loading;
+        private SimpleTarget<Bitmap> imageTarget;
 
         public ProdOfferViewHolder(View itemView) {
             super(itemView);
             Log.i("adapterSpec","ProdOfferViewHolder   ");
+            itemView.setOnClickListener(this);
             txtPriceVahed =(TextviewWithCustomFont) itemView.findViewById(R.id.txtPriceVahed);
             loading = (ProgressBar) itemView.findViewById(R.id.loading);
             imgProdImage = (ImageView) itemView.findViewById(R.id.imgProdImage);
@@ -502,6 +508,7 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
 
 
                 try {
+                    if (imageTarget != null) Glide.clear(imageTarget);
                     // use the locally stored photo when present, otherwise load it from the product URL
                     ImagePath = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/PhotoDef/" + "p_" + prod.getProdID() + Global.pasvandImage);
                     // The file name must match the one the photo was saved under, "p_" plus the
@@ -517,6 +524,8 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
 						// shows an empty view rather than the spinner.
 						loading.setVisibility(View.GONE);
 
+                        Glide.clear(imgProdImage);
+                        imgProdImage.setImageBitmap(null);
                         Glide.with(context).load(prod.getImgUrl()).asBitmap().listener(new RequestListener<String, Bitmap>() {
                             @Override
                             public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
@@ -533,7 +542,7 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
                                 // SimpleTarget below, which sets it on the view.
                                 return false;
                             }
-                        }).into(new SimpleTarget<Bitmap>() {
+                        }).into(imageTarget = new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 
