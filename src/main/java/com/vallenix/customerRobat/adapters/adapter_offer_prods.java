@@ -57,25 +57,27 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
         this.lstProds = lstProds;
 
+        if (sharedPicasso == null) {
         // This client offers only HTTP/1.1, so HTTP/2 is never negotiated.
         OkHttpClient client = new OkHttpClient.Builder()
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .build();
 
-        // Each adapter instance builds its own Picasso with its own OkHttp client.
-        picasso = new Picasso.Builder(MyApplication.getAppContext())
+        // One Picasso with its own OkHttp client is built once and shared by all adapter instances.
+        sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
                 .downloader(new OkHttp3Downloader(client))
                 .build();
+        }
+        picasso = sharedPicasso;
 
 
 
     }
 
     /**
-     * Static, so it is shared by every instance; each constructor call replaces it, and inflation
-     * and Glide loads use the latest value.
+     * Set by the constructor; inflation and Glide loads of this instance use it.
      */
-    static Context context;
+    Context context;
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
@@ -172,6 +174,7 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
         public TextviewWithCustomFont txtPrice, txtProdName;
         private TextviewWithCustomFont txtOldPrice;
         public ImageView imgBrand;
+        private SimpleTarget<Bitmap> imgTarget;
 
         public ProdOfferViewHolder(View itemView) {
             super(itemView);
@@ -206,6 +209,13 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
+            if (imgTarget != null) {
+                Glide.clear(imgTarget);
+                imgTarget = null;
+                imgBrand.setImageBitmap(null);
+            }
+            Glide.clear(imgBrand);
+
             // ImagePath is one adapter field, overwritten on every bind. The file name is built
             // from the product id and Global.pasvandImage inside the app folder.
             ImagePath = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/PhotoDef/p_" + item.getProdID() + Global.pasvandImage);
@@ -215,7 +225,7 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
 
                 // With no local file, the image is loaded from the item URL as a bitmap.
-                Glide.with(context).load(item.getImgUrl())
+                imgTarget = Glide.with(context).load(item.getImgUrl())
                         .asBitmap()
                         .listener(new RequestListener<String, Bitmap>() {
                             @Override
@@ -274,4 +284,5 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private final Picasso picasso;
+    private static Picasso sharedPicasso;
 }
