@@ -70,10 +70,13 @@ public class messageLeftImageViewHolder extends MessageViewHolder {
         // A copy written earlier by saveImageMessage is used first. For example, message ID 15
         // maps to ImgCartable/15.jpg.
         File file= new File("/mnt/sdcard/.ACE_Seed/ImgCartable/"+currentMessage.getMessageID()+".jpg");
+        imgCartable.setVisibility(View.VISIBLE);
+        imgCartable.setTag(currentMessage);
         if(file.exists()){
             imgCartable.setImageURI(Uri.fromFile(file));
             txtImageSize.setText(""+ImageResizer.getImageFile(file));
         }else{
+            txtImageSize.setText("");
             // getImgUrl must not be null. Values of three or fewer trimmed characters count as no
             // image, and the view is hidden.
             if(currentMessage.getImgUrl().trim().toString().length()>3) {
@@ -87,6 +90,7 @@ public class messageLeftImageViewHolder extends MessageViewHolder {
 
                             @Override
                             public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
+                                if (imgCartable.getTag() != currentMessage) return;
                                 imgCartable.setImageBitmap(bitmap);
                                 saveImageMessage(bitmap, currentMessage);
                             }
@@ -113,8 +117,8 @@ public class messageLeftImageViewHolder extends MessageViewHolder {
 
     /**
      * Writes the bitmap as JPEG at quality 100, named by message ID, then updates the size label.
-     * Returns the path, or null when the folder cannot be created. A write exception is only
-     * printed, and the path is still returned.
+     * Returns the path, or null when the folder cannot be created. A write exception is printed
+     * and the partly written file deleted, and the path is still returned.
      */
     private String saveImageMessage(Bitmap bitmap, clsMessage clsItem) {
 
@@ -141,6 +145,7 @@ public class messageLeftImageViewHolder extends MessageViewHolder {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                newFile.delete();
             }
         }else{
             newFile=null;
