@@ -41,6 +41,8 @@ public class newsPhotosViewHolder extends RecyclerView.ViewHolder implements Vie
     public ProgressBar loading;
     RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
     private final Picasso picasso;
+    private static Picasso sharedPicasso;
+    private SimpleTarget<Bitmap> bannerTarget;
     private File ImagePath;
 
     public newsPhotosViewHolder(View itemView) {
@@ -53,14 +55,17 @@ public class newsPhotosViewHolder extends RecyclerView.ViewHolder implements Vie
         loading = (ProgressBar) itemView.findViewById(R.id.loading);
 
 
-        // Each holder builds its own OkHttp client and Picasso instance. The protocol list is
+        // All holders share one OkHttp client and Picasso instance. The protocol list is
         // limited to HTTP/1.1, so HTTP/2 is never negotiated.
-        OkHttpClient client = new OkHttpClient.Builder()
-                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
-        picasso = new Picasso.Builder(MyApplication.getAppContext())
-                .downloader(new OkHttp3Downloader(client))
-                .build();
+        if (sharedPicasso == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
+            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
+                    .downloader(new OkHttp3Downloader(client))
+                    .build();
+        }
+        picasso = sharedPicasso;
 
         card_view1.setOnClickListener(this);
     }
@@ -79,13 +84,18 @@ public class newsPhotosViewHolder extends RecyclerView.ViewHolder implements Vie
         // The suffix comes from Global.pasvandImage. The same folder and name are passed to
         // writePhotoToSdcard below, so a downloaded banner is found on later binds.
         ImagePath = new File("/mnt/sdcard/.ACE_Seed/news/bannerNews_" + newsPhoto.getAID() +Global.pasvandImage);
+        if (bannerTarget != null) {
+            Glide.clear(bannerTarget);
+            bannerTarget = null;
+        }
         if (ImagePath.exists()) {
             Glide.with(MyApplication.getAppContext())
                     .load(ImagePath)
                     .into(imgNewsPhoto);
             loading.setVisibility(View.GONE);
         } else {
-            Glide.with(MyApplication.getAppContext())
+            loading.setVisibility(View.VISIBLE);
+            bannerTarget = Glide.with(MyApplication.getAppContext())
                     .load(newsPhoto.getNewsPhotoUrl())
                     .asBitmap()
                     .listener(new RequestListener<String, Bitmap>() {
