@@ -25,6 +25,7 @@ public class socialMediaViewHolder extends RecyclerView.ViewHolder implements Vi
     public ImageView img ;
     public ProgressBar loading ;
     RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener ;
+    private SimpleTarget<Bitmap> imageTarget ;
     public socialMediaViewHolder(View itemView)
     {
         super(itemView);
@@ -42,7 +43,11 @@ public class socialMediaViewHolder extends RecyclerView.ViewHolder implements Vi
 
         // The image is loaded as a bitmap into a SimpleTarget rather than straight into the view,
         // so the image is set by hand in onResourceReady.
-        Glide.with(MyApplication.getAppContext()).load(socialMedia.getPhotoUrl()).asBitmap().listener(new RequestListener<String, Bitmap>() {
+        if (imageTarget != null) {
+            Glide.clear(imageTarget);
+        }
+        loading.setVisibility(View.VISIBLE);
+        imageTarget = Glide.with(MyApplication.getAppContext()).load(socialMedia.getPhotoUrl()).asBitmap().listener(new RequestListener<String, Bitmap>() {
 
 
             @Override
