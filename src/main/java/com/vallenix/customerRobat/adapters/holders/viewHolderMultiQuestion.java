@@ -57,12 +57,15 @@ public class viewHolderMultiQuestion extends RecyclerView.ViewHolder implements 
         loading = (ProgressBar) itemView.findViewById(R.id.loading);
 
         // client restricted to HTTP/1.1
-        final OkHttpClient client = new OkHttpClient.Builder()
-                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
+        if (sharedPicasso == null) {
+            final OkHttpClient client = new OkHttpClient.Builder()
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
 
-        picasso = new Picasso.Builder(MyApplication.getAppContext())
-                .downloader(new OkHttp3Downloader(client)).build();
+            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
+                    .downloader(new OkHttp3Downloader(client)).build();
+        }
+        picasso = sharedPicasso;
 
         // Only the check box is wired, so taps elsewhere on the row never reach onClick.
         imgCheckBox.setOnClickListener(this);
@@ -95,6 +98,11 @@ public class viewHolderMultiQuestion extends RecyclerView.ViewHolder implements 
                 "photo_" + surveyForm.getSurveyID() + "_" + surveyQuestion.getQuestionID() + "_" + questionMulti.getAID() +
                 Global.pasvandImage);
 
+        if (imageTarget != null) {
+            Glide.clear(imageTarget);
+            imageTarget = null;
+        }
+
         if (ImagePath.exists()) {
             Glide.with(MyApplication.getAppContext()).load(ImagePath).into(imgGrd);
             loading.setVisibility(View.GONE);
@@ -102,7 +110,7 @@ public class viewHolderMultiQuestion extends RecyclerView.ViewHolder implements 
 
             // The image is loaded as a bitmap so the same result can be shown and also written to
             // storage.
-            Glide.with(MyApplication.getAppContext()).load(questionMulti.getImageUrl()).asBitmap().listener(new RequestListener<String, Bitmap>() {
+            imageTarget = Glide.with(MyApplication.getAppContext()).load(questionMulti.getImageUrl()).asBitmap().listener(new RequestListener<String, Bitmap>() {
 
                 @Override
                 public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
@@ -178,6 +186,10 @@ public class viewHolderMultiQuestion extends RecyclerView.ViewHolder implements 
     }
 
     private File ImagePath;
+
+    private SimpleTarget<Bitmap> imageTarget;
+
+    private static Picasso sharedPicasso;
 
 
 }
