@@ -41,6 +41,8 @@ public class viewHolderRateQuestion extends RecyclerView.ViewHolder implements V
     public ImageView imgGrd;
     BaseRatingBar ratingBar;
     private final Picasso picasso;
+    private static Picasso sharedPicasso;
+    private SimpleTarget<Bitmap> imageTarget;
     RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
     public ProgressBar loading;
 
@@ -58,13 +60,16 @@ public class viewHolderRateQuestion extends RecyclerView.ViewHolder implements V
         ratingBar = (BaseRatingBar) itemView.findViewById(R.id.ratingBar);
         loading = (ProgressBar) itemView.findViewById(R.id.loading);
 
-        // client restricted to HTTP/1.1
-        final OkHttpClient client = new OkHttpClient.Builder()
-                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
+        if (sharedPicasso == null) {
+            // client restricted to HTTP/1.1
+            final OkHttpClient client = new OkHttpClient.Builder()
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
 
-        picasso = new Picasso.Builder(MyApplication.getAppContext())
-                .downloader(new OkHttp3Downloader(client)).build();
+            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
+                    .downloader(new OkHttp3Downloader(client)).build();
+        }
+        picasso = sharedPicasso;
 
         // Rating changes are reported through onRatingChange, not through clicks.
         ratingBar.setOnRatingChangeListener(this);
@@ -96,6 +101,11 @@ public class viewHolderRateQuestion extends RecyclerView.ViewHolder implements V
         // copy.
         ImagePath = new File("/mnt/sdcard/.ACE_Seed/Survey/" + "photo_" + surveyForm.getSurveyID() + "_" + surveyQuestion.getQuestionID() + "_" + questionRate.getAID() + Global.pasvandImage);
 
+        if (imageTarget != null) {
+            Glide.clear(imageTarget);
+            imageTarget = null;
+        }
+
         if (ImagePath.exists()) {
             Glide.with(MyApplication.getAppContext()).load(ImagePath).into(imgGrd);
             loading.setVisibility(View.GONE);
@@ -123,7 +133,7 @@ public class viewHolderRateQuestion extends RecyclerView.ViewHolder implements V
                     // Returning false leaves delivery to the target below.
                     return false;
                 }
-            }).into(new SimpleTarget<Bitmap>() {
+            }).into(imageTarget = new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(final Bitmap bitmap, GlideAnimation anim) {
                     loading.setVisibility(View.GONE);
