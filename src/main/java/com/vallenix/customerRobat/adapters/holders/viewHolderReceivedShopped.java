@@ -90,7 +90,7 @@ public class viewHolderReceivedShopped extends RecyclerView.ViewHolder {
      * "0". The result is a plain digit string for CommaDivide.
      */
     private String SumCost(List<clsOrderDetail> lstClsOrderDetails) {
-        int Sum = 0;
+        long Sum = 0;
         for (clsOrderDetail valTemp : lstClsOrderDetails) {
             Sum += valTemp.getQty() * valTemp.getObjProduct().getNewPrice();
         }
