@@ -45,7 +45,7 @@ public class viewHolderSubQ extends RecyclerView.ViewHolder {
     public void setValue(final clsSubQuestion val, int pos) {
 
         txtSubQ.setText(val.getSubText());
-        // With a null answer list only the text is set, and the spinner is left as it is.
+        // With a null answer list the text is set and the spinner is emptied.
         if (val.getLstSubAnswers() != null) {
 
             spnSubQuestAnswer.setAdapter(new spnAdapterSubAnswer(myAdapter.Ctx, val.getLstSubAnswers()));
@@ -64,6 +64,9 @@ public class viewHolderSubQ extends RecyclerView.ViewHolder {
                 }
             });
 
+        } else {
+            spnSubQuestAnswer.setOnItemSelectedListener(null);
+            spnSubQuestAnswer.setAdapter(null);
         }
 
     }
