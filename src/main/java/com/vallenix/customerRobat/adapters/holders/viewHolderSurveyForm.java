@@ -44,6 +44,8 @@ public class viewHolderSurveyForm extends RecyclerView.ViewHolder {
      private File ImagePath;
     adapter_survey_forms myAdapter;
     private final Picasso picasso;
+    private static Picasso sharedPicasso;
+    private SimpleTarget<Bitmap> photoTarget;
     private final HashMap<Integer, clsIDValues> hash1;
 
     /**
@@ -56,10 +58,13 @@ public class viewHolderSurveyForm extends RecyclerView.ViewHolder {
         this.hash1 = hash1;
         this.myAdapter=adapter_survey_forms;
 
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
-        this.picasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+        if (sharedPicasso == null) {
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
+            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+        }
+        this.picasso = sharedPicasso;
 
         btnAdamTamayol = (ButtonWithCustomFont)v.findViewById(R.id.btnAdamTamayol);
         btnEdameh = (ButtonWithCustomFont)v.findViewById(R.id.btnEdameh);
@@ -110,6 +115,11 @@ public class viewHolderSurveyForm extends RecyclerView.ViewHolder {
          // fetched again.
          ImagePath = new File("/mnt/sdcard/.ACE_Seed/Survey/" + value.getSurveyID() +Global.pasvandImage);
 
+        if (photoTarget != null) {
+            Glide.clear(photoTarget);
+            photoTarget = null;
+        }
+
         if (ImagePath.exists())
         {
             Glide.with(MyApplication.getAppContext())
@@ -117,7 +127,7 @@ public class viewHolderSurveyForm extends RecyclerView.ViewHolder {
                     .into(imgSurveyForm);
         }
         else {
-            Glide
+            photoTarget = Glide
                     .with(MyApplication.getAppContext())
                     .load(value.getPhoto())
                     .asBitmap()
