@@ -264,14 +264,25 @@ public class MyApplication extends MultiDexApplication {
                     File apk = new File(Environment.getExternalStorageDirectory(), "." + MyFolder + "/Version" + myApkVersion.getVersionID() + ".apk");
                     apk.getParentFile().mkdirs();
                     InputStream in = new URL(myApkVersion.getFileAddress()).openStream();
-                    OutputStream out = new FileOutputStream(apk);
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, len);
+                    OutputStream out = null;
+                    boolean complete = false;
+                    try {
+                        out = new FileOutputStream(apk);
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, len);
+                        }
+                        out.close();
+                        complete = true;
+                    } finally {
+                        try {
+                            if (out != null) out.close();
+                        } finally {
+                            in.close();
+                            if (!complete) apk.delete();
+                        }
                     }
-                    out.close();
-                    in.close();
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", apk);
