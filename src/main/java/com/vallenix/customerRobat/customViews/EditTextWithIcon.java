@@ -63,8 +63,10 @@ public class EditTextWithIcon extends LinearLayout implements View.OnClickListen
         CustomMaxLength = typedArray.getInt(4, 1000);
         visibilityTitle = typedArray.getBoolean(6, false);
         clickableImg = typedArray.getBoolean(0, false);
-        txtTitle.setText(CustomHintText);
-        edtCustom.setHint(CustomHintText);
+        if (CustomHintText != 0) {
+            txtTitle.setText(CustomHintText);
+            edtCustom.setHint(CustomHintText);
+        }
         imgIcon.setImageResource(CustomImg);
 
         // A true value hides the title row, and false shows it.
