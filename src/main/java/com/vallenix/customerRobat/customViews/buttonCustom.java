@@ -61,11 +61,11 @@ public class buttonCustom extends LinearLayout {
         // enabled view would never show the focus colour.
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed},
-                new ColorDrawable(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(MyApplication.getAppContext(), colorFoc)))));
+                new ColorDrawable(ContextCompat.getColor(MyApplication.getAppContext(), colorFoc)));
         stateListDrawable.addState(new int[]{android.R.attr.state_focused},
-                new ColorDrawable(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(MyApplication.getAppContext(), colorFoc)))));
+                new ColorDrawable(ContextCompat.getColor(MyApplication.getAppContext(), colorFoc)));
         stateListDrawable.addState(new int[]{android.R.attr.state_enabled},
-                new ColorDrawable(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(MyApplication.getAppContext(), colorDef)))));
+                new ColorDrawable(ContextCompat.getColor(MyApplication.getAppContext(), colorDef)));
 
         // View.setBackground only exists from API 16.
         if (Build.VERSION.SDK_INT < 16) {
