@@ -208,7 +208,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             else if(iranianDay%7 == 1)
                 return 1;
             else if(iranianDay%7 == 2)
-                return 0;
+                return 7;
             else if(iranianDay%7 == 3)
                 return 6;
             else if(iranianDay%7 == 4)
@@ -225,13 +225,13 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             else if(iranianDay%7 == 2)
                 return 1;
             else if(iranianDay%7 == 3)
-                return 6;
+                return 7;
             else if(iranianDay%7 == 4)
-                return 5;
+                return 6;
             else if(iranianDay%7 == 5)
-                return 4;
+                return 5;
             else if(iranianDay%7 == 6)
-                return 3;
+                return 4;
         }else if(weekDayStr.equalsIgnoreCase("Monday")){
             if(iranianDay%7 == 0)
                 return 4;
@@ -242,7 +242,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             else if(iranianDay%7 == 3)
                 return 1;
             else if(iranianDay%7 == 4)
-                return 0;
+                return 7;
             else if(iranianDay%7 == 5)
                 return 6;
             else if(iranianDay%7 == 6)
@@ -259,10 +259,10 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             else if(iranianDay%7 == 4)
                 return 1;
             else if(iranianDay%7 == 5)
-                return 0;
+                return 7;
             else if(iranianDay%7 == 6)
                 return 6;
-        }else if(weekDayStr.equalsIgnoreCase("Thurseday")){
+        }else if(weekDayStr.equalsIgnoreCase("Wednseday")){
             if(iranianDay%7 == 0)
                 return 6;
             else if(iranianDay%7 == 1)
@@ -276,10 +276,10 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             else if(iranianDay%7 == 5)
                 return 1;
             else if(iranianDay%7 == 6)
-                return 0;
-        }else if(weekDayStr.equalsIgnoreCase("Wednseday")){
+                return 7;
+        }else if(weekDayStr.equalsIgnoreCase("Thurseday")){
             if(iranianDay%7 == 0)
-                return 0;
+                return 7;
             else if(iranianDay%7 == 1)
                 return 6;
             else if(iranianDay%7 == 2)
@@ -296,7 +296,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             if(iranianDay%7 == 0)
                 return 1;
             else if(iranianDay%7 == 1)
-                return 0;
+                return 7;
             else if(iranianDay%7 == 2)
                 return 6;
             else if(iranianDay%7 == 3)
@@ -552,10 +552,10 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             ct = new CalendarTool();
 
 
-            // Every cell, grey ones included, is tagged with the shown month's year and its
-            // 1-based month.
-            selected_month = month + 1;
-                gridcell.setTag(year + "-" + (selected_month) + "-" + theday);
+            // Every cell, grey ones included, is tagged with the year and 1-based month of the
+            // month it belongs to.
+            selected_month = months.indexOf(day_color[2]) + 1;
+                gridcell.setTag(day_color[3] + "-" + (selected_month) + "-" + theday);
 
 
             if (day_color[1].equals("GREY")) {
@@ -569,7 +569,8 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
                 gridcell.setTextColor(Color.WHITE);
             }
 
-            if (position == currentDayOfMonth) {
+            if (day_color[1].equals("WHITE") && month == ct.getIranianMonth() - 1
+                    && year == ct.getIranianYear() && theday.equals(String.valueOf(currentDayOfMonth))) {
                 gridcell.setTextColor(Color.YELLOW);
 
             }
