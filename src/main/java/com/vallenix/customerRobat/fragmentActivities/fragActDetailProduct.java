@@ -22,6 +22,7 @@ import com.vallenix.customerRobat.model.classes.clsProdImage;
 import com.vallenix.customerRobat.model.classes.clsProduct;
 import com.robohorse.pagerbullet.PagerBullet;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,8 +87,10 @@ public class fragActDetailProduct extends AppCompatActivity implements View.OnCl
             MapServer = new HashMap<Integer, Boolean>(lstProducts.size());
 
         } catch (Exception ex) {
-
-
+            Log.e("fragActDetailProduct", "getExtraIntent failed", ex);
+            lstProducts = new ArrayList<clsProduct>();
+            MapServer = new HashMap<Integer, Boolean>();
+            finish();
         }
     }
 
