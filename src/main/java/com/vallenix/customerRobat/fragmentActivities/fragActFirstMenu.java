@@ -162,7 +162,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
         // Registered on every resume, so unread-message alerts go to this activity whenever it is
         // in front.
         ModelRefreshUnreadMsg.getInstance().setListenerShowUnreadMsg(this);
-        if (menuPeresenter != null) {
+        if (menuPeresenter == null) {
             menuPeresenter = new fragActFirstMenuPrImpl(this, this);
         }
 
@@ -427,6 +427,13 @@ public class fragActFirstMenu extends AppCompatActivity implements
 
             }
             selectedImage = BitmapFactory.decodeStream(in);
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
             // If the file could not be opened or decoded, selectedImage is null and neither the
             // save nor the crop runs.
@@ -443,6 +450,13 @@ public class fragActFirstMenu extends AppCompatActivity implements
                 final Uri imageUri = data.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 selectedImage = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) {
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 ModelSettingPhoto.getInstance().onSavePhoto(photoFile, selectedImage);
                 if (!IsCrop)
                     CropImg(selectedImage, photoFile);
@@ -460,8 +474,12 @@ public class fragActFirstMenu extends AppCompatActivity implements
             final Uri resultUri = UCrop.getOutput(data);
 
             try {
-                selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
-            } catch (FileNotFoundException e) {
+                InputStream cropStream = getContentResolver().openInputStream(resultUri);
+                selectedImage = BitmapFactory.decodeStream(cropStream);
+                if (cropStream != null) {
+                    cropStream.close();
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -512,7 +530,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
         // Server messages are read only when the updating view is hidden. Count grows on every
         // call, whatever the visibility.
         if (visibility == View.GONE) {
-            if (menuPeresenter != null) {
+            if (menuPeresenter == null) {
                 menuPeresenter = new fragActFirstMenuPrImpl(this, this);
             }
 
