@@ -49,6 +49,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
@@ -246,15 +247,25 @@ public class fragActMenu extends AppCompatActivity implements fragActMenuMvpView
                     CropImg(Uri.fromFile(photoFile));
                 }
             } else if (requestCode == RequestGallery) {
-                selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                InputStream in = getContentResolver().openInputStream(data.getData());
+                try {
+                    selectedImage = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 ModelSettingPhoto.getInstance().onSavePhoto(photoFile, selectedImage);
                 CropImg(data.getData());
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 // UCrop writes its output to photoFile, the destination given in CropImg.
-                selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(UCrop.getOutput(data)));
+                InputStream in = getContentResolver().openInputStream(UCrop.getOutput(data));
+                try {
+                    selectedImage = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 ModelSettingPhoto.getInstance().onSavePhoto(photoFile, selectedImage);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
