@@ -106,7 +106,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
         try {
             photoFile = createImageFile();
         } catch (IOException ex) {
-            return;
+            ex.printStackTrace();
         }
 
         initView();
@@ -266,7 +266,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
         btnCamera.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                slideUpPhoto.show();
+                startCamera();
             }
         });
 
@@ -518,6 +518,13 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
             }
 
             selectedImage = BitmapFactory.decodeStream(fis);
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (selectedImage != null) {
                 // Resizing is skipped when the file can't be decoded, so a cancelled or empty
                 // capture leaves the current picture unchanged.
@@ -529,11 +536,14 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
                 final Uri imageUri = data.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 selectedImage = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) {
+                    imageStream.close();
+                }
                 // Gallery picks are passed photoFile as well, so both sources end up in the same
                 // file.
                 profilePresenter.resizeImage(photoFile,selectedImage);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -542,8 +552,12 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
             IsCrop = true;
             Uri resultUri = UCrop.getOutput(data);
             try {
-                selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
-            } catch (FileNotFoundException e) {
+                final InputStream cropStream = getContentResolver().openInputStream(resultUri);
+                selectedImage = BitmapFactory.decodeStream(cropStream);
+                if (cropStream != null) {
+                    cropStream.close();
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
