@@ -211,4 +211,11 @@ public class fragActSendOrder extends AppCompatActivity implements View.OnClickL
     {
         pr.ReadAllCondition();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        ModelBackPressFrg.getInstance().setListenerClose(null);
+        super.onDestroy();
+    }
 }
