@@ -97,6 +97,12 @@ boolean whichIsClickedNext_Prev;
     }
 
     @Override
+    protected void onDestroy() {
+        ModelCheckIfAnswered.getInstance().setListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Fragments get the back press first. While the photo slider is showing, back only clears
         // the flag and stays on this page.
