@@ -129,8 +129,13 @@ public class fragActVoiceCust extends AppCompatActivity implements fragCRMCustom
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         try {
             final RandomAccessFile raf = new RandomAccessFile(outputFile, "rw");
-            raf.setLength(0);
-            raf.write(new byte[44]);
+            try {
+                raf.setLength(0);
+                raf.write(new byte[44]);
+            } catch (IOException e) {
+                raf.close();
+                throw e;
+            }
             audioRecord.startRecording();
             isRecording = true;
             recordThread = new Thread(new Runnable() {
@@ -143,7 +148,15 @@ public class fragActVoiceCust extends AppCompatActivity implements fragCRMCustom
                             if (n > 0)
                                 raf.write(buffer, 0, n);
                         }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         writeWavHeader(raf, raf.length() - 44);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         raf.close();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -155,6 +168,8 @@ public class fragActVoiceCust extends AppCompatActivity implements fragCRMCustom
             handler.postDelayed(tick, 1000);
         } catch (IOException e) {
             e.printStackTrace();
+            audioRecord.release();
+            audioRecord = null;
         }
     }
 
