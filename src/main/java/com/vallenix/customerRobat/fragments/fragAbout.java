@@ -117,6 +117,13 @@ public class fragAbout extends Fragment implements fragAboutMvpView,View.OnClick
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (picasso != null)
+            picasso.shutdown();
+        super.onDestroy();
+    }
+
 
 
     @Override
@@ -225,8 +232,18 @@ public class fragAbout extends Fragment implements fragAboutMvpView,View.OnClick
             stream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         //share
         Uri imageUri = FileProvider.getUriForFile(
