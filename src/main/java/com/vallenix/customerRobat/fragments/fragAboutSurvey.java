@@ -55,6 +55,7 @@ public class fragAboutSurvey extends Fragment implements fragAboutSurveyMvpView,
     private ImageView imgAbout;
     private clsSurveyForm objSurveyForm;
     private clsAboutSurvey currentAbout;
+    private Target bannerTarget;
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -108,6 +109,13 @@ public class fragAboutSurvey extends Fragment implements fragAboutSurveyMvpView,
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (picasso != null)
+            picasso.shutdown();
+        super.onDestroy();
     }
 
 
@@ -178,7 +186,7 @@ public class fragAboutSurvey extends Fragment implements fragAboutSurveyMvpView,
             File ImagePath = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/SurveyAbout/" + currentAbout.getIDAbout() + ".png");
             if (ImagePath.exists()) {
                 Uri image_uri = Uri.fromFile(new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/SurveyAbout/" + currentAbout.getIDAbout() + ".png"));
-                picasso.with(MyApplication.getAppContext())
+                picasso
                         .load(image_uri)
                         .into(imgAbout);
 
@@ -187,7 +195,7 @@ public class fragAboutSurvey extends Fragment implements fragAboutSurveyMvpView,
                 // The first load displays the banner, with ic_add_a_photo and then no_image on
                 // failure. The second load of the same URL feeds getTarget, which saves the bitmap
                 // for later visits.
-                picasso.with(MyApplication.getAppContext())
+                picasso
                         .load(currentAbout.getPhotoUrl())
                         .error(R.drawable.ic_add_a_photo)
                         .into(imgAbout, new Callback.EmptyCallback() {
@@ -200,9 +208,10 @@ public class fragAboutSurvey extends Fragment implements fragAboutSurveyMvpView,
                                 imgAbout.setImageResource(R.drawable.no_image);
                             }
                         });
-                picasso.with(MyApplication.getAppContext())
+                bannerTarget = getTarget(currentAbout.getPhotoUrl(), currentAbout.getIDAbout());
+                picasso
                         .load(currentAbout.getPhotoUrl())
-                        .into(getTarget(currentAbout.getPhotoUrl(), currentAbout.getIDAbout()));
+                        .into(bannerTarget);
             }
         }
     }
