@@ -127,6 +127,9 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
         this.setArguments(bundle);
     }
 
+    public fragCRMCustomerSound() {
+    }
+
 
     public String getNameAudioFile() {
         return "";
@@ -179,6 +182,8 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
                 });
 
             } catch (Exception ex) {
+                ex.printStackTrace();
+                showToast(String.valueOf(ex.getMessage()), -1, 0);
             }
 
         }
@@ -445,6 +450,15 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        ModelCameraPermission.getInstance().setListener(null);
+        ModelBackPressFrg.getInstance().setListener(null);
+        ModelBackPressFrg.getInstance().setListenerClose(null);
+        ModelConnectToFrag.getInstance().SetListener(null);
+        super.onDestroyView();
+    }
+
     private void initSliderPic() {
 
         btnGallery = (buttonCustom) slideButtonPic.findViewById(R.id.btnGallery);
@@ -531,8 +545,6 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
                                         .getValue()), new PermissionHandler() {
                     @Override
                     public void onGranted() {
-                    }
-                });
                 NotificationManager notificationManager = (NotificationManager) MyApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 // LOLLIPOP is API 21 and M is API 23, so this first branch covers only API 22,
                 // which opens the recorder directly. API 23 and up needs notification policy
@@ -553,6 +565,8 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
                 } else {
                     ((ControlRecord) getActivity()).ShowSlideRecord();
                 }
+                    }
+                });
                 break;
             }
             case R.id.btnSendAgain: {
@@ -603,6 +617,7 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
                 final Uri imageUri = data.getData();
                 final InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
                 yourSelectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 pr.saveImage(yourSelectedImage);
                 pr.resizeImage();
                 // Cropping starts from the original gallery URI after the decoded bitmap is saved
@@ -622,6 +637,7 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
                 // currentCRMPhoto must still be the object the camera was started for.
                 final InputStream imageStream = new FileInputStream(new File(currentCRMPhoto.getImagePath()));
                 yourSelectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 pr.saveImage(yourSelectedImage);
                 pr.resizeImage();
                 pr.CropImage(ImageConverter.getUri(yourSelectedImage), this);
@@ -631,8 +647,10 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast(String.valueOf(e.getMessage()), -1, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(String.valueOf(e.getMessage()), -1, 0);
         }
 
 
@@ -658,7 +676,7 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
         new toastCustom(getActivity(),
                 msg,
                 Type,
-                1);
+                Length);
     }
 
     @Override
