@@ -324,6 +324,12 @@ public class fragConfirmProfile extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroyView() {
+        ModelUpdateAddressInProfile.getInstance().setListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void updateView() {
         // Only the one field named by witchUpdate is refreshed. At -1, or any unknown value,
         // nothing changes.
