@@ -26,6 +26,9 @@ public class fragListScores extends Fragment implements View.OnClickListener, Re
     private LinearLayoutManager linearLayoutManager;
     List<clsScore> lstScores;
 
+    public fragListScores(){
+    }
+
 
     /**
      * The list goes into the arguments bundle. The cast needs an ArrayList whose items are
