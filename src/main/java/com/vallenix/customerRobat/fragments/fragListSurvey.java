@@ -112,6 +112,12 @@ public class fragListSurvey extends Fragment implements fragListSurveyMvpView, V
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        ModelDialogTwoBtn.getInstance().setListener(null);
+        super.onDestroyView();
+    }
+
     private void onLoadMore() {
 
         nestedScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
