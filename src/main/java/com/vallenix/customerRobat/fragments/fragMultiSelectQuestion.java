@@ -96,6 +96,13 @@ public class fragMultiSelectQuestion extends Fragment implements RecyclerItemCli
     }
 
     @Override
+    public void onDestroyView() {
+        ModelShowMessage.getInstance().setListener(null);
+        ModelMultiSelectChange.getInstance().setListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onItemClick(View view, int position) {
 
     }
