@@ -174,6 +174,15 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        ModelShowMessage.getInstance().setListener(null);
+        ModelBackPressFrg.getInstance().setListener(null);
+        ModelCameraPermission.getInstance().setListener(null);
+        ModelUploadPic.getInstance().setListener(null);
+        super.onDestroyView();
+    }
+
     private void initSliderPic() {
         // The panel starts hidden and anchored to the bottom; imgCamera toggles it.
         slideUpPhoto = new SlideUpBuilder(slideButtonPic)
@@ -364,7 +373,11 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
                 Uri uri = data.getData();
                 InputStream imageStream = getActivity().getContentResolver().openInputStream(uri);
                 // Transform it to Bitmap
-                yourSelectedImage = BitmapFactory.decodeStream(imageStream);
+                try {
+                    yourSelectedImage = BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    imageStream.close();
+                }
                 photoQuestionPresenter.saveImage(yourSelectedImage);
                 photoQuestionPresenter.resizeImage();
                 // The crop starts from the gallery URI after the decoded bitmap has been saved and
@@ -378,7 +391,12 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
             } else if (requestCode == RequestCamera && resultCode == Activity.RESULT_OK) {
                 // The photo is read back from the file the camera wrote through EXTRA_OUTPUT, so
                 // currentPhoto must still be the object set in onPicPhotoFromCamera.
-                yourSelectedImage = BitmapFactory.decodeStream(new FileInputStream(new File(currentPhoto.getImagePath())));
+                FileInputStream cameraStream = new FileInputStream(new File(currentPhoto.getImagePath()));
+                try {
+                    yourSelectedImage = BitmapFactory.decodeStream(cameraStream);
+                } finally {
+                    cameraStream.close();
+                }
                 photoQuestionPresenter.saveImage(yourSelectedImage);
                 photoQuestionPresenter.resizeImage();
                 photoQuestionPresenter.CropImage(ImageConverter.getUri(yourSelectedImage),this);
