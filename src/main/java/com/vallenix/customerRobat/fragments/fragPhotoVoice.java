@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
@@ -154,6 +155,14 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        ModelBackPressFrg.getInstance().setListener(null);
+        ModelCameraPermission.getInstance().setListener(null);
+        ModelUploadPic.getInstance().setListener(null);
+        super.onDestroyView();
+    }
+
     private void listenToPhotoPic(){
 
         btnGallery.getView().setOnClickListener(new View.OnClickListener() {
@@ -215,7 +224,12 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
             if(requestCode==RequestGallery &&  resultCode == -1)
             {
                 final Uri imageUri = data.getData();
-                 yourSelectedImage = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+                 InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
+                 try {
+                     yourSelectedImage = BitmapFactory.decodeStream(imageStream);
+                 } finally {
+                     if (imageStream != null) imageStream.close();
+                 }
                  crmPhotoPresenter.saveImage(yourSelectedImage);
                  crmPhotoPresenter.resizeImage();
                  crmPhotoPresenter.CropImage(imageUri,this);
@@ -227,7 +241,12 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
 
                 // Reads the file the camera app wrote to currentCRMPhoto's path in startCamera, so
                 // currentCRMPhoto must not change between launch and result.
-                yourSelectedImage =  BitmapFactory.decodeStream(new FileInputStream(new File(currentCRMPhoto.getImagePath())));
+                FileInputStream cameraStream = new FileInputStream(new File(currentCRMPhoto.getImagePath()));
+                try {
+                    yourSelectedImage =  BitmapFactory.decodeStream(cameraStream);
+                } finally {
+                    cameraStream.close();
+                }
                 crmPhotoPresenter.saveImage(yourSelectedImage);
                 crmPhotoPresenter.resizeImage();
                 crmPhotoPresenter.CropImage(ImageConverter.getUri(yourSelectedImage),this);
