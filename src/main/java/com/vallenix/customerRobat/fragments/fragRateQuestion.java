@@ -104,6 +104,12 @@ public class fragRateQuestion extends Fragment implements RecyclerItemClickListe
     }
 
     @Override
+    public void onDestroyView() {
+        ModelRateChange.getInstance().setListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onItemClick(View view, int position) {
 
     }
