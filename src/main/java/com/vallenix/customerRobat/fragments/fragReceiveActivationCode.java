@@ -71,7 +71,7 @@ public class fragReceiveActivationCode extends Fragment implements  CustomModelI
         btnActivate = (ButtonWithCustomDrawable) view.findViewById(R.id.btnActivate);
         btnEnter=(ButtonWithCustomDrawable)view.findViewById(R.id.btnEnter);
         txtActivationcodeTitle = (TextviewWithCustomFont) view.findViewById(R.id.txtActivationcodeTitle);
-        btnActivate.setEnabled(true);
+        btnActivate.setEnabled(false);
         txtCountDownTimer = (TextViewDigital) view.findViewById(R.id.txtCountDownTimer);
 
         btnActivate.setOnClickListener(this);
@@ -169,6 +169,13 @@ public class fragReceiveActivationCode extends Fragment implements  CustomModelI
         // The presenter exists only after onCreateView, so a back press before that does nothing.
         if(activationPresenter!=null)
             activationPresenter.cancelCallBack();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(timer!=null)
+            timer.cancel();
+        super.onDestroyView();
     }
 
     /**
