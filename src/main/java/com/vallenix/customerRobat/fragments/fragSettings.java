@@ -65,6 +65,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -424,7 +425,7 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
                     // Column names are matched by case-sensitive substring against the names given
                     // in ShowProfileFardi ("FirstName", "LastName", "CustTel", "CustPass"). Each
                     // branch keeps the row at its fixed index and the profile field in step.
-                    if (!CurrentMoshakhasat.getColumnName().contains("Cell")) {
+                    if (!CurrentMoshakhasat.getColumnName().contains("cellNo")) {
                         if (CurrentMoshakhasat.getColumnName().contains("First")) {
                             profileUser.getPersonalProfile().setName(edtMoshakhasat.getText().toString());
                             lssMoshakhasatFardi.get(1).setItemValue(edtMoshakhasat.getText().toString());
@@ -460,8 +461,8 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
                 pr.readFardiProfileAndSend();
                 break;
 
-            // The counter keeps growing rather than resetting; only its parity matters. For
-            // example, the first tap turns 0 into 1, which is odd, so editing is enabled.
+            // The counter grows with each tap until ShowProfileFardi resets it; only its parity
+            // matters. For example, the first tap turns 0 into 1, which is odd, so editing is enabled.
             case R.id.imgActivationCh:
                 // an odd counter means edit mode is switched on
                 Edit = Edit + 1;
@@ -517,8 +518,9 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
     @Override
     public void ShowProfileFardi(clsProfile profile) {
         btnCamera.setVisibility(View.GONE);
-        // Only the adapter is reset to 0 here; the Edit counter keeps its value. This method also
+        // The adapter and the Edit counter are both reset to 0 here. This method also
         // shows the toggle again and hides the save button, unlike ShowProfileFardi1.
+        Edit = 0;
         imgActivationCh.setVisibility(View.VISIBLE);
         if (recyclerSettings.getAdapter() != null){
         ((adapterMoshakhasat) recyclerSettings.getAdapter()).setEdit(0);
@@ -680,9 +682,9 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
             slideUpEditColumn.show();
             txtColumn.setText(mosh.getPTitle());
             edtMoshakhasat.setText(mosh.getItemValue());
-            // A numeric keyboard is used for column names containing "Cell" or "Tel"; every other
+            // A numeric keyboard is used for column names containing "cellNo" or "Tel"; every other
             // column gets plain text input.
-            if (!mosh.getColumnName().contains("Cell") && !mosh.getColumnName().contains("Tel")) {
+            if (!mosh.getColumnName().contains("cellNo") && !mosh.getColumnName().contains("Tel")) {
                 edtMoshakhasat.setInputType(InputType.TYPE_CLASS_TEXT);
             } else
                 edtMoshakhasat.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -722,7 +724,13 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
             if (requestCode == 2) {
                 if (resultCode == getActivity().RESULT_OK) {
                     final Uri imageUri = imageReturnedIntent.getData();
-                    selectedImage = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+                    InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
+                    try {
+                        selectedImage = BitmapFactory.decodeStream(imageStream);
+                    } finally {
+                        if (imageStream != null)
+                            imageStream.close();
+                    }
                     pr.saveImage(selectedImage);
                     pr.resizeImage();
                     return;
@@ -738,7 +746,12 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
                 imgProfile.setImageURI(Uri.fromFile(new File(currentProfilePhoto)));
             }
             else if (requestCode == 1 && resultCode == -1) {
-                selectedImage = BitmapFactory.decodeStream(new FileInputStream(new File(currentProfilePhoto)));
+                FileInputStream photoStream = new FileInputStream(new File(currentProfilePhoto));
+                try {
+                    selectedImage = BitmapFactory.decodeStream(photoStream);
+                } finally {
+                    photoStream.close();
+                }
                 pr.resizeImage();
             }
             else  if (resultCode == UCrop.RESULT_ERROR) {
