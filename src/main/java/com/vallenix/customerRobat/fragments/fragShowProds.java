@@ -149,7 +149,7 @@ public class fragShowProds extends Fragment implements fragShowProdsMvpView, Mod
         Log.i("FragKalaFFFF","position"+PoFrag);
 
         smoothScroller  = new LinearSmoothScroller(getActivity()) {
-            @Override protected int getVerticalSnapPreference() {
+            @Override protected int getHorizontalSnapPreference() {
                 return LinearSmoothScroller.SNAP_TO_START;
             }};
         // The groups come back through ShowAllGroups, which then loads the first group's products.
