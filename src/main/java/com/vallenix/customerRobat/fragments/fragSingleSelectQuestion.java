@@ -41,6 +41,9 @@ public class fragSingleSelectQuestion extends Fragment implements fragSingleSele
     fragSingleSelectQuestionPr pr;
     clsSurveyForm surveyForm;
     clsSurveyQuestion surveyQuestion;
+    public fragSingleSelectQuestion() {
+    }
+
     public fragSingleSelectQuestion(clsSurveyForm surveyForm, clsSurveyQuestion surveyQuestion) {
         // The form and question travel in the arguments bundle and are read back in onCreateView
         // under SURVEYFORM and QUESTION.
