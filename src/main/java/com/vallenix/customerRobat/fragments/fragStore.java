@@ -204,6 +204,14 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (ModelBackPressFrg.getInstance().listener == this) {
+            ModelBackPressFrg.getInstance().listener = null;
+        }
+        super.onDestroyView();
+    }
+
     //Start One Of Slider Image Method
     @Override
     public void onSliderClick(BaseSliderView slider) {
