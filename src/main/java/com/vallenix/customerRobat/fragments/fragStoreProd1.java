@@ -242,6 +242,8 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
                 }
                 if (lst1 != null)
                     lst1.size();
+            } else {
+                EmptyListProducts();
             }
 
         }
@@ -788,6 +790,9 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
         edtVahedAval = (CurrencyEditText) view.findViewById(R.id.edtVahedAval);
         edtVahedDovom = (CurrencyEditText) view.findViewById(R.id.edtVahedDovom);
         edtVahedSevom = (CurrencyEditText) view.findViewById(R.id.edtVahedSevom);
+        disableShowSoftInput(edtVahedAval);
+        disableShowSoftInput(edtVahedDovom);
+        disableShowSoftInput(edtVahedSevom);
 
         edtVahedAval.requestFocus();
         edtVahedAval.setFocusableInTouchMode(true);
@@ -975,9 +980,6 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
                 .withStartState(SlideUp.State.HIDDEN).build();
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        disableShowSoftInput(edtVahedAval);
-        disableShowSoftInput(edtVahedDovom);
-        disableShowSoftInput(edtVahedSevom);
 
 
         edtSearchKala = (EditTextWithCustomFont) view.findViewById(R.id.edtSearchKala);
@@ -988,6 +990,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
                 // A search action is consumed here by returning true. Any other editor action is
                 // left to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    LastID_Search = 0;
                     nestedScroll.smoothScrollTo(0, 2);
                     if (edtSearchKala.getText().toString().length() > 0) {
 
@@ -1456,6 +1459,8 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
 
     TabLayout tabtitleStore;
 
+    private Handler autoScrollHandler;
+
 
     /**
      * Steps the list one item forward every speedScroll ms and wraps after the last index. With
@@ -1463,7 +1468,10 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
      * because nothing is reposted.
      */
     public void autoScroll(final int size, final RecyclerView recy, final int speedScroll) {
+        if (autoScrollHandler != null)
+            autoScrollHandler.removeCallbacksAndMessages(null);
         final Handler handler = new Handler();
+        autoScrollHandler = handler;
         Runnable runnable = new Runnable() {
             int count = 0;
 
@@ -1480,6 +1488,13 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
 
         handler.postDelayed(runnable, speedScroll);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (autoScrollHandler != null)
+            autoScrollHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 
