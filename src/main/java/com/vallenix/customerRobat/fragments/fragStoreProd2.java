@@ -107,6 +107,12 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        ModelRefreshUnreadMsg.getInstance().setListenerStore2(null);
+        super.onDestroyView();
+    }
+
     /**
      * A quantity containing "." is rejected only when the product at index decimal has
      * getDecimalOrder() of 0. The index must lie within lstCurrentProdsTotall.
@@ -577,7 +583,9 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
         // LastID_Search keeps the map ID of the last product in this page. loadMore reads it: -1
         // means the list came from a brand or group listing, and any other value means the next
         // page continues the search after this ID.
-        LastID_Search = lstProdsAllCat.get(lstProdsAllCat.size() - 1).getProdIDMap();
+        if (lstProdsAllCat != null && lstProdsAllCat.size() > 0) {
+            LastID_Search = lstProdsAllCat.get(lstProdsAllCat.size() - 1).getProdIDMap();
+        }
         if (b) {
             Log.i("ShowAllProductsDDD", "2");
             // This drops the "load" placeholder row from loadMore, as in ShowProducts, before the
@@ -614,7 +622,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
                 // The adapter is rebuilt only while the list is visible. If it is hidden,
                 // lstCurrentProdsTotall is still replaced but nothing is rebound.
                 if (recycleProducts.getVisibility() == View.VISIBLE) {
-                    final adapter_new_offer_vertical adapter = new adapter_new_offer_vertical(getActivity(), lstCurrentProdsTotall, fragStoreProd2.this, hash1, 1);
+                    adapter = new adapter_new_offer_vertical(getActivity(), lstCurrentProdsTotall, fragStoreProd2.this, hash1, 1);
                     recycleProducts.setAdapter(adapter);
                     recycleProducts.post(new Runnable() {
                         @Override
