@@ -53,6 +53,9 @@ public class fragTextQuestion extends Fragment implements fragTextQuestionMvpVie
         this.setArguments(bundle);
     }
 
+    public fragTextQuestion() {
+    }
+
     //Presenter Field
     fragTextQuestionPr pr;
 
@@ -96,6 +99,13 @@ public class fragTextQuestion extends Fragment implements fragTextQuestionMvpVie
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        ModelShowMessage.getInstance().setListener(null);
+        ModelSaveTextQuestion.getInstance().setListener(null);
+        super.onDestroyView();
     }
 
     /**
