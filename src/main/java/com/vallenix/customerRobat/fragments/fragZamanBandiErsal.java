@@ -250,10 +250,12 @@ public class fragZamanBandiErsal extends Fragment implements View.OnClickListene
         recyclerTimeDeliver.setItemAnimator(new DefaultItemAnimator());
         recyclerTimeDeliver.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), fragZamanBandiErsal.this));
         // A non-empty delivery string fills the slot list. Otherwise the order goes to
-        // registerOrder, and lss and the recycler adapter stay unset.
+        // registerOrder, and lss and the recycler adapter start empty.
         if (order.getDeliveryTime() != null && order.getDeliveryTime().length() > 0) {
             SplitAndshowZamanBandi(order.getDeliveryTime());
         } else {
+            lss = new ArrayList<>();
+            recyclerTimeDeliver.setAdapter(new adapterZamanBandi(getActivity(), lss, fragZamanBandiErsal.this));
             ((fragActSendOrder) getActivity()).registerOrder(order);
         }
         // This is set before ReadAllCodition is requested, so a reply delivered through this
@@ -348,7 +350,7 @@ public class fragZamanBandiErsal extends Fragment implements View.OnClickListene
                     TypePishnahadi = 1;
                     imgCirclePishnahadi.setImageResource(R.drawable.ic_fil);
                     // This handler, SelectDate and onDateSet loop over lss and cast the recycler
-                    // adapter. Both must already be set by SplitAndshowZamanBandi.
+                    // adapter. Both are set in onCreateView, by SplitAndshowZamanBandi or as empty.
                     for (clsDeliveryTime deliveryTime : lss) {
                         deliveryTime.setSelected(0);
                     }
