@@ -137,6 +137,12 @@ public class fragmentNavDrawerMenu extends Fragment implements View.OnClickListe
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        CustomModelReceiveProfile.getInstance().setListenerReceiveProfile((CustomModelReceiveProfile.onReceiveProfileListener) null);
+        super.onDestroyView();
+    }
+
     /**
      * Only the container view and drawer are kept; the toolbar argument is not used.
      */
