@@ -45,14 +45,14 @@ public class fragmentRegisterPassword extends Fragment implements fragRegisterPa
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btnRegister:
-                // Checks run in order: match, non-empty, then length. The match ignores case; the
-                // length is measured on the trimmed text, but the untrimmed text is what gets
+                // Checks run in order: match, non-empty, then length. The match is case-sensitive;
+                // the length is measured on the trimmed text, and the trimmed text is what gets
                 // saved.
-                if(edtEnterPassword.getText().toString().equalsIgnoreCase(edtEnterPasswordAgain.getText().toString()))
+                if(edtEnterPassword.getText().toString().equals(edtEnterPasswordAgain.getText().toString()))
                 {
                     if(edtEnterPassword.getText().toString().length()>0){
                         if(edtEnterPassword.getText().toString().trim().length()==4)
-                           presenter.savePassword(edtEnterPassword.getText().toString());
+                           presenter.savePassword(edtEnterPassword.getText().toString().trim());
                         else {
                             showToast(MyApplication.getAppContext().getResources().getString(R.string.minramz));
                         }
