@@ -51,6 +51,7 @@ public class ActNewsDetailIntractorImpl implements ActNewsDetailIntractor {
             db.openDataBase();
             int res = db.selectnewsByID(sProd.getAID(), "tbl_NewsPhoto");
             if (res > 0) {
+                db.close();
                 continue;
             }
             newValues.put("AID", sProd.getAID());
