@@ -189,7 +189,7 @@ public class ActProductDetailsIntractorImpl implements ActProductDetailsIntracto
 
     /**
      * Replaces each product's tbl_ProductDesc row. Any row with the same ProdID is deleted first,
-     * leaving at most one row per product. NewPrice and OldPrice are not among the written values.
+     * leaving at most one row per product. NewPrice and OldPrice are written with the other values.
      */
     private void SaveProductsTotallOrder(List<clsProduct> lstProds, boolean changePrice, int type) {
         List<ContentValues> acValuesProduct = new ArrayList<>();
@@ -219,6 +219,8 @@ public class ActProductDetailsIntractorImpl implements ActProductDetailsIntracto
             newValues.put("ProdBrandID", SProd.getProdBrandID());
             newValues.put("ProdGroupID", SProd.getProdGroupID());
             newValues.put("ProdDescr", SProd.getProdDescription());
+            newValues.put("NewPrice", SProd.getNewPrice());
+            newValues.put("OldPrice", SProd.getOldPrice());
             newValues.put("TypeAward", SProd.getTypeAward());
             newValues.put("unit", SProd.getUnit());
             newValues.put("decimalOrder", SProd.getDecimalOrder());
