@@ -141,7 +141,7 @@ public class AsyncManagerIntractor extends AsyncTask<Void, Void, String> impleme
         } else {
             if (s.equalsIgnoreCase("ok")) {
                 aprs.SetResponse(s, MethodName);
-            } else {
+            } else if (s.length() > 0) {
                 int result = Integer.parseInt(s);
                 switch (result) {
                     case 0:
