@@ -112,10 +112,11 @@ public class actCartableIntractorImpl implements actCartableIntractor {
                 ModelRefreshUnreadMsg.getInstance().showCntMessageStore2(cntUnread);
                 ModelRefreshUnreadMsg.getInstance().showCntMessageProfile(cntUnread);
                 ModelRefreshUnreadMsg.getInstance().showUnreadMsgAlarm();
+                // Runs only when the insert and count above completed without an exception.
+                onFinishListener.onFinishedSaveMessages();
             } catch (Exception e) {
+                e.printStackTrace();
             }
-            // Runs even when the insert or count above threw, since that exception is swallowed.
-            onFinishListener.onFinishedSaveMessages();
         }
     }
 
