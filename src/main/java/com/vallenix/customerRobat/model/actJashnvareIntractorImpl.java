@@ -155,6 +155,7 @@ public class actJashnvareIntractorImpl implements actJashnvareIntractor {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return "";
             }
             return "/." + MyApplication.getInstance().getMyFolder() + "/Pdfs/festival_pdf" + aid + ".pdf";
         }
