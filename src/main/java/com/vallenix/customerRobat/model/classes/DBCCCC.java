@@ -157,12 +157,13 @@ public class DBCCCC extends SQLiteOpenHelper {
 	 	    clsIDValues obj = new clsIDValues(cursor.getInt(0),cursor.getInt(1),cursor.getString(2));
 			hash.put(obj.getItemID(), obj);
 		}
+		cursor.close();
 		return hash;
 	}	
 	private void copyDataBase() throws Exception {
+		InputStream myInput = null;
+		OutputStream myOutput = null;
 		try {
-			InputStream myInput;
-			OutputStream myOutput;
 			String outFileName;
 			// Both branches copy the same way. Because the match ignores case, a DB_NAME that
 			// differs from DB_PART1_NAME only in case reads the DB_PART1_NAME asset.
@@ -203,7 +204,11 @@ public class DBCCCC extends SQLiteOpenHelper {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			new File(DB_PATH + DB_NAME).delete();
 			throw ex;
+		} finally {
+			if (myOutput != null) try { myOutput.close(); } catch (IOException e) { }
+			if (myInput != null) try { myInput.close(); } catch (IOException e) { }
 		}	
 	}
 	
@@ -288,6 +293,7 @@ public List<clsForm> getFormss(){
 	 	    clsForm frm=new clsForm(cursor.getInt(0),cursor.getString(1));
 	 	    listForm.add(frm);
 		}
+    cursor.close();
     return listForm;
 }
 
@@ -317,6 +323,7 @@ while (cursor.moveToNext()) {
 	obj.setFormID(formID);
 	list.add(obj);
 }
+cursor.close();
 return list;
 }
 
