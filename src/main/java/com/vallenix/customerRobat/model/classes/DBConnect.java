@@ -92,10 +92,18 @@ public class DBConnect {
                 }
             });
 	 	  // copy the bundled database from assets only on first run
+	 	  if(fList.length!=0)
+	 		 db.close();
 	 	  if(fList.length==0)
 	 	  {
 	 		 f = new File(databasePath +"/"+ _dBName);
-		 	 CopyDB(db, new FileOutputStream(f));
+		 	 try {
+		 		 CopyDB(db, new FileOutputStream(f));
+		 	 } catch (IOException e) {
+		 		 db.close();
+		 		 f.delete();
+		 		 throw e;
+		 	 }
 	 	  }	    
 	 	    
 	 		}
@@ -114,12 +122,15 @@ public class DBConnect {
             OutputStream outputStream) throws IOException {
 		 byte[] buffer = new byte[1024];
 		 int length;
+		 try {
 			 while ((length = inputStream.read(buffer)) > 0) {
 			   outputStream.write(buffer, 0, length);
 			  }
+		 } finally {
 			  //Close the streams
 			  inputStream.close();
 			  outputStream.close();
+		 }
 	}
 
     /**
@@ -813,8 +824,8 @@ public class DBConnect {
 	 public List<clsProduct> getListProducts(clsBrand objBrand,clsProdGroup objProdGroup)
 	 {
 		 List<clsProduct> lstProduct=new ArrayList<clsProduct>();
-		 final Cursor cu=this.db.rawQuery("Select GroupID,GroupName "+  
-									      "  from   tbl_ProdGroup ", null);
+		 final Cursor cu=this.db.rawQuery("Select ProdID,ProdName "+  
+									      "  from   tbl_ProductDesc  where  ProdBrandID=?  and  ProdGroupID=?", new String[]{String.valueOf(objBrand.getBrandID()), String.valueOf(objProdGroup.getGroupID())});
 		 while(cu.moveToNext()) {
 			 lstProduct.add(new clsProduct(cu.getLong(0),cu.getString(1),1));
 		 }
@@ -1603,6 +1614,7 @@ public class DBConnect {
 				 lstAnswers.add(objAnswer);
 				 objSubQuestion.setLstSubAnswers(lstAnswers);
 			 }
+			 c.close();
 		 }
 		 return lstSubQuestion;
 	 }
@@ -1646,6 +1658,7 @@ public class DBConnect {
 			 objOrder=new clsOrder();
 			 objOrder.setOrderID(c.getInt(0));
 		 }
+		 c.close();
 		 return objOrder;
 	 }
 
@@ -1830,8 +1843,12 @@ public class DBConnect {
 		 }
 		 for(clsSurveyQuestion objQuestion:lstQuestion)
 		 {
-			 Cursor c;
+			 Cursor c=null;
 			 clsSurveyQuestionAnswer objAnswer;
+			 lstPhotoAnswer=new ArrayList<clsSurveyQuestionPhotoAnswer>();
+			 lstRateAnswer=new ArrayList<clsSurveyQuestionRateAnswer>();
+			 lstMultiAnswer=new ArrayList<clsSurveyQuestionMultiAnswer>();
+			 lstSubQuestionAnswer=new ArrayList<clsSubQuestionAnswer>();
 			 switch(objQuestion.getQuestionType())
 			 {
 			 case 1:// photo
@@ -1904,6 +1921,7 @@ public class DBConnect {
 			 default:
 				 break;
 			 }
+			 if(c!=null) c.close();
 		 }
 		 objForm.setLstSurveyQuestion(lstQuestion);
 		 return objForm;
@@ -2266,6 +2284,7 @@ public class DBConnect {
                 objProduct.setQtyPackage(c.getDouble(6));		
                 objProduct.setQtyPackageMain(c.getDouble(7));
             }
+            c.close();
             return objProduct;
     }
     
