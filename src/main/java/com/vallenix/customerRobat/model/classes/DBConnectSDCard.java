@@ -105,7 +105,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
 
                 copyDataBase();
             } catch (Exception e) {
-                throw new Error(e.getMessage());
+                throw e;
             }
         }
 
@@ -140,15 +140,17 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
      */
     private void copyDataBase() throws Exception {
 
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
             if (DB_NAME.equalsIgnoreCase(DB_PART1_NAME)) {
                 // Open your local db as the input stream
-                InputStream myInput = myContext.getAssets().open(DB_PART1_NAME);
+                myInput = myContext.getAssets().open(DB_PART1_NAME);
 
                 // Path to the just created empty db
                 String outFileName = DB_PATH + DB_NAME;
                 // Open the empty db as the output stream
-                OutputStream myOutput = new FileOutputStream(outFileName);
+                myOutput = new FileOutputStream(outFileName);
 
                 // Transfer bytes from the input file to the output file
                 byte[] buffer = new byte[1024];
@@ -163,13 +165,13 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
                 myOutput.close();
             } else {
                 // Open your local db as the input stream
-                InputStream myInput = myContext.getAssets().open(
+                myInput = myContext.getAssets().open(
                         DB_NAME);
                 // Path to the just created empty db
                 String outFileName = DB_PATH + DB_NAME;
 
                 // Open the empty db as the output stream
-                OutputStream myOutput = new FileOutputStream(outFileName);
+                myOutput = new FileOutputStream(outFileName);
 
                 // transfer bytes from the input file to the output file
                 byte[] buffer = new byte[1024];
@@ -187,6 +189,9 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            if (myOutput != null) myOutput.close();
+            if (myInput != null) myInput.close();
         }
     }
 
@@ -229,7 +234,8 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
             db.execSQL(statement);
             Log.d("SQL", statement);
         } catch (Exception e) {
-            Log.e("Err", e.getMessage());
+            Log.e("Err", "execNonQuery failed", e);
+            throw e;
         }
 
     }
@@ -302,11 +308,12 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
 
 
     public void copyTablesValue() {
+        DBConnect objDB = null;
         try {
 
             // backup tbl_Brand
 
-            DBConnect objDB = new DBConnect(MyApplication.getAppContext(), Global.DB_MAIN);
+            objDB = new DBConnect(MyApplication.getAppContext(), Global.DB_MAIN);
 
             List<ContentValues> CVList = new ArrayList<>();
             String COMMAND = "Select BrandID,BrandName,BrandLogo from tbl_Brand ";
@@ -321,6 +328,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
 
                 CVList.add(CV);
             }
+            cr.close();
             if (CVList.size() > 0) {
                 objDB.openDataBase();
                 objDB.insert("tbl_Brand", CVList);
@@ -341,6 +349,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
                 CV.put("GroupName", cr.getString(1));
                 CVList.add(CV);
             }
+            cr.close();
             if (CVList.size() > 0) {
                 objDB.openDataBase();
                 objDB.insert("tbl_ProdGroup", CVList);
@@ -362,6 +371,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
 
                 CVList.add(CV);
             }
+            cr.close();
             if (CVList.size() > 0) {
                 objDB.openDataBase();
                 objDB.insert("tbl_BrandGroups", CVList);
@@ -385,6 +395,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
                 CV.put("FestivalStatus", cr.getInt(5));
                 CVList.add(CV);
             }
+            cr.close();
             if (CVList.size() > 0) {
                 objDB.openDataBase();
                 objDB.insert("tbl_FestivalDesc", CVList);
@@ -410,6 +421,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
 
                 CVList.add(CV);
             }
+            cr.close();
             if (CVList.size() > 0) {
                 objDB.openDataBase();
                 objDB.insert("tbl_News", CVList);
@@ -431,6 +443,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
 
                 CVList.add(CV);
             }
+            cr.close();
             if (CVList.size() > 0) {
                 objDB.openDataBase();
                 objDB.insert("tbl_PdfFiles", CVList);
@@ -457,6 +470,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
                 CV.put("Status", cr.getInt(7));
                 CVList.add(CV);
             }
+            cr.close();
             if (CVList.size() > 0) {
                 objDB.openDataBase();
                 objDB.insert("tbl_PhotoSlider", CVList);
@@ -480,6 +494,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
                 CV.put("ProdDescr", cr.getString(4));
                 CVList.add(CV);
             }
+            cr.close();
             if (CVList.size() > 0) {
                 objDB.openDataBase();
                 objDB.insert("tbl_ProductDesc", CVList);
@@ -502,27 +517,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
                 CV.put("IsDefault", cr.getInt(3));
                 CVList.add(CV);
             }
-            if (CVList.size() > 0) {
-                objDB.openDataBase();
-                objDB.insert("tbl_ProdImg", CVList);
-                objDB.close();
-
-            }
-
-            // backup tbl_ProdImg
-            CVList = new ArrayList<>();
-            COMMAND = "select ProdID,ImageID,Image,IsDefault from  tbl_ProdImg  ";
-            cr = db.rawQuery(COMMAND, null);
-
-            while (cr.moveToNext()) {
-
-                ContentValues CV = new ContentValues();
-                CV.put("ProdID", cr.getLong(0));
-                CV.put("ImageID", cr.getLong(1));
-                CV.put("Image", cr.getString(2));
-                CV.put("IsDefault", cr.getInt(3));
-                CVList.add(CV);
-            }
+            cr.close();
             if (CVList.size() > 0) {
                 objDB.openDataBase();
                 objDB.insert("tbl_ProdImg", CVList);
@@ -569,6 +564,7 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
                 CV.put("StatePic", cr.getInt(28));
                 CVList.add(CV);
             }
+            cr.close();
             if (CVList.size() > 0) {
                 objDB.openDataBase();
                 objDB.insert("Tbl_Profile", CVList);
@@ -576,7 +572,8 @@ public class DBConnectSDCard extends SQLiteOpenHelper {
 
             }
         } catch (Exception e) {
-            Log.i("ddd", e.getMessage());
+            Log.i("ddd", "copyTablesValue failed", e);
+            if (objDB != null) objDB.close();
         }
 
 
