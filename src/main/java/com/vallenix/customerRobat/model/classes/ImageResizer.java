@@ -45,6 +45,7 @@ public class ImageResizer {
 
 
         } catch (Exception ex) {
+            Log.e("Exception", ex.getMessage() + "", ex);
         }
         return thumbnail;
     }
