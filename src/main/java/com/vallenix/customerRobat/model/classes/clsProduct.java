@@ -91,6 +91,7 @@ public class clsProduct implements Serializable {
     public clsProduct(long prodID, String prodName, long prodGroupID) {
         ProdID = prodID;
         ProdName = prodName;
+        this.prodGroupID = prodGroupID;
     }
 
     /**
@@ -103,6 +104,7 @@ public class clsProduct implements Serializable {
     public clsProduct(long id, String txt, long groupID , String Unit) {
         ProdID=id;
         ProdName=txt;
+        prodGroupID=groupID;
     }
 
     /**
