@@ -3,7 +3,9 @@ package com.vallenix.customerRobat.model.classes;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class clsSubQuestionAnswer {
+import java.io.Serializable;
+
+public class clsSubQuestionAnswer implements Serializable {
     @SerializedName("ResponseID")
     @Expose
     private long ResponseID;
