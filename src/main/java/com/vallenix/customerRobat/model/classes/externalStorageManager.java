@@ -59,7 +59,9 @@ public class externalStorageManager {
      * when deleteRoot is true.
      */
     public static void deleteFolder(String path, boolean deleteRoot) {
-        deleteFolder(new File(path), deleteRoot);
+        String root = Environment.getExternalStorageDirectory().getPath();
+        deleteFolder(path.startsWith("/mnt/sdcard") || path.startsWith(root)
+                ? new File(path) : new File(Environment.getExternalStorageDirectory(), path), deleteRoot);
     }
 
     private static void deleteFolder(File dir, boolean deleteRoot) {
