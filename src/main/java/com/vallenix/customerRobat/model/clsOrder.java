@@ -73,19 +73,24 @@ public class clsOrder implements Serializable {
     }
 
     /**
-     * Of these arguments only orderID is kept; CompanyID again comes from MyApplication.
+     * Keeps orderID, status and mabLagh; CompanyID again comes from MyApplication.
      */
     public clsOrder(int orderID, int status, long mabLagh) {
         this.orderID = orderID;
+        this.Status = status;
+        this.MabLagh = mabLagh;
         this.setCompanyID(MyApplication.getInstance().getCompanyID());
     }
 
     /**
-     * Only orderID and orderDate are assigned here, plus CompanyID from MyApplication.
+     * All arguments are assigned here, plus CompanyID from MyApplication.
      */
     public clsOrder(int orderID, String orderDate, String peigiriNo, long mabLagh, int aghlam) {
         this.orderID = orderID;
         this.orderDate = orderDate;
+        this.PeigiriNo = peigiriNo;
+        this.MabLagh = mabLagh;
+        this.Aghlam = aghlam;
         this.setCompanyID(MyApplication.getInstance().getCompanyID());
     }
 
