@@ -23,7 +23,7 @@ public class fragActAboutIntrImpl implements fragActAboutIntr {
         for (clsAbout objAbout : AboutsList) {
             if (where == null || where.length() <= 0)
                 where = where + " ID=" + objAbout.getID();
-            else where = where + " and ID=" + objAbout.getID();
+            else where = where + " or ID=" + objAbout.getID();
         }
         db.openDataBase();
         db.Delete("tblAboutTabs", where);
