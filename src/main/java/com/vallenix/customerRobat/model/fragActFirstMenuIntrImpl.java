@@ -218,10 +218,12 @@ public class fragActFirstMenuIntrImpl implements fragActFirstMenuIntr {
                 ModelRefreshUnreadMsg.getInstance().showCntMessageStore2(res);
                 ModelRefreshUnreadMsg.getInstance().showCntMessageProfile(res);
                 ModelRefreshUnreadMsg.getInstance().showUnreadMsgAlarm();
+                listener.onFinishedSaveMessages();
             } catch (Exception e) {
-
+                Log.e("SaveMessages", "Exception " + e.getMessage());
+                if (db_messages != null)
+                    db_messages.close();
             }
-                  listener.onFinishedSaveMessages();
         }
     }
 
