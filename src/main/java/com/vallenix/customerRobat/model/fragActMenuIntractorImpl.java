@@ -218,10 +218,10 @@ public class fragActMenuIntractorImpl implements fragActMenuIntractor {
                 ModelRefreshUnreadMsg.getInstance().showCntMessageStore2(res);
                 ModelRefreshUnreadMsg.getInstance().showCntMessageProfile(res);
                 ModelRefreshUnreadMsg.getInstance().showUnreadMsgAlarm();
+                listener.onFinishedSaveMessages();
             } catch (Exception e) {
-
+                Log.e("SaveMessages", "Saving messages or reading unread count failed", e);
             }
-                  listener.onFinishedSaveMessages();
         }
     }
 
