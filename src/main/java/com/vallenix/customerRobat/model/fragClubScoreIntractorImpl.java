@@ -65,6 +65,10 @@ public class fragClubScoreIntractorImpl implements fragClubScoreIntractor {
             // The Base64 content is replaced by the returned relative path, so the table stores a
             // path, not the file data.
             String pdfLocation = CreatePathInSdCard(clsClubPDF.getFilePdf(), clsClubPDF.getAID(), clsClubPDF.getTypeFile());
+            if (pdfLocation == null) {
+                listener.OnFinishedSavePdf(null);
+                return;
+            }
             clsClubPDF.setFilePdf(pdfLocation);
 
             db.openDataBase();
@@ -118,11 +122,9 @@ public class fragClubScoreIntractorImpl implements fragClubScoreIntractor {
         String pdfPath = "/." + MyApplication.getInstance().getMyFolder() + "/Pdfs/" + pdfName;
 
         FileOutputStream fileOutputStream;
-        // The Pdfs directory is not created here; if it is missing, FileNotFoundException is only
-        // printed.
+        // The Pdfs directory is not created here; if it is missing, null is returned.
         File dirPath = new File(path_Upload, pdfName);
-        // Write, flush and close errors are only printed, and the path is returned even if nothing
-        // was written.
+        // Write, flush and close errors are printed and null is returned instead of the path.
         try {
             // false opens the file in overwrite mode, so an existing file with the same name is
             // replaced, not appended to.
@@ -133,20 +135,24 @@ public class fragClubScoreIntractorImpl implements fragClubScoreIntractor {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                pdfPath = null;
             }
             try {
                 fileOutputStream.flush();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                pdfPath = null;
             }
             try {
                 fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                pdfPath = null;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            pdfPath = null;
         }
 
         return pdfPath;
