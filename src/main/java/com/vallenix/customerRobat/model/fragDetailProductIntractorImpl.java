@@ -67,6 +67,8 @@ public class fragDetailProductIntractorImpl implements fragDetailProductIntracto
 
         ContentValues cv = new ContentValues();
 
+        db.openDataBase();
+
         for (clsProdImage item : lstProdImage) {
 
             // ProdID comes from the selected product, not from the image, so every row written in
@@ -80,9 +82,9 @@ public class fragDetailProductIntractorImpl implements fragDetailProductIntracto
             cv.put("VideoUrl", item.getVideoUrl());
 
             db.insert("tbl_ProdImg", cv);
-            db.close();
 
         }
+        db.close();
 
     }
 
