@@ -50,10 +50,12 @@ public class fragListSurveyIntrImpl implements fragListSurveyIntr {
                 builderUpdate.append(" IDSurveyForm=" + item.getSurveyID());
         }
 
-        db.openDataBase();
-        db.delete("tblSurveyForms", builderUpdate.toString());
+        if (builderUpdate.length() > 0) {
+            db.openDataBase();
+            db.delete("tblSurveyForms", builderUpdate.toString());
 
-        db.close();
+            db.close();
+        }
         // The not-sent list is read again after the delete, so the manager sees the rows that
         // remain.
         ReadAllSurveyFormsFromDB();
