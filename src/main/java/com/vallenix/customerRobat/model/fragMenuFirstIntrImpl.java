@@ -314,6 +314,7 @@ public class fragMenuFirstIntrImpl implements fragMenuFirstIntr {
             // news already stored
             if( id>0)
             {
+                this.db.close();
                 continue;
             }
 
