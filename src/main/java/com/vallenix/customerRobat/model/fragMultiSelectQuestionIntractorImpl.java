@@ -54,6 +54,7 @@ public class fragMultiSelectQuestionIntractorImpl implements fragMultiSelectQues
      */
     @Override
     public void updateMultiSelectResponse(clsSurveyQuestionMultiAnswer answer) {
+        long res = 0;
         try {
             ContentValues values = new ContentValues();
             //toggle the selection state of this answer
@@ -63,15 +64,15 @@ public class fragMultiSelectQuestionIntractorImpl implements fragMultiSelectQues
                 values.put("isSelected", 1);
             }
             db.openDataBase();
-            long res = db.update("tblSurveyMultiResponse", values,
+            res = db.update("tblSurveyMultiResponse", values,
                     "IDSurveyForm=" + surveyForm.getSurveyID() + " and "
                             + "IDSurveyQuestion=" + surveyQuestion.getQuestionID() + " and ResponseAID=" +
                             answer.getAID());
             db.close();
-            dbmanager.onFinishedUpdateMultiResponse(res);
         } catch (Exception e) {
-            Log.i("fgfgf", e.getMessage());
+            Log.i("fgfgf", "updateMultiSelectResponse failed", e);
         }
+        dbmanager.onFinishedUpdateMultiResponse(res);
     }
 
     /**
