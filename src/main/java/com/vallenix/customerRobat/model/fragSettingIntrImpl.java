@@ -51,7 +51,7 @@ public class fragSettingIntrImpl implements fragSettingIntr {
             if (clsMoshakhasat.getColumnName().contains("Cell"))
                 values.put("StateCellNo", 1);
             else if (clsMoshakhasat.getColumnName().contains("CustPass"))
-                values.put("Password", 1);
+                values.put("Password", clsMoshakhasat.getItemValue());
             else if (clsMoshakhasat.getColumnName().contains("First"))
                 values.put("StateFirstName", 1);
             else if (clsMoshakhasat.getColumnName().contains("Last"))
@@ -202,7 +202,7 @@ public class fragSettingIntrImpl implements fragSettingIntr {
             if (clsMoshakhasat.getColumnName().contains("Cell"))
                 values.put("StateCellNo", 1);
             else if (clsMoshakhasat.getColumnName().contains("CustPass"))
-                values.put("Password", 1);
+                values.put("Password", clsMoshakhasat.getItemValue());
             else if (clsMoshakhasat.getColumnName().contains("First"))
                 values.put("StateFirstName", 1);
             else if (clsMoshakhasat.getColumnName().contains("Last"))
