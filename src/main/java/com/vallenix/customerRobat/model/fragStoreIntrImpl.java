@@ -313,6 +313,7 @@ public class fragStoreIntrImpl implements fragStoreIntr {
             if (id > 0) {
 
                 // already stored, skip
+                this.db.close();
 
             } else {
 
