@@ -151,6 +151,7 @@ public class fragStoreProdIntrImpl2 implements fragStoreProdIntr2{
             v.put("TypeAward",p.getTypeAward());
             v.put("unit",p.getUnit());
             v.put("decimalOrder",p.getDecimalOrder());
+            v.put("Description2",p.getDescription2());
             values.add(v);
         }
 
