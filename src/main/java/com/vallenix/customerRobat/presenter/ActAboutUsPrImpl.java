@@ -13,6 +13,7 @@ import com.vallenix.customerRobat.model.classes.externalStorageManager;
 import com.vallenix.customerRobat.view.ActAboutUsMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -171,12 +172,12 @@ public class ActAboutUsPrImpl implements ActAboutUsPr, Callback<ClsOutput> {
         String msgx = "";
         // A Throwable that is not an Exception leaves the message empty, and an empty toast is
         // still shown.
-        if (t instanceof IOException)
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)
+            msgx = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
+        else if (t instanceof IOException)
             msgx = MyApplication.getAppContext().getResources().getString(R.string.IOException);
         else if (t instanceof XmlPullParserException)
             msgx = MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
-        else if (t instanceof ConnectTimeoutException)
-            msgx = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
         else if (t instanceof Exception)
             msgx = MyApplication.getAppContext().getResources().getString(R.string.Exception);
 
