@@ -15,6 +15,7 @@ import com.vallenix.customerRobat.model.classes.externalStorageManager;
 import com.vallenix.customerRobat.view.ActNewsDetailMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -184,12 +185,12 @@ public class ActNewsDetailPresenterImpl implements ActNewsDetailPresenter, ActNe
         // The texts come from hashValDefault, so getIDValues must have delivered it before any
         // request can fail.
         String msgx = "";
-        if (t instanceof IOException)
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)
+            msgx = hashValDefault.get(9).getValue();
+        else if (t instanceof IOException)
             msgx = hashValDefault.get(7).getValue();
         else if (t instanceof XmlPullParserException)
             msgx = hashValDefault.get(8).getValue();
-        else if (t instanceof ConnectTimeoutException)
-            msgx = hashValDefault.get(9).getValue();
         else if (t instanceof Exception)
             msgx = hashValDefault.get(6).getValue();
 
@@ -266,8 +267,9 @@ public class ActNewsDetailPresenterImpl implements ActNewsDetailPresenter, ActNe
                 newsDetailMvpView.showDialogProgress();
             }
             MethodName = "SetReadNews";
-            apiInterface.SetReadNews(MyApplication.getInstance().getCompanyID(),
-                    MyApplication.getCellNo(), currentProduct.getAID() + "").enqueue(this);
+            call = apiInterface.SetReadNews(MyApplication.getInstance().getCompanyID(),
+                    MyApplication.getCellNo(), currentProduct.getAID() + "");
+            call.enqueue(this);
 
         } else {
             // Offline, only a toast appears: nothing is sent and the photos are not reloaded.
