@@ -19,6 +19,7 @@ import com.vallenix.customerRobat.model.classes.externalStorageManager;
 import com.vallenix.customerRobat.view.ActProductDetailsMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -187,13 +188,12 @@ public class ActProductDetailsPresenterImpl implements ActProductDetailsPresente
 
     @Override
     public void onResponse(Call<ClsOutput> call, Response<ClsOutput> response) {
-        // Closes the dialog first, so it closes even when the body is null and nothing else
-        // happens.
+        // Closes the dialog first, so it closes even when the body is null.
         if (productDetailsMvpView != null)
             productDetailsMvpView.DissmissDialogPrg();
         if (response != null) {
             ClsOutput clsOutput = response.body();
-            // A reply with no body is dropped with no message to the user.
+            // A reply with no body shows a message, and the image chain falls back to local photos.
             if (clsOutput != null) {
                 externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder());
                 externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder() + "/Prod");
@@ -290,6 +290,13 @@ public class ActProductDetailsPresenterImpl implements ActProductDetailsPresente
                     }
 
                 }
+            } else {
+                if (null != productDetailsMvpView)
+                    productDetailsMvpView.showToast(MyApplication.getAppContext().getResources().getString(R.string.no_data_from_Server), "1");
+                if (MethodName.equalsIgnoreCase("getProdImageInActiveIDS"))
+                    productDetailsIntractor.getLastProductPhotosID(currentProduct);
+                else if (MethodName.equalsIgnoreCase("getProdImages"))
+                    productDetailsIntractor.selectProdImages(currentProduct);
             }
         }
     }
@@ -300,13 +307,12 @@ public class ActProductDetailsPresenterImpl implements ActProductDetailsPresente
         String str = "";
         // The first matching type picks the message. A Throwable that is not an Exception shows an
         // empty text.
-        if (t instanceof IOException) {
-            str = hashF.get(7).getValue();
-        } else if (t instanceof XmlPullParserException)
-            str = hashF.get(8).getValue();
-
-        else if (t instanceof ConnectTimeoutException)
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
             str = hashF.get(9).getValue();
+        } else if (t instanceof IOException)
+            str = hashF.get(7).getValue();
+        else if (t instanceof XmlPullParserException)
+            str = hashF.get(8).getValue();
 
         else if (t instanceof Exception)
             str = hashF.get(6).getValue();
