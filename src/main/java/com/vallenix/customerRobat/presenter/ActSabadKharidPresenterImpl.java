@@ -21,6 +21,7 @@ import com.vallenix.customerRobat.model.clsOrderDetail;
 import com.vallenix.customerRobat.view.ActSabadKharidMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -335,6 +336,9 @@ public class ActSabadKharidPresenterImpl implements ActSabadKharidPresenter, Act
                         }
                     }
                 }
+            } else {
+                if(sabadKharidMvpView!=null)
+                    sabadKharidMvpView.showToast(MyApplication.getInstance().getResources().getString(R.string.no_data_from_Server),"1");
             }
         }
     }
@@ -345,14 +349,14 @@ public class ActSabadKharidPresenterImpl implements ActSabadKharidPresenter, Act
             sabadKharidMvpView.DismissDialog();
 
         String mReturnMessage = "";
-        // IOException is tested before the other types. A Throwable that is not an Exception
+        // ConnectTimeoutException is tested before IOException. A Throwable that is not an Exception
         // leaves the message empty.
-        if(t instanceof IOException) {
-            mReturnMessage = hashValDefault.get(7).getValue();
+        if(t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            mReturnMessage = hashValDefault.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
             mReturnMessage = hashValDefault.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            mReturnMessage = hashValDefault.get(9).getValue();
+        } else if (t instanceof IOException) {
+            mReturnMessage = hashValDefault.get(7).getValue();
         } else if (t instanceof Exception) {
             mReturnMessage = hashValDefault.get(6).getValue();
         }
