@@ -13,6 +13,7 @@ import com.vallenix.customerRobat.model.classes.clsIDValues;
 import com.vallenix.customerRobat.view.ActSocialMediaMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -104,13 +105,13 @@ public class ActSocialMediaPrImpl implements ActSocialMediaPr, ActSocialMediaInt
       mView.DissmissDialogPrg();
 
     String mReturnMessage = "";
-    // IOException is checked first. A Throwable that is not an Exception gives an empty message.
-    if (t instanceof IOException) {
-      mReturnMessage = hashValDefault.get(7).getValue();
+    // ConnectTimeoutException is checked before IOException. A Throwable that is not an Exception gives an empty message.
+    if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+      mReturnMessage = hashValDefault.get(9).getValue();
     } else if (t instanceof XmlPullParserException) {
       mReturnMessage = hashValDefault.get(8).getValue();
-    } else if (t instanceof ConnectTimeoutException) {
-      mReturnMessage = hashValDefault.get(9).getValue();
+    } else if (t instanceof IOException) {
+      mReturnMessage = hashValDefault.get(7).getValue();
     } else if (t instanceof Exception) {
       mReturnMessage = hashValDefault.get(6).getValue();
     }
