@@ -19,6 +19,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,8 +97,6 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
 
     @Override
     public void SendRequestVisitH(List<clsBrand> listBrand, double lat, double lng) {
-        // Any value other than "getAllBrand" sends the reply to the showDialog branch.
-        MethodName = "-";
         clsRequestVisitH itm = MakeRequestVisitH(listBrand, lat, lng);
         // Only selected brands are counted; with none selected, nothing is sent and the hashVal
         // entry 6 message is shown.
@@ -108,6 +107,8 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
 
                     addressMvpView.showDialogProgress();
                 }
+                // Any value other than "getAllBrand" sends the reply to the showDialog branch.
+                MethodName = "-";
                 call1 = apiInterface.SetRequestVisit(itm);
                 call1.enqueue(this);
 
@@ -297,6 +298,8 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
                             }
                         }
                     }
+                } else if (addressMvpView != null) {
+                    addressMvpView.showToast(hashFix.get(6).getValue(), "1");
                 }
             }
         } else {
@@ -320,6 +323,8 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
                     }
 
 
+                } else if (addressMvpView != null) {
+                    addressMvpView.showToast(hashFix.get(6).getValue(), "1");
                 }
 
 
@@ -340,14 +345,14 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
 
         // Branches are tested in order and the first match wins. Every lookup needs hashFix to be
         // loaded.
-        if (t instanceof IOException) {
-            ErrorMsg = hashFix.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            ErrorMsg = hashFix.get(9).getValue();
 
         } else if (t instanceof XmlPullParserException) {
             ErrorMsg = hashFix.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
+        } else if (t instanceof IOException) {
 
-            ErrorMsg = hashFix.get(9).getValue();
+            ErrorMsg = hashFix.get(7).getValue();
         } else if (t instanceof Exception) {
 
             ErrorMsg = hashFix.get(6).getValue();
