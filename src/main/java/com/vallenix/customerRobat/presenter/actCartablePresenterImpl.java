@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -78,8 +79,8 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
     private List<clsMessage> lstMessages;
     private APIInterface apiInterface;
     /**
-     * Set just before a request is enqueued. onResponse uses its value at the time the reply
-     * arrives to decide whether to store one sent message or a received list.
+     * Set just before a request is enqueued. onResponse compares the reply's call with the
+     * stored receive call to decide whether to store one sent message or a received list.
      */
     private String MethodName;
     private File compressedImage;
@@ -90,6 +91,7 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
     private File storageDir;
     private String cellNo;
     Call<ClsOutput> call;
+    private Call<ClsOutput> callReceive;
     HashMap<Integer, clsIDValues> hashVal;
     HashMap<Integer, clsIDValues> hashValDefault;
 
@@ -154,6 +156,9 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
             // Type 3 marks a photo message. A new temp file is made before the picker opens, so
             // the view gets a message that already has its output path.
             createCrmImageFile(3);
+            if (currentMessege.getMessageFile() == null) {
+                return;
+            }
             if (messageType == RequestGallery) {
                 if (cartableMvpview != null) {
                     cartableMvpview.onPicPhotoFromGallery(currentMessege);
@@ -198,6 +203,14 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -247,6 +260,14 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (cartableMvpview != null) {
@@ -301,7 +322,7 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
                         cartableMvpview.showToast(output.getMessage(), -1, 1, output.getIsActive());
                     }
                 } else {
-                    if (MethodName.equalsIgnoreCase("sendMessage")) {
+                    if (call != callReceive) {
                         clsMessage cartablemessege = output.getCartableMessage();
                         if (cartablemessege != null) {
                             // The server copy gets the local image path, because the upload
@@ -310,7 +331,7 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
                             cartableIntractor.saveNewMessage(cartablemessege, this);
                         }
                     }
-                    if (MethodName.equalsIgnoreCase("recieveMessage")) {
+                    if (call == callReceive) {
                         if (output != null) {
                             if (output.getCode() != -1) {
                                 {
@@ -332,12 +353,12 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
         // If t is not an Exception, the notice is shown with an empty text. Keys 7, 8, 9 and 6 of
         // hashValDefault hold the texts for each error type.
         String error = "";
-        if (t instanceof IOException) {
-            error = hashValDefault.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            error = hashValDefault.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
             error = hashValDefault.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            error = hashValDefault.get(9).getValue();
+        } else if (t instanceof IOException) {
+            error = hashValDefault.get(7).getValue();
         } else if (t instanceof Exception) {
             error = hashValDefault.get(6).getValue();
         }
@@ -371,12 +392,12 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
 
     @Override
     public void onFinishedReadLastIDMessage(String cellNumber, long MessageID) {
-        // When offline, nothing is requested and no notice is shown. This call is local, so
+        // When offline, nothing is requested and no notice is shown. This call is not kept in call, so
         // cancelCallBack cannot cancel it.
         if (InternetConncted.getInstance().getInternetConnected()) {
             MethodName = "recieveMessage";
-            Call<ClsOutput> call = apiInterface.recieveMessage(MyApplication.getInstance().getCompanyID(), String.valueOf(MessageID), MyApplication.getCellNo());
-            call.enqueue(this);
+            callReceive = apiInterface.recieveMessage(MyApplication.getInstance().getCompanyID(), String.valueOf(MessageID), MyApplication.getCellNo());
+            callReceive.enqueue(this);
         }
     }
 
@@ -423,7 +444,7 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
         currentMessege = new clsMessage();
         currentMessege.setMessageType(ImageType);
         // If createTempFile threw an exception, imageFile is still null at this point.
-        currentMessege.setMessageFile(imageFile.getAbsolutePath());
+        currentMessege.setMessageFile(imageFile != null ? imageFile.getAbsolutePath() : null);
         currentMessege.setStatusSend(false);
     }
 
