@@ -52,7 +52,7 @@ public class actEditUserAddressPresenterImpl implements actEditUserAddressPresen
         values.put("CustAddress", _CustAddress);
         values.put("StateName", _StateName);
         values.put("CityName", _CityName);
-        values.put("TheNeighbourhood", "");
+        values.put("TheNeighbourhood", _TheNeighbourhood);
         // Both state flags are set to 1 only by this full edit.
         values.put("stateAddress", 1);
         values.put("StateLatLng", 1);
