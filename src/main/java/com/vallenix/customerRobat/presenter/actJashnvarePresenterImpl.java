@@ -16,6 +16,7 @@ import com.vallenix.customerRobat.model.classes.externalStorageManager;
 import com.vallenix.customerRobat.view.actJashnvareMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -36,10 +37,11 @@ public class actJashnvarePresenterImpl  implements actJashnvarePresenter, Callba
     actJashnvareMvpView jashnvareMvpView;
     actJashnvareIntractor jashnvareIntractor;
     Call<ClsOutput> call;
+    private Call<ClsOutput> festivalsCall;
     List<clsFestivalDesc> lstFestivalDescs;
     /**
      * Must be set before each enqueue, because onResponse branches on it. Only one name is held,
-     * so the latest request decides how any response is read.
+     * so onResponse first matches the responding call against the stored calls.
      */
     private String MethodName;
 
@@ -83,8 +85,8 @@ public class actJashnvarePresenterImpl  implements actJashnvarePresenter, Callba
 
     @Override
     public void cancelCallBack() {
-        // Only the PDF request is stored in call. The getAllFestivals request is enqueued without
-        // being stored, so it cannot be cancelled here.
+        // Only the PDF request is stored in call. The getAllFestivals request is stored separately
+        // and is not cancelled here.
         if (call != null) {
             call.cancel();
         }
@@ -96,7 +98,8 @@ public class actJashnvarePresenterImpl  implements actJashnvarePresenter, Callba
         if(jashnvareMvpView!=null)
             jashnvareMvpView.DissmissDialogPrg();
         // Any MethodName other than the two known ones falls through to the generic error toast.
-        if (MethodName.equalsIgnoreCase("getAllFestivals")){
+        String method = call == festivalsCall ? "getAllFestivals" : call == this.call ? "getFestivalPDF" : MethodName;
+        if (method.equalsIgnoreCase("getAllFestivals")){
             if (response != null) {
                 // The dot-prefixed parent folder is created before its Festivals subfolder.
                 externalStorageManager.createDirectory("."+ MyApplication.getInstance().getMyFolder());
@@ -129,10 +132,15 @@ public class actJashnvarePresenterImpl  implements actJashnvarePresenter, Callba
 
                     }
                 }//end body!=null
+                else {
+                    if (jashnvareMvpView != null)
+                        jashnvareMvpView.showToast(MyApplication.getAppContext().getString(R.string.errorInFetchingData),-1,1,"1");
+                    jashnvareIntractor.getJashnvare(this);
+                }
             } else {//response==null
                 jashnvareIntractor.getJashnvare(this);
             }
-        }else if (MethodName.equalsIgnoreCase("getFestivalPDF")){
+        }else if (method.equalsIgnoreCase("getFestivalPDF")){
             if (response != null) {
                 externalStorageManager.createDirectory("."+ MyApplication.getInstance().getMyFolder());
                 externalStorageManager.createDirectory("."+ MyApplication.getInstance().getMyFolder()+"/Pdfs");
@@ -188,12 +196,12 @@ public class actJashnvarePresenterImpl  implements actJashnvarePresenter, Callba
     public void onFailure(Call<ClsOutput> call, Throwable t) {
         // Stays empty for a Throwable that is not an Exception, so an empty toast is shown.
         String str = "";
-        if (t instanceof IOException){
-            str = MyApplication.getAppContext().getResources().getString(R.string.IOException);
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException){
+            str = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
         }else if (t instanceof XmlPullParserException){
             str = MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
-        }else if (t instanceof ConnectTimeoutException){
-            str = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
+        }else if (t instanceof IOException){
+            str = MyApplication.getAppContext().getResources().getString(R.string.IOException);
         }else if (t instanceof Exception){
             str = MyApplication.getAppContext().getResources().getString(R.string.Exception);
         }
@@ -248,8 +256,8 @@ public class actJashnvarePresenterImpl  implements actJashnvarePresenter, Callba
 
             // Set before enqueue so onResponse takes the festival-list branch.
             MethodName="getAllFestivals";
-            apiInterface.getAllFestivals( MyApplication.getInstance().getCompanyID() ,""+stringBuilder.toString()+"",""+count)
-                    .enqueue(this);
+            festivalsCall = apiInterface.getAllFestivals( MyApplication.getInstance().getCompanyID() ,""+stringBuilder.toString()+"",""+count);
+            festivalsCall.enqueue(this);
 
         }else {//no internet connection
             // Offline, the view still gets the locally stored festivals.
