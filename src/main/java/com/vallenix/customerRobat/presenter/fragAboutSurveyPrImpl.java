@@ -14,6 +14,7 @@ import com.vallenix.customerRobat.model.fragAboutSurveyIntrImpl;
 import com.vallenix.customerRobat.view.fragAboutSurveyMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -107,15 +108,15 @@ public class fragAboutSurveyPrImpl implements fragAboutSurveyPr , Callback<ClsOu
     @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
         String str = "";
-        if (t instanceof IOException){
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException){
             // Keys: 7 for IOException, 8 for XmlPullParserException, 9 for
             // ConnectTimeoutException, 6 for other Exceptions. Non-Exception throwables give an
             // empty toast.
-            str += hashF.get(7).getValue();
+            str += hashF.get(9).getValue();
         }else if (t instanceof XmlPullParserException){
             str += hashF.get(8).getValue();
-        }else if (t instanceof ConnectTimeoutException){
-            str += hashF.get(9).getValue();
+        }else if (t instanceof IOException){
+            str += hashF.get(7).getValue();
         }else if (t instanceof Exception){
             str += hashF.get(6).getValue();
         }
