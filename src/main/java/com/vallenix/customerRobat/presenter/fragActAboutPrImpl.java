@@ -13,6 +13,7 @@ import com.vallenix.customerRobat.model.fragActAboutIntrImpl;
 import com.vallenix.customerRobat.view.fragActAboutMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -114,14 +115,14 @@ Call<ClsOutput> call;
     @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
         String MsgError = "";
-        if (t instanceof IOException) {
-            MsgError += hashValDefault.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            MsgError += hashValDefault.get(9).getValue();
 
         } else if (t instanceof XmlPullParserException) {
             MsgError += hashValDefault.get(8).getValue();
 
-        } else if (t instanceof ConnectTimeoutException) {
-            MsgError += hashValDefault.get(9).getValue();
+        } else if (t instanceof IOException) {
+            MsgError += hashValDefault.get(7).getValue();
 
         } else if (t instanceof Exception) {
             MsgError += hashValDefault.get(6).getValue();
