@@ -41,9 +41,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.nio.channels.FileChannel;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -62,6 +65,7 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
     private final APIInterface apiInterface;
     private String MethodName;
     Call<ClsOutput> call;
+    private final Map<Call<ClsOutput>, String> pendingMethods = Collections.synchronizedMap(new HashMap<Call<ClsOutput>, String>());
     clsApkVersions apkVersions;
     HashMap<Integer, clsIDValues> hashVal, hashValDefault;
     private List<clsMessage> lstMessages;
@@ -92,11 +96,19 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
                 File backupDB = new File(sd, backupDBPath);
 
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    FileChannel src = null;
+                    FileChannel dst = null;
+                    try {
+                        src = new FileInputStream(currentDB).getChannel();
+                        dst = new FileOutputStream(backupDB).getChannel();
+                        dst.transferFrom(src, 0, src.size());
+                    } finally {
+                        try {
+                            if (src != null) src.close();
+                        } finally {
+                            if (dst != null) dst.close();
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
@@ -178,6 +190,7 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
             call = apiInterface.getNewVersion(MyApplication.getInstance().getCompanyID(),
                     summaryProfile.getCellNo(), summaryProfile.getDeviceID() + "",
                     apkVersions.getVersionID()+"");
+            pendingMethods.put(call, "getNewVersion");
             call.enqueue(this);
 
 
@@ -201,6 +214,13 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
             call.cancel();
         }
         call = null;
+        synchronized (pendingMethods) {
+            for (Map.Entry<Call<ClsOutput>, String> pending : pendingMethods.entrySet()) {
+                if (!"recieveMessage".equals(pending.getValue())) {
+                    pending.getKey().cancel();
+                }
+            }
+        }
     }
     @Override
     public void getStatusAutoUpdate() {
@@ -217,6 +237,7 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
             MethodName = "ControlVersion";
 
             call = apiInterface.ControlVersion(MyApplication.getInstance().getCompanyID(), profile.getCellNo(), versionID + "");
+            pendingMethods.put(call, "ControlVersion");
             call.enqueue(this);
 
         }
@@ -248,11 +269,19 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
 
 
                     if (currentDB.exists()) {
-                        FileChannel src = new FileInputStream(currentDB).getChannel();
-                        FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        FileChannel src = null;
+                        FileChannel dst = null;
+                        try {
+                            src = new FileInputStream(currentDB).getChannel();
+                            dst = new FileOutputStream(backupDB).getChannel();
+                            dst.transferFrom(src, 0, src.size());
+                        } finally {
+                            try {
+                                if (src != null) src.close();
+                            } finally {
+                                if (dst != null) dst.close();
+                            }
+                        }
                     }
                 }
             } catch (Exception
@@ -272,6 +301,7 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
 
     @Override
     public void onResponse(Call<ClsOutput> call, Response<ClsOutput> response) {
+        String MethodName = pendingMethods.containsKey(call) ? pendingMethods.remove(call) : this.MethodName;
         if (menuMvpView != null) {
              menuMvpView.DissmissDialogPrg();
         }
@@ -337,15 +367,16 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
 
     @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
+        pendingMethods.remove(call);
         String MsgError = "";
-        if (t instanceof IOException) {
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            MsgError += hashValDefault.get(9).getValue();
+
+        } else if (t instanceof IOException) {
             MsgError += hashValDefault.get(7).getValue();
 
         } else if (t instanceof XmlPullParserException) {
             MsgError += hashValDefault.get(8).getValue();
-
-        } else if (t instanceof ConnectTimeoutException) {
-            MsgError += hashValDefault.get(9).getValue();
 
         } else if (t instanceof Exception) {
             MsgError += hashValDefault.get(6).getValue();
@@ -393,7 +424,9 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
     public void onFinishedReadLastIDMessage(String CellNo ,long LastMessageID) {
         if (InternetConncted.getInstance().getInternetConnected()) {
             this.MethodName = "recieveMessage";
-            apiInterface.recieveMessage(MyApplication.getInstance().getCompanyID(), String.valueOf(LastMessageID),CellNo).enqueue(this);
+            Call<ClsOutput> messageCall = apiInterface.recieveMessage(MyApplication.getInstance().getCompanyID(), String.valueOf(LastMessageID),CellNo);
+            pendingMethods.put(messageCall, "recieveMessage");
+            messageCall.enqueue(this);
 
         }
     }
