@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.nio.channels.FileChannel;
 import java.util.HashMap;
 import java.util.List;
@@ -54,8 +55,8 @@ import retrofit2.Response;
 
 /**
  * Menu-screen presenter. It is its own Retrofit callback for several requests, so MethodName
- * records which request the next onResponse belongs to. Only one request at a time is routed
- * correctly, because each enqueue overwrites MethodName.
+ * records which request the next onResponse belongs to. ControlVersion and getNewVersion replies
+ * are also matched by their Call, because each enqueue overwrites MethodName.
  */
 public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragActMenuIntractor.onProfileInfoListener, fragActMenuIntractor.onStatusAutoUpdateListener, Callback<ClsOutput>, fragActMenuIntractor.onCreateTableListener, fragActMenuIntractor.onFinishedGetIDValuesListener {
     fragActMenuMvpView menuMvpView;
@@ -68,6 +69,7 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
     HashMap<Integer, clsIDValues> hashValDefault;
     private clsProfile summaryProfile;
     Call<ClsOutput> call;
+    private Call<ClsOutput> controlVersionCall;
     private List<clsMessage> lstMessages;
 
     /**
@@ -87,13 +89,23 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
                 File backupDB = new File(sd, backupDBPath);
 
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    // Copies src.size() bytes into the destination from position 0, so each run
-                    // overwrites the same backup file.
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    FileChannel src = null;
+                    FileChannel dst = null;
+                    try {
+                        src = new FileInputStream(currentDB).getChannel();
+                        dst = new FileOutputStream(backupDB).getChannel();
+                        // Copies src.size() bytes into the destination from position 0, so each run
+                        // overwrites the same backup file.
+                        dst.transferFrom(src, 0, src.size());
+                    } finally {
+                        try {
+                            if (src != null)
+                                src.close();
+                        } finally {
+                            if (dst != null)
+                                dst.close();
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
@@ -192,9 +204,12 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
     public void cancelCallBack() {
         if (call != null)
             call.cancel();
-        // Only the last call stored in the field can be cancelled; recieveMessage uses a local
+        if (controlVersionCall != null)
+            controlVersionCall.cancel();
+        // Only the last calls stored in the fields can be cancelled; recieveMessage uses a local
         // Call.
         call = null;
+        controlVersionCall = null;
     }
 
     @Override
@@ -214,8 +229,8 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
 
             MethodName = "ControlVersion";
 
-            call = apiInterface.ControlVersion(MyApplication.getInstance().getCompanyID(), profile.getCellNo(), "" + updateVersion);
-            call.enqueue(this);
+            controlVersionCall = apiInterface.ControlVersion(MyApplication.getInstance().getCompanyID(), profile.getCellNo(), "" + updateVersion);
+            controlVersionCall.enqueue(this);
 
         }
     }
@@ -246,11 +261,21 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
                     File backupDB = new File(sd, backupDBPath);
 
                     if (currentDB.exists()) {
-                        FileChannel src = new FileInputStream(currentDB).getChannel();
-                        FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        FileChannel src = null;
+                        FileChannel dst = null;
+                        try {
+                            src = new FileInputStream(currentDB).getChannel();
+                            dst = new FileOutputStream(backupDB).getChannel();
+                            dst.transferFrom(src, 0, src.size());
+                        } finally {
+                            try {
+                                if (src != null)
+                                    src.close();
+                            } finally {
+                                if (dst != null)
+                                    dst.close();
+                            }
+                        }
                     }
 
                 }
@@ -282,7 +307,7 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
                     }
                 }
             }
-        } else if (MethodName.equalsIgnoreCase("ControlVersion")) {
+        } else if (call == controlVersionCall) {
             ClsOutput res = response.body();
             if (res != null) {
                 Log.i("Apkversion", res.getMessage() + "msg");
@@ -292,7 +317,7 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
                 }
             }
 
-        } else if (MethodName.equalsIgnoreCase("getNewVersion")) {
+        } else if (call == this.call || MethodName.equalsIgnoreCase("getNewVersion")) {
             if (response != null) {
                 // The hidden app folder and its BackUp subfolder are created before any download
                 // starts.
@@ -322,12 +347,12 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
         @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
         String Msg = "";
-        if (t instanceof IOException) {
-            Msg = hashValDefault.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            Msg = hashValDefault.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
             Msg = hashValDefault.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            Msg = hashValDefault.get(9).getValue();
+        } else if (t instanceof IOException) {
+            Msg = hashValDefault.get(7).getValue();
         } else if (t instanceof Exception) {
             Msg = hashValDefault.get(6).getValue();
         }
