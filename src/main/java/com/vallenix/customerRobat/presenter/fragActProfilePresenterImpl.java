@@ -97,11 +97,14 @@ public class fragActProfilePresenterImpl implements fragActProfilePresenter, fra
     public void resizeImage(File file, Bitmap input) {
         try {
             FileOutputStream fyle = new FileOutputStream(file);
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            input.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            fyle.write(stream.toByteArray());
-            fyle.flush();
-            fyle.close();
+            try {
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                input.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                fyle.write(stream.toByteArray());
+                fyle.flush();
+            } finally {
+                fyle.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
