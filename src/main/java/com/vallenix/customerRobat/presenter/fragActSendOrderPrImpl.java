@@ -14,6 +14,7 @@ import com.vallenix.customerRobat.model.fragActSendOrderIntrImpl;
 import com.vallenix.customerRobat.view.fragActSendOrderMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -100,17 +101,18 @@ public class fragActSendOrderPrImpl implements fragActSendOrderPr, Callback<ClsO
         String message = "";
         // Uses hashValDefault, so onFinishedGetIDValues must have run first; until then the field
         // is null.
-        if (t instanceof IOException) {
-            message = "" + hashValDefault.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            message = "" + hashValDefault.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
             message = "" + hashValDefault.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            message = "" + hashValDefault.get(9).getValue();
+        } else if (t instanceof IOException) {
+            message = "" + hashValDefault.get(7).getValue();
         } else if (t instanceof Exception) {
             message = "" + hashValDefault.get(6).getValue();
         }
 
         if (myView != null) {
+            myView.DismissDialog();
             myView.showToast("" + message, "1");
 
         }
