@@ -14,6 +14,7 @@ import com.vallenix.customerRobat.model.fragActShowProdsIntrImpl;
 import com.vallenix.customerRobat.view.fragActShowProdsMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -157,13 +158,13 @@ public class fragActShowProdsPrImpl implements fragActShowProdsPr, fragActShowPr
         }
 
         String message = "";
-        if (t instanceof IOException) {
+        if (t instanceof IOException && !(t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)) {
             message = MyApplication.getAppContext().getResources().getString(R.string.IOException);
 
         } else if (t instanceof XmlPullParserException) {
             message = MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
 
-        } else if (t instanceof ConnectTimeoutException) {
+        } else if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
             message = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
 
         } else if (t instanceof Exception) {
