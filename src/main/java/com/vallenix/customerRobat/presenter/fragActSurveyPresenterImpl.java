@@ -16,6 +16,7 @@ import com.vallenix.customerRobat.model.fragActSurveyIntractorImpl;
 import com.vallenix.customerRobat.view.fragActSurveyMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -265,12 +266,12 @@ public class fragActSurveyPresenterImpl implements fragActSurveyPresenter, Callb
         // error messages are looked up by their ids in the general value table
         String message = "";
         // Relies on hashF, which onFinishedReadIdVal fills.
-        if (t instanceof IOException) {
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            message = hashF.get(9).getValue();
+        } else if (t instanceof IOException) {
             message = hashF.get(7).getValue();
         } else if (t instanceof XmlPullParserException) {
             message = hashF.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            message = hashF.get(9).getValue();
         } else if (t instanceof Exception) {
             message = hashF.get(6).getValue();
         }
