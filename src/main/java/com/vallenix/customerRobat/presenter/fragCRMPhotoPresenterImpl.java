@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,8 @@ import retrofit2.Response;
 
 /**
  * Presenter for the CRM photo screen. It is the Retrofit callback for both the registration and
- * the file upload request, so MethodName tells the callbacks which request answered.
+ * the file upload request, so the callbacks compare the answering call with the stored
+ * upload call to tell which request answered.
  */
 public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
         , fragCRMPhotoIntractor.onCRMListener, Callback<ClsOutput> {
@@ -57,10 +59,10 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
 
     private APIInterface apiInterface;
     /**
-     * Only the registration call is stored here for cancelCallBack; the upload call is kept in a
-     * local variable.
+     * Only the registration call is stored here for cancelCallBack; the latest upload call is
+     * kept in uploadCall only to tell its reply apart.
      */
-    Call<ClsOutput> call;
+    Call<ClsOutput> call, uploadCall;
 
     File storageDir;
     clsCrmPhoto currentCRMPhoto;
@@ -104,6 +106,11 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
         // A file is reserved before the view is told to fetch the picture. Any result other than
         // RequestGallery is handled as a camera shot.
         createCrmImageFile(ID);
+        if (currentCRMPhoto == null) {
+            if (crmPhotoMvpView != null)
+                crmPhotoMvpView.showToast(MyApplication.getAppContext().getResources().getString(R.string.errorInSavingData),0, 0,"1");
+            return;
+        }
         if(ActivityResult==RequestGallery) {
             if (crmPhotoMvpView != null)
                 crmPhotoMvpView.onPicPhotoFromGallery(currentCRMPhoto);
@@ -127,6 +134,8 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
             );
         } catch (IOException e) {
             e.printStackTrace();
+            currentCRMPhoto = null;
+            return;
         }
         currentCRMPhoto=new clsCrmPhoto();
         currentCRMPhoto.setCrmType(crmType);
@@ -217,9 +226,11 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
             Call<ClsOutput> call = null;
             try {
                 clsUploadFile upload=new clsUploadFile(externalStorageManager.convertToBase64(Uri.fromFile(new File(currentCRMPhoto.getImagePath()))),currentCRMPhoto.getImageFileName(),"2");
-                call = apiInterface.uploadFile(upload);
+                call = uploadCall = apiInterface.uploadFile(upload);
             } catch (IOException e) {
                 e.printStackTrace();
+                dismissProgress(true);
+                return;
             }
             call.enqueue(this);
         } else {
@@ -266,7 +277,7 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
      */
     @Override
     public void saveImage(Bitmap bm) {
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(new File(currentCRMPhoto.getImagePath()));
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
@@ -276,11 +287,18 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
             out.write(imageInByte);
 
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -294,13 +312,15 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
         if (response != null) {
             ClsOutput output = response.body();
             if (output != null) {
-                // Code -1 and any code other than 1 show the server message. Code 1 is success and
-                // is handled by MethodName. A null body is ignored.
+                // Code -1 and any code other than 1 show the server message and close the progress.
+                // Code 1 is success and is handled by the request that answered. A null body only
+                // closes the progress.
                 if (output.getCode() == -1) {
                     if (crmPhotoMvpView != null)
                         crmPhotoMvpView.showToast(output.getMessage(), output.getCode(), 1, output.getIsActive());
+                    dismissProgress(call == uploadCall);
                 } else if (output != null && output.getCode() == 1) {
-                    if (MethodName.equalsIgnoreCase("sendCrmReg")) {
+                    if (call == this.call) {
                         if (crmPhotoMvpView != null)
                             crmPhotoMvpView.showToast(output.getMessage(), output.getCode(), 1, output.getIsActive());
                         // After a successful registration the local photos are deleted, because
@@ -312,20 +332,33 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
                             crmPhotoMvpView.DissmissDialogPrg();
                             crmPhotoMvpView.closeCrm();
                         }
-                    } else if (MethodName.equalsIgnoreCase("uploadFile")) {
+                    } else if (call == uploadCall) {
                         // Clears the progress flag that uploadFileToserver set, on both the
                         // current photo and the last list entry.
-                        currentCRMPhoto.setSelected(false);
-                        lstCrmPhotos.get(lstCrmPhotos.size()-1).setSelected(false);
-                        if (crmPhotoMvpView != null)
-                            crmPhotoMvpView.dismissAdapterProgress();
+                        dismissProgress(true);
                     }
                 } else {
                     if (crmPhotoMvpView != null)
                         crmPhotoMvpView.showToast(output.getMessage(), output.getCode(),  1, output.getIsActive());
+                    dismissProgress(call == uploadCall);
                 }
-            }
+            } else
+                dismissProgress(call == uploadCall);
         }
+    }
+
+    private void dismissProgress(boolean upload) {
+        if (upload) {
+            currentCRMPhoto.setSelected(false);
+            if (lstCrmPhotos.size() > 0)
+                lstCrmPhotos.get(lstCrmPhotos.size()-1).setSelected(false);
+        }
+        if (crmPhotoMvpView == null)
+            return;
+        if (upload)
+            crmPhotoMvpView.dismissAdapterProgress();
+        else
+            crmPhotoMvpView.DissmissDialogPrg();
     }
 
     private void deleteCrmPhotos(){
@@ -335,24 +368,18 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
     @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
         String errorMessage = "";
-        if(t instanceof IOException)
+        if(t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)
+            errorMessage=MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
+        else if(t instanceof IOException)
             errorMessage=MyApplication.getAppContext().getResources().getString(R.string.IOException);
         else if(t instanceof XmlPullParserException)
             errorMessage=MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
-        else if(t instanceof ConnectTimeoutException)
-            errorMessage=MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
         else if(t instanceof Exception)
             errorMessage=MyApplication.getAppContext().getResources().getString(R.string.Exception);
-        // The progress indicator to close is chosen by MethodName. Anything other than sendCrmReg
-        // is treated as an upload.
-        if (MethodName.equalsIgnoreCase("sendCrmReg")) {
-            if (crmPhotoMvpView != null)
-                crmPhotoMvpView.DissmissDialogPrg();
-        } else {
-            if (crmPhotoMvpView != null)
-                crmPhotoMvpView.dismissAdapterProgress();
-        }
-        if(crmPhotoMvpView!=null)
+        // The progress indicator to close is chosen by the failed call: the latest upload call
+        // closes the photo's progress, any other the dialog. A cancelled call shows no error.
+        dismissProgress(call == uploadCall);
+        if(crmPhotoMvpView!=null && !call.isCanceled())
             crmPhotoMvpView.showToast(errorMessage,-1, 1,"1");
     }
 
