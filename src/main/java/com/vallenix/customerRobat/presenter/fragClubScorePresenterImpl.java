@@ -14,6 +14,7 @@ import com.vallenix.customerRobat.model.fragClubScoreIntractorImpl;
 import com.vallenix.customerRobat.view.fragClubScoreMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -90,8 +91,7 @@ public class fragClubScorePresenterImpl implements fragClubScorePresenter, Callb
     }
 
     /**
-     * Only the stored PDF call can be cancelled here; the score request is started from a local
-     * variable.
+     * Cancels the stored call, which is either the PDF request or the score request.
      */
     @Override
     public void cancelCallBack() {
@@ -125,6 +125,8 @@ public class fragClubScorePresenterImpl implements fragClubScorePresenter, Callb
                             clubScoreIntractor.getClubScore(this);
                         }
                     }
+                } else {
+                    clubScoreIntractor.getClubScore(this);
                 }
             } else {
                 clubScoreIntractor.getClubScore(this);
@@ -167,13 +169,18 @@ public class fragClubScorePresenterImpl implements fragClubScorePresenter, Callb
 
     @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
+        if (call.isCanceled()) {
+            if(clubScoreMvpView!=null)
+                clubScoreMvpView.DissmissDialogPrg();
+            return;
+        }
         String errorMessage = "";
-        if(t instanceof IOException)
+        if(t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)
+            errorMessage=MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
+        else if(t instanceof IOException)
             errorMessage=MyApplication.getAppContext().getResources().getString(R.string.IOException);
         else if(t instanceof XmlPullParserException)
             errorMessage=MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
-        else if(t instanceof ConnectTimeoutException)
-            errorMessage=MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
         else if(t instanceof Exception)
             errorMessage=MyApplication.getAppContext().getResources().getString(R.string.Exception);
         if(clubScoreMvpView!=null)
@@ -199,8 +206,8 @@ public class fragClubScorePresenterImpl implements fragClubScorePresenter, Callb
             if(clubScoreMvpView!=null)
                 clubScoreMvpView.showDialogProgress();
             MethodName="getClubScores";
-            Call<ClsOutput> getClubScores=apiInterface.getClubScores(MyApplication.getInstance().getCompanyID(),""+cellNo);
-            getClubScores.enqueue(this);
+            call=apiInterface.getClubScores(MyApplication.getInstance().getCompanyID(),""+cellNo);
+            call.enqueue(this);
         } else {
             clubScoreIntractor.getClubScore(this);
         }
