@@ -13,6 +13,7 @@ import com.vallenix.customerRobat.model.fragConfirmProfileIntrImpl;
 import com.vallenix.customerRobat.view.fragConfirmProfileMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -124,14 +125,18 @@ public class fragConfirmProfilePrImpl implements fragConfirmProfilePr,fragConfir
         // Checked in order, so the first matching type wins: 7 for I/O, 8 for XML parsing, 9 for
         // connect timeout, 6 for any other Exception. A Throwable that is not an Exception leaves
         // the string empty.
-        if ((t instanceof IOException)) {
-            strError = hashValDefault.get(7).getValue()+"";
+        if ((t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)) {
+            strError = hashValDefault.get(9).getValue()+"";
         } else if (t instanceof XmlPullParserException){
             strError = hashValDefault.get(8).getValue()+"";
-        }else if (t instanceof ConnectTimeoutException){
-             strError = hashValDefault.get(9).getValue()+"";
+        }else if (t instanceof IOException){
+             strError = hashValDefault.get(7).getValue()+"";
         }else if (t instanceof Exception){
              strError = hashValDefault.get(6).getValue()+"";
+        }
+        if (myView != null) {
+            myView.DissmissDialogPrg();
+            myView.ShowToast(strError, "1");
         }
     }
 
