@@ -13,6 +13,7 @@ import com.vallenix.customerRobat.model.fragCustomerActivationIntractorImpl;
 import com.vallenix.customerRobat.view.fragCustomerActivationMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -240,15 +241,16 @@ public class fragCustomerActivationPresenterImpl implements fragCustomerActivati
         if (activationMvpView != null) {
             activationMvpView.DissmissDialogPrg();
         }
+        if (call.isCanceled()) return;
         String strError="";
         // Failure types map to fixed values: 7 for I/O, 8 for XML, 9 for timeout, 6 for other
         // exceptions. The message is shown with code -1.
-        if ((t instanceof IOException)) {
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            strError = hashValPublic.get(9).getValue();
+        } else if ((t instanceof IOException)) {
             strError = hashValPublic.get(7).getValue();
         } else if (t instanceof XmlPullParserException){
             strError = hashValPublic.get(8).getValue();
-        }else if (t instanceof ConnectTimeoutException){
-            strError = hashValPublic.get(9).getValue();
         }else if (t instanceof Exception){
             strError = hashValPublic.get(6).getValue();
         }
