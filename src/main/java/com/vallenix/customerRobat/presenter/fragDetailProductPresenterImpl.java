@@ -14,6 +14,7 @@ import com.vallenix.customerRobat.model.fragDetailProductIntractorImpl;
 import com.vallenix.customerRobat.view.fragDetailProductMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -141,19 +142,19 @@ public class fragDetailProductPresenterImpl implements fragDetailProductPresente
         String strError="";
         // Messages here come from string resources rather than ID values, so they do not depend on
         // any map having been loaded.
-        if ((t instanceof IOException)) {
-            strError =MyApplication.getAppContext().getResources().getString(R.string.IOException);
+        if ((t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)) {
+            strError =MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
         } else if (t instanceof XmlPullParserException){
             strError = MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
-        }else if (t instanceof ConnectTimeoutException){
-            strError = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
+        }else if (t instanceof IOException){
+            strError = MyApplication.getAppContext().getResources().getString(R.string.IOException);
         }else if (t instanceof Exception){
             strError = MyApplication.getAppContext().getResources().getString(R.string.Exception);
         }
         if (detailProductMvpView != null) {
             detailProductMvpView.DissmissDialogPrg();
         }
-        if (detailProductMvpView != null) {
+        if (detailProductMvpView != null && !call.isCanceled()) {
             // The failure message is shown with code -1.
             detailProductMvpView.ShowToast(strError,-1,1,"1");
         }
