@@ -12,6 +12,7 @@ import com.vallenix.customerRobat.model.classes.clsIDValues;
 import com.vallenix.customerRobat.view.fragFirstVoiceMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -85,14 +86,15 @@ public class fragFirstVoicePrImpl implements fragFirstVoicePr, Callback<ClsOutpu
         {
             myView.DissmissDialogPrg();
         }
-        if ((t instanceof IOException)) {
+        if (call.isCanceled()) return;
+        if ((t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)) {
             // Failure types map to fixed values: 7 for I/O, 8 for XML, 9 for timeout, 6 for other
             // exceptions.
-            strError = hashFix.get(7).getValue();
+            strError = hashFix.get(9).getValue();
         } else if (t instanceof XmlPullParserException){
             strError = hashFix.get(8).getValue();
-        }else if (t instanceof ConnectTimeoutException){
-            strError = hashFix.get(9).getValue();
+        }else if (t instanceof IOException){
+            strError = hashFix.get(7).getValue();
         }else if (t instanceof Exception){
             strError = hashFix.get(6).getValue();
         }
