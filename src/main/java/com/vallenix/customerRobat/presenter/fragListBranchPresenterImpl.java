@@ -13,6 +13,7 @@ import com.vallenix.customerRobat.model.fragListBranchIntractorImpl;
 import com.vallenix.customerRobat.view.fragListBranchMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class fragListBranchPresenterImpl implements fragListBranchPresenter, fra
     List<clsBranch> lstBranch;
     /**
      * Tag of the request most recently enqueued. onResponse dispatches only on it, so each request
-     * sets it before enqueueing, and any response is handled as the type of the latest request.
+     * sets it before enqueueing, and responses to earlier requests are ignored.
      */
     private String MethodName;
     private boolean LoadMoreBranch = false;
@@ -73,8 +74,9 @@ public class fragListBranchPresenterImpl implements fragListBranchPresenter, fra
             MethodName = "getAllInActiveBranch";
             // Online, inactive branches are first pruned from the local store; onResponse then
             // reads the local list, which fetches from the server when it is empty.
-            apiInterface.getAllInActiveBranch(MyApplication.getInstance().getCompanyID()
-                    , MyApplication.getCellNo()).enqueue(this);
+            call = apiInterface.getAllInActiveBranch(MyApplication.getInstance().getCompanyID()
+                    , MyApplication.getCellNo());
+            call.enqueue(this);
         } else {
             listBranchIntractor.SelectBranchList();
         }
@@ -111,8 +113,9 @@ public class fragListBranchPresenterImpl implements fragListBranchPresenter, fra
                 branchMvpView.showDialogProgress();
             }
             MethodName = "searchBranchList";
-            apiInterface.searchBranchList(MyApplication.getInstance().getCompanyID()
-                    , searchKey, searchValue, MyApplication.getCellNo()).enqueue(this);
+            call = apiInterface.searchBranchList(MyApplication.getInstance().getCompanyID()
+                    , searchKey, searchValue, MyApplication.getCellNo());
+            call.enqueue(this);
 
         } else {
             if (branchMvpView != null) {
@@ -128,8 +131,9 @@ public class fragListBranchPresenterImpl implements fragListBranchPresenter, fra
             this.lastAID = lastAID;
             MethodName = "searchBranchList";
             // The last ID goes in the search-key position, with the search text as the value.
-            apiInterface.searchBranchList(MyApplication.getInstance().getCompanyID()
-                    , "" + lastAID, searchText, MyApplication.getCellNo()).enqueue(this);
+            call = apiInterface.searchBranchList(MyApplication.getInstance().getCompanyID()
+                    , "" + lastAID, searchText, MyApplication.getCellNo());
+            call.enqueue(this);
 
         } else {
             if (branchMvpView != null) {
@@ -156,7 +160,8 @@ public class fragListBranchPresenterImpl implements fragListBranchPresenter, fra
                 branchMvpView.showDialogProgress();
             }
             MethodName = "getUrlBranchImage";
-            apiInterface.getUrlBranchBackImage(MyApplication.getInstance().getCompanyID(), MyApplication.getCellNo()).enqueue(this);
+            call = apiInterface.getUrlBranchBackImage(MyApplication.getInstance().getCompanyID(), MyApplication.getCellNo());
+            call.enqueue(this);
         } else {
             if (branchMvpView != null) {
                 branchMvpView.showToastError();
@@ -184,8 +189,9 @@ public class fragListBranchPresenterImpl implements fragListBranchPresenter, fra
             lastAID = 0;
             if (internetConncted.getInternetConnected()) {
                 MethodName = "getBranchList1";
-                apiInterface.getBranchList1(MyApplication.getInstance().getCompanyID(), "" + lastAID
-                        , MyApplication.getCellNo()).enqueue(this);
+                call = apiInterface.getBranchList1(MyApplication.getInstance().getCompanyID(), "" + lastAID
+                        , MyApplication.getCellNo());
+                call.enqueue(this);
             } else {
                 if (branchMvpView != null) {
                     branchMvpView.showToast(hashFix.get(5).getValue(), -1, 1, "1");
@@ -200,8 +206,9 @@ public class fragListBranchPresenterImpl implements fragListBranchPresenter, fra
         // Offline, this step ends with no request and no message.
         if (internetConncted.getInternetConnected()) {
             MethodName = "getBranchList1";
-            apiInterface.getBranchList1(MyApplication.getInstance().getCompanyID(),
-                    "" + lastAID, MyApplication.getCellNo()).enqueue(this);
+            call = apiInterface.getBranchList1(MyApplication.getInstance().getCompanyID(),
+                    "" + lastAID, MyApplication.getCellNo());
+            call.enqueue(this);
         }
     }
 
@@ -232,8 +239,11 @@ public class fragListBranchPresenterImpl implements fragListBranchPresenter, fra
 
     @Override
     public void onResponse(Call<ClsOutput> call, Response<ClsOutput> response) {
+        if (call != this.call) {
+            return;
+        }
         if (branchMvpView != null) {
-            // The progress dialog is closed for every response, whichever request it belongs to.
+            // The progress dialog is closed for every response to the latest request.
             branchMvpView.DissmissDialogPrg();
         }
         if (response != null) {
@@ -332,18 +342,22 @@ public class fragListBranchPresenterImpl implements fragListBranchPresenter, fra
 
     @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
+        if (call != this.call) {
+            return;
+        }
         if (branchMvpView != null) {
             branchMvpView.DissmissDialogPrg();
         }
         String message = "";
-        // IOException is checked first, so any of its subclasses gets message 7. A Throwable that
-        // is not an Exception leaves the message empty, and that empty text is still shown.
-        if (t instanceof IOException) {
-            message = hashFix.get(7).getValue();
+        // ConnectTimeoutException is checked before IOException, so other IOException subclasses get
+        // message 7. A Throwable that is not an Exception leaves the message empty, and that empty
+        // text is still shown.
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            message = hashFix.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
             message = hashFix.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            message = hashFix.get(9).getValue();
+        } else if (t instanceof IOException) {
+            message = hashFix.get(7).getValue();
         } else if (t instanceof Exception) {
             message = hashFix.get(6).getValue();
         }
