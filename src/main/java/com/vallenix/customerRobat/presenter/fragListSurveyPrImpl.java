@@ -16,6 +16,7 @@ import com.vallenix.customerRobat.model.fragListSurveyIntrImpl;
 import com.vallenix.customerRobat.view.fragListSurveyMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -296,6 +297,10 @@ public class fragListSurveyPrImpl implements fragListSurveyPr, fragListSurveyInt
             myView.DismissDialog();
         if (response != null) {
             ClsOutput objOutput=response.body();
+            if (objOutput == null && MethodName.equalsIgnoreCase("getInActiveSurveyForms"))
+                intr.ReadAllSurveyFormsFromDB();
+            if (objOutput == null && MethodName.equalsIgnoreCase("getMessageSurvey"))
+                deleteInActiveSurveys();
             if (objOutput != null) {
 
                 // The parent folder is created before its Survey subfolder. The leading dot makes
@@ -432,12 +437,12 @@ public class fragListSurveyPrImpl implements fragListSurveyPr, fragListSurveyInt
         if (null != myView)
             myView.DismissDialog();
         String strMessage="";
-        if (t instanceof IOException)
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)
+            strMessage = hashF.get(9).getValue();
+        else if (t instanceof IOException)
             strMessage = hashF.get(7).getValue();
         else if (t instanceof XmlPullParserException)
             strMessage = hashF.get(8).getValue();
-        else if (t instanceof ConnectTimeoutException)
-            strMessage = hashF.get(9).getValue();
         else if (t instanceof Exception)
             strMessage = hashF.get(6).getValue();
         if (null != myView)
