@@ -23,6 +23,7 @@ import com.vallenix.customerRobat.model.fragMenuFirstIntrImpl;
 import com.vallenix.customerRobat.view.fragMenuFirstMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -234,8 +235,8 @@ public class fragMenuFirstPrImpl implements  fragMenuFirstPr,  fragMenuFirstIntr
     @Override
     public void onFinishedreadSlider(List<clsPhotoSlider> lstSliderPhoto) {
         if(internetConncted.getInternetConnected()) {
+            MethodName="getPhotoSliders";
             if(myView!=null) {
-                MethodName="getPhotoSliders";
                 myView.showDialogProgress(MethodName);
             }
             apiInterface.getPhotoSliders(MyApplication.getInstance().getCompanyID()).enqueue(this);
@@ -287,7 +288,7 @@ public class fragMenuFirstPrImpl implements  fragMenuFirstPr,  fragMenuFirstIntr
                                 if (myView != null)
                                     myView.ShowToast(objRet.getMessage(), 1, 1,objRet.getIsActive());
                             } else {
-                                if (objRet.getUrlContactUs() != null && objRet.getUrlContactUs().length() > 0) {
+                                if (objRet.getUrlPayOnline() != null && objRet.getUrlPayOnline().length() > 0) {
                                     myView.PayOnlineWithUrl(objRet.getUrlPayOnline());
                                 }else{
                                     myView.ShowToast("" + hashValDefault.get(10).getValue(), 1, 1,objRet.getIsActive());
@@ -583,6 +584,7 @@ public class fragMenuFirstPrImpl implements  fragMenuFirstPr,  fragMenuFirstIntr
     @Override
     public void onFinishedFetchAllBanners(List<clsNews> lstNews, List<clsPhotoSlider> lstSliderPhoto) {
         if(myView!=null) {
+            myView.ShowSliderPhotos(lstSliderPhoto);
             if (myView != null)myView.ShowSliderNews(lstNews);
         }
     }
@@ -624,13 +626,14 @@ public class fragMenuFirstPrImpl implements  fragMenuFirstPr,  fragMenuFirstIntr
     @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
         if(myView!=null)myView.DissmissDialogPrg();
+        if (call.isCanceled()) return;
         String error="";
-        if (t instanceof IOException) {
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            error = hashValDefault.get(9).getValue();
+        } else if (t instanceof IOException) {
             error = hashValDefault.get(7).getValue();
         } else if (t instanceof XmlPullParserException) {
             error =hashValDefault.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            error = hashValDefault.get(9).getValue();
         } else if (t instanceof Exception) {
             error = hashValDefault.get(6).getValue();
         }
@@ -682,9 +685,9 @@ public class fragMenuFirstPrImpl implements  fragMenuFirstPr,  fragMenuFirstIntr
     @Override
     public void getInactiveProds() {
     if (internetConncted.getInternetConnected()) {
+        MethodName = "getAllInActiveProducts";
         if (myView != null)
             myView.showDialogProgress(MethodName);
-        MethodName = "getAllInActiveProducts";
         apiInterface.getAllInActiveProducts(MyApplication.getInstance().getCompanyID(),MyApplication.getCellNo()).enqueue(this);
     } else {
         Log.i("hghgh","getInactiveProds");
