@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,9 +113,12 @@ public class fragPhotoQuestionPresenterImpl implements fragPhotoQuestionPresente
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             byte[] data = bytes.toByteArray();
-            fout.write(data);
-            fout.flush();
-            fout.close();
+            try {
+                fout.write(data);
+                fout.flush();
+            } finally {
+                fout.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -181,7 +185,7 @@ public class fragPhotoQuestionPresenterImpl implements fragPhotoQuestionPresente
             }
 
             MethodName="uploadFile";
-            Call<ClsOutput> call=null;
+            call=null;
             try {
                 // The image goes up as Base64 text together with its file name and the value "2".
                 clsUploadFile file=new clsUploadFile(externalStorageManager.convertToBase64(Uri.fromFile(new File(currentPhoto
@@ -191,6 +195,11 @@ public class fragPhotoQuestionPresenterImpl implements fragPhotoQuestionPresente
                 call=apiInterface.uploadFile(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                clearUploadMark();
+                if(this.photoQuestionMvpView!=null){
+                    this.photoQuestionMvpView.dismissAdapterProgress();
+                }
+                return;
             }
             call.enqueue(this);
         }else {
@@ -256,6 +265,11 @@ public class fragPhotoQuestionPresenterImpl implements fragPhotoQuestionPresente
         if(response!=null){
             ClsOutput Output=response.body();
             if(Output!=null){
+                if(Output.getCode()!=1)
+                    clearUploadMark();
+                if(this.photoQuestionMvpView!=null){
+                    this.photoQuestionMvpView.dismissAdapterProgress();
+                }
                 // Code -1 shows the server message with its isActive flag. Code 1 means success.
                 // Any other code also shows the message.
                 if(Output.getCode()==-1){
@@ -295,19 +309,32 @@ public class fragPhotoQuestionPresenterImpl implements fragPhotoQuestionPresente
         // Checks run from specific to general. A Throwable that is not an Exception leaves the
         // message empty.
         String message = "";
-        if (t instanceof IOException) {
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            message=this.hashF.get(9).getValue();
+        } else if (t instanceof IOException) {
             message=this.hashF.get(7).getValue();
         } else if (t instanceof XmlPullParserException) {
             message=this.hashF.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            message=this.hashF.get(9).getValue();
         }else if (t instanceof Exception) {
             message=this.hashF.get(6).getValue();
         }
 
+        clearUploadMark();
         if(this.photoQuestionMvpView!=null){
-            this.photoQuestionMvpView.showToast(message,-1,1,"1");
+            this.photoQuestionMvpView.dismissAdapterProgress();
+            if(!call.isCanceled())
+                this.photoQuestionMvpView.showToast(message,-1,1,"1");
         }
+    }
+
+    /**
+     * Clears the upload mark that uploadFileToserver set, as onFinishedInsertData does after a
+     * successful upload.
+     */
+    private void clearUploadMark() {
+        currentPhoto.setSelected(false);
+        if(lstQuestionPhotoTaken.size()>0)
+            lstQuestionPhotoTaken.get(lstQuestionPhotoTaken.size()-1).setSelected(false);
     }
 
 
