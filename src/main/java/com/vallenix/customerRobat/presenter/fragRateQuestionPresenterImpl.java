@@ -15,6 +15,7 @@ import com.vallenix.customerRobat.model.fragRateQuestionIntractorImpl;
 import com.vallenix.customerRobat.view.fragRateQuestionMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -179,17 +180,18 @@ public class fragRateQuestionPresenterImpl implements fragRateQuestionPresenter,
         if(this.rateQuestionMvpView!=null){
             this.rateQuestionMvpView.DissmissDialogPrg();
         }
+        if (call.isCanceled()) return;
 
 
         // This uses the same hashF keys as the photo presenter. A non-Exception Throwable gives an
         // empty message.
         String message = "";
-        if (t instanceof IOException) {
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            message=this.hashF.get(9).getValue();
+        } else if (t instanceof IOException) {
             message=this.hashF.get(7).getValue();
         } else if (t instanceof XmlPullParserException) {
             message=this.hashF.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            message=this.hashF.get(9).getValue();
         }else if (t instanceof Exception) {
             message=this.hashF.get(6).getValue();
         }
