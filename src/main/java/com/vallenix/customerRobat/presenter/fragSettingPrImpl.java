@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -138,12 +139,12 @@ public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManag
     @Override
     public void saveImage(Bitmap bitX) {
         try {
-            FileOutputStream fos = new FileOutputStream(new File(CurrentProfilePhoto));
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            bitX.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-            fos.write(bytes.toByteArray());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(new File(CurrentProfilePhoto))) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                bitX.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+                fos.write(bytes.toByteArray());
+                fos.flush();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -232,12 +233,12 @@ public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManag
     private void setCompressedImage() {
         Bitmap bitX = BitmapFactory.decodeFile(compressedImage.getAbsolutePath());
         try {
-            FileOutputStream fos = new FileOutputStream(CurrentProfilePhoto);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            bitX.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-            fos.write(bytes.toByteArray());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(CurrentProfilePhoto)) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                bitX.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+                fos.write(bytes.toByteArray());
+                fos.flush();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -400,7 +401,7 @@ public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManag
     }
 
     /**
-     * Logs the method and the error. This path does not dismiss the progress dialog.
+     * Logs the method and the error, dismisses the progress dialog and shows the error text.
      */
     @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
@@ -408,14 +409,18 @@ public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManag
         Log.i("ResssssMEEEEEE", "************Method**************" + MethodName);
         Log.i("ResssssMEEEEEE", " t   Error   " + t.getMessage());
         String strError = "";
-        if (t instanceof IOException) {
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            strError = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
+        } else if (t instanceof IOException) {
             strError = MyApplication.getAppContext().getResources().getString(R.string.IOException);
         } else if (t instanceof XmlPullParserException) {
             strError = MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
-        } else if (t instanceof ConnectTimeoutException) {
-            strError = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
         } else if (t instanceof Exception) {
             strError = MyApplication.getAppContext().getResources().getString(R.string.Exception);
+        }
+        if (myView != null) {
+            myView.DissmissDialogPrg();
+            myView.ShowToast(strError, "1");
         }
     }
 
