@@ -16,6 +16,7 @@ import com.vallenix.customerRobat.model.fragActShowProdsIntrImpl;
 import com.vallenix.customerRobat.view.fragShowProdsMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -36,10 +37,11 @@ public class fragShowProdsprImpl implements fragShowProdspr, fragActShowProdsInt
     private clsBrand currentBrand;
     private clsProdGroup currentGroup;
     /**
-     * Only the group request is stored here. Product requests are enqueued directly, so
-     * cancelCallBack cannot cancel them.
+     * The group request is stored here; the product request is stored in productCall, so
+     * cancelCallBack can cancel both.
      */
     Call<ClsOutput> call;
+    private Call<ClsOutput> productCall;
 
 
     private String MethodName;
@@ -121,6 +123,10 @@ public class fragShowProdsprImpl implements fragShowProdspr, fragActShowProdsInt
             call.cancel();
         }
         call = null;
+        if (productCall != null) {
+            productCall.cancel();
+        }
+        productCall = null;
     }
 
     @Override
@@ -132,13 +138,14 @@ public class fragShowProdsprImpl implements fragShowProdspr, fragActShowProdsInt
 
         if (internetConncted.getInternetConnected()) {
             MethodName = "getAllProducts";
-            apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "" + brand.getBrandID(),
+            productCall = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "" + brand.getBrandID(),
                     "" + group.getGroupID(), "" + lastVersionProdsGroupWise, "0",
-                    MyApplication.getCellNo(), "0").enqueue(this);
+                    MyApplication.getCellNo(), "0");
+            productCall.enqueue(this);
 
         } else {
-            // When offline, all stored products are read, not only those of this brand and group.
-            intr.ReadAllProducts();
+            // When offline, the stored products of this brand and group are read.
+            intr.SelectAllProductsToShow(brand, group);
         }
 
     }
@@ -160,8 +167,7 @@ public class fragShowProdsprImpl implements fragShowProdspr, fragActShowProdsInt
     }
 
     /**
-     * MethodName is shared by both requests, so a response is handled according to whichever
-     * method was assigned last.
+     * A response is handled according to the stored call it belongs to.
      */
     @Override
     public void onResponse(Call<ClsOutput> call, Response<ClsOutput> response) {
@@ -169,7 +175,7 @@ public class fragShowProdsprImpl implements fragShowProdspr, fragActShowProdsInt
             myView.DissmissDialogPrg();
         }
         Log.i("onResponse", "*******************");
-        if (MethodName.equalsIgnoreCase("getAllGroup")) {
+        if (call == this.call) {
             if (response != null) {
                 ClsOutput out = response.body();
                 if (out != null) {
@@ -193,11 +199,13 @@ public class fragShowProdsprImpl implements fragShowProdspr, fragActShowProdsInt
                         }
                     }
 
+                } else {
+                    intr.getAllGroups(currentBrand);
                 }
             }
 
         } else {
-            if (MethodName.equalsIgnoreCase("getAllProducts")) {
+            if (call == productCall) {
                 if (response != null) {
                     ClsOutput out = response.body();
                     if (out != null) {
@@ -241,13 +249,16 @@ public class fragShowProdsprImpl implements fragShowProdspr, fragActShowProdsInt
         if (myView != null) {
             myView.DissmissDialogPrg();
         }
+        if (call.isCanceled()) {
+            return;
+        }
 
-        if (t instanceof IOException) {
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            strError = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
+        } else if (t instanceof IOException) {
             strError = MyApplication.getAppContext().getResources().getString(R.string.IOException);
         } else if (t instanceof XmlPullParserException) {
             strError = MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
-        } else if (t instanceof ConnectTimeoutException) {
-            strError = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
         } else if (t instanceof Exception) {
             strError = MyApplication.getAppContext().getResources().getString(R.string.Exception);
         }
