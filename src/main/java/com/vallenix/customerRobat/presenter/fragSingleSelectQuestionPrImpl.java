@@ -18,6 +18,7 @@ import com.vallenix.customerRobat.model.fragSingleSelectQuestionIntrImpl;
 import com.vallenix.customerRobat.view.fragSingleSelectQuestionMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -114,14 +115,14 @@ public class fragSingleSelectQuestionPrImpl implements fragSingleSelectQuestionP
         // Maps the failure type to a message from hashF; a Throwable that is not an Exception
         // leaves the text empty.
         String t1 = "";
-        if (t instanceof IOException) {
-            t1 = hashF.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            t1 = hashF.get(9).getValue();
 
         } else if (t instanceof XmlPullParserException) {
             t1 = hashF.get(8).getValue();
 
-        } else if (t instanceof ConnectTimeoutException) {
-            t1 = hashF.get(9).getValue();
+        } else if (t instanceof IOException) {
+            t1 = hashF.get(7).getValue();
 
         } else if (t instanceof Exception) {
             t1 = hashF.get(6).getValue();
