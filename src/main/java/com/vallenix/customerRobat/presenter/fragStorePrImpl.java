@@ -22,6 +22,7 @@ import com.vallenix.customerRobat.model.fragStoreIntrImpl;
 import com.vallenix.customerRobat.view.fragStoreMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,8 +35,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Presenter for the store screen. It is its own Retrofit callback, so every request it enqueues
- * comes back to the one onResponse/onFailure pair. The field MethodName, set just before
+ * Presenter for the store screen. It is its own Retrofit callback, so every request it enqueues,
+ * except the photo slider request, comes back to the one onResponse/onFailure pair. The field MethodName, set just before
  * enqueueing, decides how a reply is read. With two requests in flight, both replies are read as
  * whichever name was set last.
  */
@@ -177,14 +178,25 @@ public class fragStorePrImpl implements fragStorePr, fragStoreIntr.onManageInfoF
         if (internetConncted.getInternetConnected()) {
 
             if (myView != null) {
-                MethodName = "getPhotoSliders";
+                String photoMethod = "getPhotoSliders";
 
-                    myView.showDialogProgress(MethodName);
+                    myView.showDialogProgress(photoMethod);
 
             }
 
 
-            apiInterface.getPhotoSliders(MyApplication.getInstance().getCompanyID()).enqueue(this);
+            apiInterface.getPhotoSliders(MyApplication.getInstance().getCompanyID()).enqueue(new Callback<ClsOutput>() {
+                @Override
+                public void onResponse(Call<ClsOutput> c, Response<ClsOutput> r) {
+                    if (myView != null)
+                        myView.DissmissDialogPrg();
+                }
+
+                @Override
+                public void onFailure(Call<ClsOutput> c, Throwable t) {
+                    fragStorePrImpl.this.onFailure(c, t);
+                }
+            });
         }
         if (myView != null) {
 
@@ -332,15 +344,17 @@ public class fragStorePrImpl implements fragStorePr, fragStoreIntr.onManageInfoF
         if (myView != null) {
             myView.DissmissDialogPrg();
         }
+        if (call != null && call.isCanceled())
+            return;
         String message = "";
 
         // Pick the localized error text for the failure type
-        if (t instanceof IOException) {
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            message = hashValDefault.get(9).getValue();
+        } else if (t instanceof IOException) {
             message = hashValDefault.get(7).getValue();
         } else if (t instanceof XmlPullParserException) {
             message = hashValDefault.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            message = hashValDefault.get(9).getValue();
         } else if (t instanceof Exception) {
             message = hashValDefault.get(6).getValue();
         }
@@ -597,6 +611,7 @@ public class fragStorePrImpl implements fragStorePr, fragStoreIntr.onManageInfoF
     @Override
     public void onFinishedFetchAllBanners(List<clsNews> lstNews, List<clsPhotoSlider> lstPhotoSlider) {
         if (myView != null) {
+            myView.ShowSliderPhotos(lstPhotoSlider);
             myView.ShowSliderNews(lstNews);
         }
     }
