@@ -81,6 +81,15 @@ public class ActVisitHozouri extends AppCompatActivity implements ActVisitHMvpVi
         presenter.ReadAllBrandFromDB();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ModelBackPressFrg.getInstance().listener == this)
+            ModelBackPressFrg.getInstance().setListener(null);
+        if (ModelBackPressFrg.getInstance().getListenerClose() == this)
+            ModelBackPressFrg.getInstance().setListenerClose(null);
+        super.onDestroy();
+    }
+
     /**
      * The caller opens this screen only once fine location is granted.
      */

@@ -17,6 +17,9 @@ public class ModelBackPressFrg {
     public void setListenerClose(onClosePageListener listener) {
         this.closePageListener = listener;
     }
+    public onClosePageListener getListenerClose() {
+        return closePageListener;
+    }
 
     public interface GetBackAlarm {
         void BackPressed();
