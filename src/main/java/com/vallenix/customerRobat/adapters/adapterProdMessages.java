@@ -31,9 +31,9 @@ public class adapterProdMessages extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     public adapterProdMessages(Context context, List<clsProdMessage> lstProds, RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener) {
-        // context is static, so it is shared by all instances, and the most recently constructed
-        // adapter's context is the one used for inflating.
-        adapterProdMessages.context = context;
+        // context is static, so it is shared by all instances; the application context is kept so
+        // no activity is held, and rows are inflated with the parent's context.
+        adapterProdMessages.context = context.getApplicationContext();
         this.lstProds = lstProds;
         this.RecyclerOnItemClickListener = RecyclerOnItemClickListener;
 
@@ -46,7 +46,7 @@ public class adapterProdMessages extends RecyclerView.Adapter<RecyclerView.ViewH
 
         View vProdMessages;
 
-        final LayoutInflater inflater = LayoutInflater.from(context);
+        final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
 
         vProdMessages = inflater.inflate(R.layout.row_prod_messages, parent, false);
