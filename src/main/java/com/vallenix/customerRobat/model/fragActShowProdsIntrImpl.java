@@ -80,6 +80,7 @@ public class fragActShowProdsIntrImpl implements fragActShowProdsIntr {
             value.put("ProdBrandID", brand.getBrandID());
             value.put("ProdGroupID", group.getGroupID());
             value.put("ProdDescr", obj.getProdDescription());
+            value.put("Description2", obj.getDescription2());
 
             list.add(value);
         }
