@@ -28,6 +28,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,6 +168,8 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
         // The target file must exist before the view opens the camera or gallery, because both
         // write to its path. Any request code other than gallery is treated as camera.
         createCrmImageFile(Crmtype);
+        if (currentCRMPhoto == null)
+            return;
 
         if (RequestCode == RequestGallery) {
             if(myView!=null){
@@ -194,6 +197,8 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
             );
         } catch (IOException e) {
             e.printStackTrace();
+            currentCRMPhoto = null;
+            return;
         }
         currentCRMPhoto = new clsCrmPhoto();
         currentCRMPhoto.setCrmType(CrmId);
@@ -224,11 +229,18 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
             byte[] bitmapdata = bos.toByteArray();
             fOut.write(bitmapdata);
             fOut.flush();
-            fOut.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -306,6 +318,11 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
                     call = apiInterface.uploadFile(uploadRequest);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (myView != null) {
+                        myView.DissmissDialogPrg();
+                        myView.StopProgress();
+                    }
+                    return;
                 }
                 call.enqueue(this);
             }else{
@@ -441,12 +458,12 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
         String _message = "";
         // Checked in order, so the first matching type wins. A Throwable that is not an Exception
         // leaves the message empty.
-        if (t instanceof IOException) {
-            _message = hashFix.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            _message = hashFix.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
             _message = hashFix.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            _message = hashFix.get(9).getValue();
+        } else if (t instanceof IOException) {
+            _message = hashFix.get(7).getValue();
         } else if (t instanceof Exception) {
             _message = hashFix.get(6).getValue();
         }
