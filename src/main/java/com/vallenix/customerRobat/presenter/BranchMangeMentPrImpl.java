@@ -11,6 +11,7 @@ import com.vallenix.customerRobat.model.classes.StateInfo;
 import com.vallenix.customerRobat.view.BranchManageMentMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.xmlpull.v1.XmlPullParserException;
@@ -112,14 +113,14 @@ public class BranchMangeMentPrImpl implements BranchMangeMentPr, Callback<ClsOut
         String ErrorMsg = "";
 
         // Branches are tested in order and the first match wins.
-        if (t instanceof IOException) {
-            ErrorMsg = MyApplication.getAppContext().getResources().getString(R.string.IOException);
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            ErrorMsg = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
 
         } else if (t instanceof XmlPullParserException) {
             ErrorMsg = MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
-        } else if (t instanceof ConnectTimeoutException) {
+        } else if (t instanceof IOException) {
 
-            ErrorMsg = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
+            ErrorMsg = MyApplication.getAppContext().getResources().getString(R.string.IOException);
         } else if (t instanceof Exception) {
 
             ErrorMsg = MyApplication.getAppContext().getResources().getString(R.string.Exception);

@@ -13,6 +13,7 @@ import com.vallenix.customerRobat.model.fragAboutIntrImpl;
 import com.vallenix.customerRobat.view.fragAboutMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -73,12 +74,12 @@ public class fragAboutPrImpl implements fragAboutPr  , Callback<ClsOutput> , fra
         // Keys: 7 for IOException, 8 for XmlPullParserException, 9 for ConnectTimeoutException, 6
         // for any other Exception.
         String str = "";
-        if (t instanceof IOException){
-            str += hashValDefault.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException){
+            str += hashValDefault.get(9).getValue();
         }else if (t instanceof XmlPullParserException){
             str += hashValDefault.get(8).getValue();
-        }else if (t instanceof ConnectTimeoutException){
-            str += hashValDefault.get(9).getValue();
+        }else if (t instanceof IOException){
+            str += hashValDefault.get(7).getValue();
         }else if (t instanceof Exception){
             str += hashValDefault.get(6).getValue();
         }

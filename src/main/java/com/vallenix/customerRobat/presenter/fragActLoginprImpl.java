@@ -27,6 +27,7 @@ import com.vallenix.customerRobat.model.fragCustomerActivationIntractorImpl;
 import com.vallenix.customerRobat.view.fragActLoginMvpV;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -376,12 +377,12 @@ public class fragActLoginprImpl
         String messageError = "";
         // The first matching type picks the message. A Throwable that is not an Exception leaves
         // the message empty.
-        if (t instanceof IOException) {
-            messageError = hashValPublic.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            messageError = hashValPublic.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
             messageError = hashValPublic.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            messageError = hashValPublic.get(9).getValue();
+        } else if (t instanceof IOException) {
+            messageError = hashValPublic.get(7).getValue();
         } else if (t instanceof Exception) {
             messageError = hashValPublic.get(6).getValue();
         }

@@ -15,6 +15,7 @@ import com.vallenix.customerRobat.model.fragMultiSelectQuestionIntractorImpl;
 import com.vallenix.customerRobat.view.fragMultiSelectQuestionMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -190,12 +191,12 @@ public class fragMultiSelectQuestionPresenterImpl implements fragMultiSelectQues
         if (multiQuestionMvpView != null)
             multiQuestionMvpView.DissmissDialogPrg();
         String strMessage="";
-        if (t instanceof IOException)
-            strMessage = hashF.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)
+            strMessage = hashF.get(9).getValue();
         else if (t instanceof XmlPullParserException)
             strMessage = hashF.get(8).getValue();
-        else if (t instanceof ConnectTimeoutException)
-            strMessage = hashF.get(9).getValue();
+        else if (t instanceof IOException)
+            strMessage = hashF.get(7).getValue();
         else if (t instanceof Exception)
             strMessage = hashF.get(6).getValue();
         if (multiQuestionMvpView != null)

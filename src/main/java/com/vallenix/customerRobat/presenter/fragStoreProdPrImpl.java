@@ -17,6 +17,7 @@ import com.vallenix.customerRobat.model.fragStoreProdIntrImpl1;
 import com.vallenix.customerRobat.view.fragStoreProdMvpView1;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -1326,12 +1327,12 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
         String msg = "";
         // Failure types map to hashF keys. IOException uses key 7, XmlPullParserException uses key
         // 8, and any other Exception uses key 6.
-        if ((t instanceof IOException)) {
-            msg = hashF.get(7).getValue();
+        if ((t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)) {
+            msg = hashF.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
             msg = hashF.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            msg = hashF.get(9).getValue();
+        } else if (t instanceof IOException) {
+            msg = hashF.get(7).getValue();
         } else if (t instanceof Exception) {
             msg = hashF.get(6).getValue();
         }

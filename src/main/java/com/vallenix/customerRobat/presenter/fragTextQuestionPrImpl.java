@@ -15,6 +15,7 @@ import com.vallenix.customerRobat.model.fragTextQuestionIntrImpl;
 import com.vallenix.customerRobat.view.fragTextQuestionMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -85,12 +86,12 @@ public class fragTextQuestionPrImpl implements fragTextQuestionPr, Callback<ClsO
 
         // The texts come from hashF. A Throwable that is not an Exception leaves the message
         // empty.
-        if (t instanceof IOException) {
-            error = hashF.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            error = hashF.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
             error = hashF.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            error = hashF.get(9).getValue();
+        } else if (t instanceof IOException) {
+            error = hashF.get(7).getValue();
         } else if (t instanceof Exception) {
             error = hashF.get(6).getValue();
         }

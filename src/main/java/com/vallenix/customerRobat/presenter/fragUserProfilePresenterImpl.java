@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -538,12 +539,12 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
         String msgError = "";
         // Only the first matching type sets the message. A Throwable that is not an Exception
         // leaves msgError empty.
-        if (t instanceof IOException) {
-            msgError = hashValDefault.get(7).getValue();
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            msgError = hashValDefault.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
             msgError = hashValDefault.get(8).getValue();
-        } else if (t instanceof ConnectTimeoutException) {
-            msgError = hashValDefault.get(9).getValue();
+        } else if (t instanceof IOException) {
+            msgError = hashValDefault.get(7).getValue();
         } else if (t instanceof Exception) {
             msgError = hashValDefault.get(6).getValue();
         }

@@ -13,6 +13,7 @@ import com.vallenix.customerRobat.model.fragmentKhadamatIntractorImpl;
 import com.vallenix.customerRobat.view.fragKhadamatMvpView;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -226,14 +227,14 @@ public class fragmentKhadamatPresenterImpl implements fragmentKhadamatPresenter,
         // The failure type picks the default message key. A Throwable that is not an Exception
         // leaves the message empty, and an empty toast is still shown.
         String msg="";
-        if (t instanceof IOException) {
-            msg=hashValDefault.get(7).getValue()+ "";
+        if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException) {
+            msg=hashValDefault.get(9).getValue()+ "";
         }
         else if (t instanceof XmlPullParserException) {
             msg=hashValDefault.get(8).getValue()+ "";
         }
-        else if (t instanceof ConnectTimeoutException) {
-            msg=hashValDefault.get(9).getValue()+ "";
+        else if (t instanceof IOException) {
+            msg=hashValDefault.get(7).getValue()+ "";
         }
         else if (t instanceof Exception) {
             msg=hashValDefault.get(6).getValue()+ "";
