@@ -230,6 +230,24 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void afterASaveTappingEditAgainShowsTheSaveButtonAndCameraForTheNextEdit() {
+        // Checks: a save leaves edit mode, so the next tap on edit shows the save button and camera again.
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        Activity settings = Robolectric.buildActivity(actSettings.class).setup().get();
+        StandIn.awaitCalls();
+        editRow(settings, 2, "Karimi");
+        send(settings);
+        assertEquals(View.GONE, settings.findViewById(R.id.btnSaveSend).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.imgActivationCh).getVisibility());
+
+        settings.findViewById(R.id.imgActivationCh).performClick();
+
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.btnSaveSend).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.btnCamera).getVisibility());
+    }
+
+    @Test
     public void theChangedPinIsTheOneTheLockScreenAsksAndLockOffSkipsIt() {
         RegisteredUser.signIn();
         new fragRegisterPasswordPresenterImpl(null).savePassword("1234");
