@@ -210,6 +210,31 @@ public class SurveyJobTest {
     }
 
     @Test
+    public void twoRateQuestionsEachSendOnlyTheirOwnAnswer() {
+        // Two questions of one type (rate): the sent form lists under each question only that question's rate.
+        Activity survey = startForm(openList(), "Shops and delivery");
+        assertEquals("Rate our shops", text(survey, R.id.txtQuestion));
+        View stars = row(survey.findViewById(R.id.recyclerRateQuestion), 0).findViewById(R.id.ratingBar);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 1, 0));
+        next(survey);
+        assertEquals("Rate our delivery", text(survey, R.id.txtQuestion));
+        stars = row(survey.findViewById(R.id.recyclerRateQuestion), 0).findViewById(R.id.ratingBar);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.3f, 1, 0));
+        survey.findViewById(R.id.btnSend).performClick();
+        StandIn.awaitCalls();
+
+        JsonObject sent = service.surveyAnswers().get(service.surveyAnswers().size() - 1);
+        assertEquals(5, sent.get("SurveyID").getAsLong());
+        JsonArray q = sent.getAsJsonObject("answer").getAsJsonObject("surveyForm").getAsJsonArray("lstSurveyQuestion");
+        JsonArray shops = answer(q, 0).getAsJsonArray("lstSurveyQuestionRateAnswer");
+        JsonArray delivery = answer(q, 1).getAsJsonArray("lstSurveyQuestionRateAnswer");
+        assertEquals(1, shops.size());
+        assertEquals(3, shops.get(0).getAsJsonObject().get("AID").getAsLong());
+        assertEquals(1, delivery.size());
+        assertEquals(4, delivery.get(0).getAsJsonObject().get("AID").getAsLong());
+    }
+
+    @Test
     public void aTextAnswerSavedAgainReplacesTheFirst() {
         clsSurveyForm form = new clsSurveyForm();
         form.setSurveyID(2);

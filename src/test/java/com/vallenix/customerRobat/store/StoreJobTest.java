@@ -149,6 +149,24 @@ public class StoreJobTest {
         assertEquals(1.0, qty(2), 0);
     }
 
+    /** On the details screen, minus at a minimum above one clears the line instead of raising it back. */
+    @Test
+    public void minusAtTheMinimumClearsTheLine() {
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        FragmentActivity store = store();
+        RecyclerView list = page(store).getView().findViewById(R.id.recycleProducts);
+        row(list, names(list).indexOf("Alfalfa seed 1 kg")).findViewById(R.id.txtTitleProd).performClick(); // at least 2 bags
+        Activity details = RegisteredUser.follow(store);
+        details.findViewById(R.id.imgPlus).performClick();
+        assertEquals("2", text(details.getWindow().getDecorView(), R.id.txtOrderNumber));
+        assertEquals(2.0, qty(9), 0);
+
+        details.findViewById(R.id.imgMinus).performClick();
+        assertEquals("0", text(details.getWindow().getDecorView(), R.id.txtOrderNumber));
+        assertEquals(0.0, qty(9), 0);
+    }
+
     /** The photo slider's page count (its pager is the slider's first child). */
     static int slides(Activity a) {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager)
