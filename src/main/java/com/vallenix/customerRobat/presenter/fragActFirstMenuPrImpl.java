@@ -96,18 +96,9 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
                 File backupDB = new File(sd, backupDBPath);
 
                 if (currentDB.exists()) {
-                    FileChannel src = null;
-                    FileChannel dst = null;
-                    try {
-                        src = new FileInputStream(currentDB).getChannel();
-                        dst = new FileOutputStream(backupDB).getChannel();
+                    try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                         FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
                         dst.transferFrom(src, 0, src.size());
-                    } finally {
-                        try {
-                            if (src != null) src.close();
-                        } finally {
-                            if (dst != null) dst.close();
-                        }
                     }
                 }
             }
@@ -269,18 +260,9 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
 
 
                     if (currentDB.exists()) {
-                        FileChannel src = null;
-                        FileChannel dst = null;
-                        try {
-                            src = new FileInputStream(currentDB).getChannel();
-                            dst = new FileOutputStream(backupDB).getChannel();
+                        try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                             FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
                             dst.transferFrom(src, 0, src.size());
-                        } finally {
-                            try {
-                                if (src != null) src.close();
-                            } finally {
-                                if (dst != null) dst.close();
-                            }
                         }
                     }
                 }
@@ -301,7 +283,7 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
 
     @Override
     public void onResponse(Call<ClsOutput> call, Response<ClsOutput> response) {
-        String MethodName = pendingMethods.containsKey(call) ? pendingMethods.remove(call) : this.MethodName;
+        String MethodName = pendingMethods.remove(call);
         if (menuMvpView != null) {
              menuMvpView.DissmissDialogPrg();
         }

@@ -89,22 +89,11 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
                 File backupDB = new File(sd, backupDBPath);
 
                 if (currentDB.exists()) {
-                    FileChannel src = null;
-                    FileChannel dst = null;
-                    try {
-                        src = new FileInputStream(currentDB).getChannel();
-                        dst = new FileOutputStream(backupDB).getChannel();
+                    try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                         FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
                         // Copies src.size() bytes into the destination from position 0, so each run
                         // overwrites the same backup file.
                         dst.transferFrom(src, 0, src.size());
-                    } finally {
-                        try {
-                            if (src != null)
-                                src.close();
-                        } finally {
-                            if (dst != null)
-                                dst.close();
-                        }
                     }
                 }
             }
@@ -261,20 +250,9 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
                     File backupDB = new File(sd, backupDBPath);
 
                     if (currentDB.exists()) {
-                        FileChannel src = null;
-                        FileChannel dst = null;
-                        try {
-                            src = new FileInputStream(currentDB).getChannel();
-                            dst = new FileOutputStream(backupDB).getChannel();
+                        try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                             FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
                             dst.transferFrom(src, 0, src.size());
-                        } finally {
-                            try {
-                                if (src != null)
-                                    src.close();
-                            } finally {
-                                if (dst != null)
-                                    dst.close();
-                            }
                         }
                     }
 
