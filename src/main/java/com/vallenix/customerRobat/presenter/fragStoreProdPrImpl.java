@@ -52,6 +52,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
     long idLastBrand;
     public boolean LoadMore;
     int resSearchTotall = 0;
+    private Call<ClsOutput> searchTotallCall;
     private int CurrentTypeSort = 0;
 
 
@@ -132,7 +133,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
 
     @Override
     public void searchResultTotallProduct(String text, boolean loadMore,String lastID) {
-        // only one total search request at a time; reset when its response arrives
+        // only one total search request at a time; reset when its call ends (reply or failure)
         if (resSearchTotall == 0) {
 
             Log.i("WWEEERRRAAADDDDDD","__call____searchTotallProducts___________RESPONSE_______________________-");
@@ -154,6 +155,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                 resSearchTotall = 1;
                 Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0", "0",
                         "" + lastID, text, MyApplication.getCellNo(),""+CurrentTypeSort);
+                searchTotallCall = call;
                 call.enqueue(this);//create queue and send request to server
             } else {
                 if (myView != null) {
@@ -369,13 +371,6 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
 
     @Override
     public void ReadLastIndexProductToSendwithGroup(clsProdGroup currentGroup, clsProduct prod) {
-        if (!internetConncted.getInternetConnected()) {
-            if (myView != null) {
-                myView.ShowToast(hashF.get(5).getValue(), "1");
-            }
-
-        }
-
         // These flags switch replies into group append mode. They are set even when there is no
         // connection.
         LoadListGrp = true;
@@ -400,12 +395,6 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
 
     @Override
     public void ReadLastIndexProductToSendwithBrand(clsBrand currentBrand, clsProduct prod) {
-        if (!internetConncted.getInternetConnected()) {
-            if (myView != null) {
-                myView.ShowToast(hashF.get(5).getValue(), "1");
-            }
-
-        }
         // Brand append mode is set only when a request is actually sent with a non-null brand.
         if (internetConncted.getInternetConnected() && (currentBrand != null)) {
             LoadListGrp = false;
@@ -418,7 +407,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                     "0",
                     MyApplication.getCellNo(),""+CurrentTypeSort);
             call.enqueue(this);//create queue and send request to server
-        } else {
+        } else if (!internetConncted.getInternetConnected()) {
             if (myView != null) {
                 myView.ShowToast(hashF.get(5).getValue(), "1");
             }
@@ -846,6 +835,9 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
     @Override
     public void onResponse(Call<ClsOutput> call, Response<ClsOutput> response) {
         Log.i("hgjhk", MethodName);
+        if (call == searchTotallCall) {
+            resSearchTotall = 0;
+        }
 
         // The progress dialog is closed for every reply, before routing. A reply with no body is
         // still dismissed and then ignored.
@@ -1169,8 +1161,9 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                                     }
                                 } else {
                                     if (myView != null) {
-                                        myView.ShowToast(hash1.get(3).getValue(), "1");
-                                        myView.EmptyListProducts();
+                                        if (!LoadMore) // a first page found nothing; a later empty page ends the paging
+                                            myView.ShowToast(hash1.get(3).getValue(), "1");
+                                        myView.ShowProductsSearch(Products, LoadMore);
                                     }
 
 
@@ -1178,10 +1171,6 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                             }
                         }
                     }
-                    // This branch is the only place that lowers the guard set in
-                    // searchResultTotallProduct. Until it runs, further total searches are dropped
-                    // without a request.
-                    resSearchTotall = 0;
                 } else if (MethodName.equalsIgnoreCase("getAllProductsTotall")) {
                     Log.i("ProductSSSS", "getAllProductsTotall");
                     //on result
@@ -1321,7 +1310,9 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
         if (myView != null) {
             myView.DissmissDialogPrg();
         }
-
+        if (call == searchTotallCall) {
+            resSearchTotall = 0;
+        }
 
 
         String msg = "";
