@@ -30,8 +30,8 @@ import retrofit2.Response;
 
 /**
  * Presenter for the store product list. It is the Retrofit callback for every request it sends, so
- * all replies reach the one onResponse and are told apart by MethodName, not by the Call passed
- * in.
+ * all replies reach the one onResponse, which handles only the reply to the latest request and
+ * tells it apart by MethodName.
  */
 public class fragStoreProdPrImpl2 implements fragStoreProdPr2, Callback<ClsOutput> {
     fragStoreProdMvpView2 myView;
@@ -84,7 +84,8 @@ public class fragStoreProdPrImpl2 implements fragStoreProdPr2, Callback<ClsOutpu
         if (internetConncted.getInternetConnected()) {
             MethodName = "getAllProductwithGroup";
             // Only the group ID is set; the brand, last ID and search text slots are "0".
-            apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0", "" + prodGrp.getGroupID(), "0", "0", MyApplication.getCellNo(), "0").enqueue(this);
+            call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0", "" + prodGrp.getGroupID(), "0", "0", MyApplication.getCellNo(), "0");
+            call.enqueue(this);
         }
     }
 
@@ -94,6 +95,7 @@ public class fragStoreProdPrImpl2 implements fragStoreProdPr2, Callback<ClsOutpu
         // The LoadMore argument is ignored; a brand count always resets it to false.
         this.LoadMore = false;
         currentBrand = brand;
+        currentGroup = null;
         if (internetConncted.getInternetConnected()) {
             MethodName = "getCountAllProductWithBrand";
             call = apiInterface.getCountAllProductWithBrand(MyApplication.getInstance().getCompanyID(), "" + brand.getBrandID(), MyApplication.getCellNo());
@@ -119,11 +121,13 @@ public class fragStoreProdPrImpl2 implements fragStoreProdPr2, Callback<ClsOutpu
     }
 
     /**
-     * A reply is read according to the MethodName current when it arrives, not the one set when
-     * its request was sent.
+     * Only the reply to the most recent request is handled; replies to earlier requests are
+     * ignored. It is read according to MethodName.
      */
     @Override
     public void onResponse(Call<ClsOutput> call, Response<ClsOutput> response) {
+        if (call != this.call)
+            return;
         // Any exception while handling a reply is caught and only logged, so the view gets no
         // message for it.
         try {
@@ -325,7 +329,8 @@ public class fragStoreProdPrImpl2 implements fragStoreProdPr2, Callback<ClsOutpu
         if (internetConncted.getInternetConnected()) {
             Log.i("searchResultTotallProduct", "searchResultTotallProduct  LoadMore" + LoadMore);
             MethodName = "searchTotallProducts";
-            apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0", "0", "" + lastpageId, lastSearchItem, MyApplication.getCellNo(), "0").enqueue(this);
+            call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0", "0", "" + lastpageId, lastSearchItem, MyApplication.getCellNo(), "0");
+            call.enqueue(this);
         } else {
             if (myView != null)
                 myView.showToast(hashF.get(5).getValue(), "1");
@@ -342,7 +347,8 @@ public class fragStoreProdPrImpl2 implements fragStoreProdPr2, Callback<ClsOutpu
             // -1 marks a missing brand or group in this search, while the other requests use "0".
             long brandID = currentBrand == null ? -1 : currentBrand.getBrandID();
             long groupID = currentGroup == null ? -1 : currentGroup.getGroupID();
-            apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "" + brandID, "" + groupID, "" + lastpageId, lastSearchItem, MyApplication.getCellNo(), "0").enqueue(this);
+            call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "" + brandID, "" + groupID, "" + lastpageId, lastSearchItem, MyApplication.getCellNo(), "0");
+            call.enqueue(this);
         } else {
             if (myView != null)
                 myView.showToast(hashF.get(5).getValue(), "1");
@@ -393,7 +399,8 @@ public class fragStoreProdPrImpl2 implements fragStoreProdPr2, Callback<ClsOutpu
             Log.i("ReadAllProducttttttt", "currentBrand.getBrandID() " + currentBrand.getBrandID());
             // The last stored product ID is sent as the paging position, so only newer products
             // are requested.
-            apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "" + currentBrand.getBrandID(), "0", "" + id, "0", MyApplication.getCellNo(), "0").enqueue(this);
+            call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "" + currentBrand.getBrandID(), "0", "" + id, "0", MyApplication.getCellNo(), "0");
+            call.enqueue(this);
         }
     }
 
@@ -405,7 +412,8 @@ public class fragStoreProdPrImpl2 implements fragStoreProdPr2, Callback<ClsOutpu
             MethodName = "getAllProductWithGroup";
             Log.i("ReadAllProducttttttt", "onFinishedReadLastProdIDBrand " + id);
             Log.i("ReadAllProducttttttt", "currentBrand.getBrandID() " + currentGroup.getGroupID());
-            apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0", "" + currentGroup.getGroupID(), "" + id, "0", MyApplication.getCellNo(), "0").enqueue(this);
+            call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0", "" + currentGroup.getGroupID(), "" + id, "0", MyApplication.getCellNo(), "0");
+            call.enqueue(this);
         }
     }
 
