@@ -67,7 +67,7 @@ public class fragTextQuestionPrImpl implements fragTextQuestionPr, Callback<ClsO
                     externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder() + "/Brands");
                     externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder() + "/PhotoDef");
 
-                    if (MethodName.equalsIgnoreCase("getListSingleSelectAnswer")) {
+                    if ("getListSingleSelectAnswer".equalsIgnoreCase(MethodName)) {
                         List<clsSubQuestion> lst = output.getLstSurveyQuestionSingleAnswer();
                         if (lst != null && lst.size() > 0) {
 
