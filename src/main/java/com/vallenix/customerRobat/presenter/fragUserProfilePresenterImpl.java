@@ -68,16 +68,14 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
 
     @Override
     public void resizeImage(File CompressedPhotoFile, Bitmap photoOriginalDraw) {
-        try {
-            // Writes the full-quality JPEG to CompressedPhotoFile first, because the resizer below
-            // reads its input from that file.
-            FileOutputStream fos = new FileOutputStream(CompressedPhotoFile);
+        // Writes the full-quality JPEG to CompressedPhotoFile first, because the resizer below
+        // reads its input from that file.
+        try (FileOutputStream fos = new FileOutputStream(CompressedPhotoFile)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             photoOriginalDraw.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             byte[] bitmapdata = bos.toByteArray();
             fos.write(bitmapdata);
             fos.flush();
-            fos.close();
 
         } catch (FileNotFoundException e) {
             // A failed write is only logged; resizing is still attempted on whatever the file
@@ -341,6 +339,9 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
 
                         lstReport = new ArrayList<>();
                         for (int i = 0; i < arrReport.length; i++) {
+                            if (arrReport[i].length() == 0) {
+                                continue; // an empty Message means no reports
+                            }
                             // For example, "3&Sales;7&Stock" gives two reports, with IDs 3 and 7.
                             // Each entry needs an integer before '&' and a name after it.
                             String[] arrReportN = arrReport[i].split("\\&");
