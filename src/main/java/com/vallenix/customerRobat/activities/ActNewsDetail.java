@@ -411,12 +411,9 @@ public class ActNewsDetail extends Activity implements ActNewsDetailMvpView, Rec
         cachePath.mkdirs();  // don't forget to make the directory
         // overwrite this image every time
         File file1 = new File(cachePath, "Image_123.png");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file1);
+        try (FileOutputStream out = new FileOutputStream(file1)) {
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -136,9 +136,7 @@ public class actSettings extends AppCompatActivity implements View.OnClickListen
      */
     private void saveAndResize() {
 
-        FileOutputStream fileOutputStream = null;
-        try {
-            fileOutputStream = new FileOutputStream(photoFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(photoFile)) {
 
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -146,7 +144,6 @@ public class actSettings extends AppCompatActivity implements View.OnClickListen
             byte[] bitmapData = stream.toByteArray();
             fileOutputStream.write(bitmapData);
             fileOutputStream.flush();
-            fileOutputStream.close();
 
 
         } catch (FileNotFoundException e) {
