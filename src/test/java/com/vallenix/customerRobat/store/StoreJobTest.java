@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,6 +113,36 @@ public class StoreJobTest {
             scrollToEnd(page);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("Pruning shears", names(list).get(10));
+    }
+
+    /** Search results scrolled to their end stay listed; a search answered after a tab switch leaves searching open. */
+    @Test
+    public void searchPagesToItsEndAndStaysOpenAfterATabSwitch() {
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        View page = page(store()).getView();
+        RecyclerView list = page.findViewById(R.id.recycleProducts);
+        ((EditText) page.findViewById(R.id.edtSearchKala)).setText("e");
+        page.findViewById(R.id.btnMagnify).performClick();
+        StandIn.awaitCalls();
+        assertEquals(10, list.getAdapter().getItemCount()); // all that match
+        for (int bottom = 0; bottom < 2; bottom++) // the next page is empty
+            scrollToEnd(page);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(label(25, 2), ShadowToast.getTextOfLatestToast()); // the view's end-of-paging toast
+
+        TabLayout tabs = page.findViewById(R.id.tabtitleStore);
+        ((EditText) page.findViewById(R.id.edtSearchKala)).setText("shovel");
+        page.findViewById(R.id.btnMagnify).performClick();
+        tabs.getTabAt(1).select(); // before the search's reply
+        StandIn.awaitCalls();
+        tabs.getTabAt(0).select();
+        StandIn.awaitCalls();
+        ((EditText) page.findViewById(R.id.edtSearchKala)).setText("hoe");
+        page.findViewById(R.id.btnMagnify).performClick();
+        StandIn.awaitCalls();
+        assertEquals(List.of("Hand hoe"), names(list));
     }
 
     @Test
