@@ -75,6 +75,7 @@ public class StandInService {
     private final Set<String> newsRead = new HashSet<>();
     private final Set<String> picDefConfirmed = new HashSet<>();
     private final Map<String, Integer> access = new HashMap<>();
+    private boolean reportsPublished = true;
     private final List<String> routes = new ArrayList<>();
     private final String publicKey;
 
@@ -176,6 +177,11 @@ public class StandInService {
     /** Sets IsForceUpdate of the version GetNewVersion offers (catalog.json's appVersion), as the operator publishing it would. */
     public synchronized void forceUpdate(int isForceUpdate) {
         cat.getAsJsonObject("appVersion").addProperty("IsForceUpdate", isForceUpdate);
+    }
+
+    /** Withdraws (false) or republishes (true) the reports GetReportList lists (catalog.json's reports), as the operator would. */
+    public synchronized void reportsPublished(boolean published) {
+        reportsPublished = published;
     }
 
     /** Adds a message from the company to a customer (what an operator would do); returns its MessageID. */
@@ -381,7 +387,7 @@ public class StandInService {
             }
             // club, reports
             case "getclubscores": return clubScores(arg(s, 1));
-            case "getreportlist": return out(1, objs(cat.getAsJsonArray("reports"))
+            case "getreportlist": return out(1, objs(reportsPublished ? cat.getAsJsonArray("reports") : new JsonArray())
                     .map(o -> lng(o, "ReportID") + "&" + str(o, "ReportName")).collect(Collectors.joining(";")));
             case "getrpturl": {
                 if (customer(arg(s, 1)) == null) return err("Unknown cell number " + arg(s, 1));

@@ -46,6 +46,8 @@ import java.util.Locale;
 
 import stubs.service.StandInService;
 
+import static com.vallenix.customerRobat.NewsJobTest.toast;
+import static com.vallenix.customerRobat.home.HomeJobTest.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,6 +169,22 @@ public class OrderJobTest {
         Intent view = lastStarted(tabs);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString(), view.getDataString().endsWith("report_2_" + RegisteredUser.CELL + ".pdf"));
+    }
+
+    /** With no reports published the service sends an empty list; the tab says so. */
+    @Test
+    public void reportsTabWithNoReportsSaysSo() {
+        StandInService service = RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        service.reportsPublished(false);
+        try {
+            fragmentUserProfile page = fragment(profile(), fragmentUserProfile.class);
+            ((TabLayout) page.getView().findViewById(R.id.tabSefareshat)).getTabAt(2).select();
+            StandIn.awaitCalls();
+            assertEquals(label(4, 7), toast());
+        } finally {
+            service.reportsPublished(true);
+        }
     }
 
     // ---------------------------------------------------------------- rules
