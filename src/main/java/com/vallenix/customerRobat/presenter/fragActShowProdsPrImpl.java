@@ -118,7 +118,7 @@ public class fragActShowProdsPrImpl implements fragActShowProdsPr, fragActShowPr
         }
         // Only "getAllGroup" responses are handled; any other MethodName leaves the view untouched
         // beyond the dismissed dialog.
-        if (MethodName.equalsIgnoreCase("getAllGroup")) {
+        if ("getAllGroup".equalsIgnoreCase(MethodName)) {
             if (response != null) {
                 ClsOutput cls = response.body();
                 if (cls != null) {
