@@ -1316,8 +1316,8 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
 
 
         String msg = "";
-        // Failure types map to hashF keys. IOException uses key 7, XmlPullParserException uses key
-        // 8, and any other Exception uses key 6.
+        // Failure types map to hashF keys. A timeout uses key 9, any other IOException key 7,
+        // XmlPullParserException key 8, and any other Exception key 6.
         if ((t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)) {
             msg = hashF.get(9).getValue();
         } else if (t instanceof XmlPullParserException) {
