@@ -14,16 +14,12 @@ import com.vallenix.customerRobat.application.MyApplication;
 import com.vallenix.customerRobat.customViews.TextviewWithCustomFont;
 import com.vallenix.customerRobat.fragments.fragSettings;
 import com.vallenix.customerRobat.model.clsMoshakhasat;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.Collections;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Settings rows whose edit buttons are toggled by setEdit. Edt starts at 0, so the buttons start
@@ -33,7 +29,7 @@ public class adapterMoshakhasat extends RecyclerView.Adapter<viewHolderMoshakhas
     private List<clsMoshakhasat> dataList;
     private LayoutInflater mInflater;
 
-    private static Picasso picasso;
+    private Picasso picasso;
     private boolean VisH;
     private Context ctx;
     private fragSettings myFrag;
@@ -45,15 +41,8 @@ public class adapterMoshakhasat extends RecyclerView.Adapter<viewHolderMoshakhas
         this.dataList = data;
 
         this.VisH = false;
-        // Picasso downloads through an OkHttp client limited to HTTP/1.1. It is built on the
-        // application context, so it does not hold ctxx.
-        OkHttpClient client = new OkHttpClient.Builder()
-                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
         this.ctx = ctxx;
-        if (picasso == null) {
-            picasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
-        }
+        picasso = MyApplication.getPicasso();
     }
 
     public interface EditVal {

@@ -34,16 +34,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Feeds the news list. A null entry in lstNews is drawn as a loading row, and scrolling near the
@@ -69,7 +65,6 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private boolean isLoading;
 
     Picasso picasso ;
-    private static Picasso sharedPicasso;
     /**
      * rv must already have a LinearLayoutManager set, because it is cast here and kept for every
      * scroll callback.
@@ -102,15 +97,7 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             }
         });
-        // The Picasso instance is built once on an OkHttp client limited to HTTP/1.1 and shared.
-        if (sharedPicasso == null) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
-         sharedPicasso =new Picasso.Builder(MyApplication.getAppContext())
-                .downloader(new OkHttp3Downloader(client)).build();
-        }
-         picasso = sharedPicasso;
+        picasso = MyApplication.getPicasso();
 
     }
 

@@ -29,16 +29,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Shows a flat list of clsMidOrder rows in which each order appears as a header row, its item
@@ -56,18 +52,6 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
     private static final int TYPE_ITEM = 1;
     private int Type_Footer=2;
     private File ImagePath;
-    private static Picasso sharedPicasso;
-
-    // Built once and shared by every adapter instance, so its dispatcher and executor threads
-    // are not created again each time the screen opens.
-    private static synchronized Picasso getSharedPicasso() {
-        if (sharedPicasso == null) {
-            // Downloads through this Picasso instance use an OkHttp client limited to HTTP/1.1.
-            OkHttpClient okHttpClient = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
-            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(okHttpClient)).build();
-        }
-        return sharedPicasso;
-    }
 
     /**
      * hasVal and hashDefault map integer keys to display strings. Binding calls getValue() on
@@ -79,7 +63,7 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
         Ctx = c;
         this.hashVal = hasVal;
         this.hashValDefault = hashDefault;
-        picasso = getSharedPicasso();
+        picasso = MyApplication.getPicasso();
 
 
     }

@@ -22,15 +22,11 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Shows product rows. At most one row at a time shows the cart controls in place of the shop
@@ -44,16 +40,12 @@ public class adapterProduct extends RecyclerView.Adapter<viewHolderProduct> {
     private int posSelected = -1;
     private Context context;
     private File ImagePath;
-    static Picasso picasso;
+    Picasso picasso;
 
     public adapterProduct(Context context, List<clsProduct> list) {
         this.list = list;
         this.context = context;
-        // Picasso is built on an OkHttp client limited to HTTP/1.1, so its downloads never
-        // negotiate HTTP/2.
-        OkHttpClient client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
-        if (picasso == null)
-        picasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
+        picasso = MyApplication.getPicasso();
 
     }
 

@@ -29,17 +29,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Shopping list with two row kinds: order rows (type "OrderDetail") and loading rows. Quantity
@@ -60,23 +56,13 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
     HashMap<Integer, clsIDValues> hashVal;
     HashMap<Integer, clsIDValues> hashValDefault;
     private final Picasso picasso;
-    private static Picasso sharedPicasso;
     private File ImagePath;
 
     public adapterShoppingList(Context c, List<clsOrderDetail> lstOrderDetails, RecyclerItemClickListener.OnItemClickListener mItemClickListener, HashMap<Integer, clsIDValues> hashsize, HashMap<Integer, clsIDValues> hashValDefault) {
         context = c;
         this.lstOrderDetails = lstOrderDetails;
         this.RecyclerOnItemClickListener = mItemClickListener;
-        // Limited to HTTP/1.1, so requests made through this Picasso instance never negotiate
-        // HTTP/2.
-        if (sharedPicasso == null) {
-            OkHttpClient client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .build();
-            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
-                    .downloader(new OkHttp3Downloader(client))
-                    .build();
-        }
-        picasso = sharedPicasso;
+        picasso = MyApplication.getPicasso();
         hashVal = hashsize;
         this.hashValDefault = hashValDefault;
     }

@@ -16,17 +16,13 @@ import com.vallenix.customerRobat.model.classes.clsDeliveryTime;
 import com.vallenix.customerRobat.model.classes.clsIDValues;
 import com.vallenix.customerRobat.model.classes.externalStorageManager;
 import com.vallenix.customerRobat.presenter.RecyclerItemClickListener;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 public  class adapterZamanBandi extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -59,26 +55,12 @@ public  class adapterZamanBandi extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.RecyclerOnItemClickListener = o;
 
         // Adapters share one Picasso instance, and its downloads run over HTTP/1.1 only.
-        picasso = getSharedPicasso();
+        picasso = MyApplication.getPicasso();
 
         this.hashVal=this.hashVal;
         this.hashValDefault=this.hashValDefault;
     }
 
-    private static Picasso sharedPicasso;
-
-    private static synchronized Picasso getSharedPicasso() {
-        if (sharedPicasso == null) {
-            OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .build();
-
-            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
-        }
-        return sharedPicasso;
-    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

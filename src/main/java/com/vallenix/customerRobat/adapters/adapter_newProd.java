@@ -21,36 +21,24 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 public class adapter_newProd extends RecyclerView.Adapter<vieHolderNewProd> {
     private List<clsProduct> dataList;
     private LayoutInflater mInflater;
     private boolean VisH;
     private Picasso picasso;
-    private static Picasso sharedPicasso;
     File ImagePath;
 
     public adapter_newProd(Context context, List<clsProduct> itemList) {
         this.mInflater = LayoutInflater.from(context);
         this.dataList = itemList;
         VisH=false;
-        // The OkHttp client behind this shared Picasso instance is limited to HTTP/1.1.
-        if (sharedPicasso == null) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .build();
-            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
-        }
-        picasso = sharedPicasso;
+        picasso = MyApplication.getPicasso();
     }
 
     public adapter_newProd(Context context, List<clsProduct> itemList,boolean V) {

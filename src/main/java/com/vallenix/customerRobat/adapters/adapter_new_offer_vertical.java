@@ -33,16 +33,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Shows clsProduct items as product rows or loading rows and asks for more when the end is
@@ -66,7 +62,6 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
     boolean isMoreDataAvailable = true;
     HashMap<Integer, clsIDValues> hashd;
     OnLoadMoreListener loadMoreListener;
-    private static Picasso sharedPicasso;
     private SimpleTarget target = new SimpleTarget<Bitmap>() {
         @Override
         public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -79,21 +74,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
         this.lstProds = lstProds;
         hashd = hash;
         RecyclerOnItemClickListener = listener;
-        picasso = getSharedPicasso();
-    }
-
-    private static synchronized Picasso getSharedPicasso() {
-        if (sharedPicasso == null) {
-            // Every download through this Picasso instance is limited to HTTP/1.1.
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .build();
-
-            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
-                    .downloader(new OkHttp3Downloader(client))
-                    .build();
-        }
-        return sharedPicasso;
+        picasso = MyApplication.getPicasso();
     }
 
 

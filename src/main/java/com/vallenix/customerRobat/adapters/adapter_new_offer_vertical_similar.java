@@ -33,17 +33,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Adapter for the vertical list of similar offer products. Rows whose type is "prod" get the
@@ -103,7 +99,6 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
 
     }
     private final Picasso picasso;
-    private static Picasso sharedPicasso;
 
 
     public adapter_new_offer_vertical_similar(Context context, List<clsProduct> lstProds,RecyclerItemClickListener.OnItemClickListener listener,HashMap<Integer,clsIDValues> hashd) {
@@ -111,11 +106,7 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
         this.lstProds = lstProds;
         this.hashd = hashd;
         this.RecyclerOnItemClickListener = listener;
-        if (sharedPicasso == null) {
-            OkHttpClient client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
-            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(client)).build();
-        }
-        picasso = sharedPicasso;
+        picasso = MyApplication.getPicasso();
     }
 
     @Override

@@ -20,16 +20,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Mixes product rows and loading rows in one list; each item's type field picks the row kind, so a
@@ -57,18 +53,7 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
         this.lstProds = lstProds;
 
-        if (sharedPicasso == null) {
-        // This client offers only HTTP/1.1, so HTTP/2 is never negotiated.
-        OkHttpClient client = new OkHttpClient.Builder()
-                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .build();
-
-        // One Picasso with its own OkHttp client is built once and shared by all adapter instances.
-        sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
-                .downloader(new OkHttp3Downloader(client))
-                .build();
-        }
-        picasso = sharedPicasso;
+        picasso = MyApplication.getPicasso();
 
 
 
@@ -284,5 +269,4 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private final Picasso picasso;
-    private static Picasso sharedPicasso;
 }

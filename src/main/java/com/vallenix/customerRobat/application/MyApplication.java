@@ -20,12 +20,18 @@ import com.vallenix.customerRobat.model.classes.clsApkVersions;
 import com.vallenix.customerRobat.model.classes.clsProfile;
 import com.github.axet.androidlibrary.widgets.ThemeUtils;
 import com.github.axet.audiorecorder.app.MainApplication;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.Collections;
 
 /**
  * Application subclass that holds static access to the app context, the shared DBConnect and the
@@ -228,6 +234,22 @@ public class MyApplication extends MultiDexApplication {
 
     public static Context getAppContext() {
         return context;
+    }
+
+    private static Picasso picasso;
+
+    /**
+     * The one Picasso that the lists and their holders share, built on first use on an OkHttp
+     * client limited to HTTP/1.1, so its downloads never negotiate HTTP/2.
+     */
+    public static synchronized Picasso getPicasso() {
+        if (picasso == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
+            picasso = new Picasso.Builder(getAppContext()).downloader(new OkHttp3Downloader(client)).build();
+        }
+        return picasso;
     }
 
     /**

@@ -20,14 +20,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.util.Collections;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * News photo card. The banner is cached under .ACE_Seed/news/ by AID and downloaded with Glide
@@ -41,7 +37,6 @@ public class newsPhotosViewHolder extends RecyclerView.ViewHolder implements Vie
     public ProgressBar loading;
     RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
     private final Picasso picasso;
-    private static Picasso sharedPicasso;
     private SimpleTarget<Bitmap> bannerTarget;
     private File ImagePath;
 
@@ -55,17 +50,7 @@ public class newsPhotosViewHolder extends RecyclerView.ViewHolder implements Vie
         loading = (ProgressBar) itemView.findViewById(R.id.loading);
 
 
-        // All holders share one OkHttp client and Picasso instance. The protocol list is
-        // limited to HTTP/1.1, so HTTP/2 is never negotiated.
-        if (sharedPicasso == null) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .build();
-            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
-                    .downloader(new OkHttp3Downloader(client))
-                    .build();
-        }
-        picasso = sharedPicasso;
+        picasso = MyApplication.getPicasso();
 
         card_view1.setOnClickListener(this);
     }

@@ -22,14 +22,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.util.Collections;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Row holder for one answer of a multi-select survey question. The form and question are fixed
@@ -56,16 +52,7 @@ public class viewHolderMultiQuestion extends RecyclerView.ViewHolder implements 
         imgCheckBox = (ImageView) itemView.findViewById(R.id.imgCheckBox);
         loading = (ProgressBar) itemView.findViewById(R.id.loading);
 
-        // client restricted to HTTP/1.1
-        if (sharedPicasso == null) {
-            final OkHttpClient client = new OkHttpClient.Builder()
-                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .build();
-
-            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
-                    .downloader(new OkHttp3Downloader(client)).build();
-        }
-        picasso = sharedPicasso;
+        picasso = MyApplication.getPicasso();
 
         // Only the check box is wired, so taps elsewhere on the row never reach onClick.
         imgCheckBox.setOnClickListener(this);
@@ -189,7 +176,6 @@ public class viewHolderMultiQuestion extends RecyclerView.ViewHolder implements 
 
     private SimpleTarget<Bitmap> imageTarget;
 
-    private static Picasso sharedPicasso;
 
 
 }

@@ -22,15 +22,11 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.willy.ratingbar.BaseRatingBar;
 
 import java.io.File;
-import java.util.Collections;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Row holder for one answer of a rating survey question. The form and question are fixed when the
@@ -41,7 +37,6 @@ public class viewHolderRateQuestion extends RecyclerView.ViewHolder implements V
     public ImageView imgGrd;
     BaseRatingBar ratingBar;
     private final Picasso picasso;
-    private static Picasso sharedPicasso;
     private SimpleTarget<Bitmap> imageTarget;
     RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
     public ProgressBar loading;
@@ -60,16 +55,7 @@ public class viewHolderRateQuestion extends RecyclerView.ViewHolder implements V
         ratingBar = (BaseRatingBar) itemView.findViewById(R.id.ratingBar);
         loading = (ProgressBar) itemView.findViewById(R.id.loading);
 
-        if (sharedPicasso == null) {
-            // client restricted to HTTP/1.1
-            final OkHttpClient client = new OkHttpClient.Builder()
-                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .build();
-
-            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext())
-                    .downloader(new OkHttp3Downloader(client)).build();
-        }
-        picasso = sharedPicasso;
+        picasso = MyApplication.getPicasso();
 
         // Rating changes are reported through onRatingChange, not through clicks.
         ratingBar.setOnRatingChangeListener(this);

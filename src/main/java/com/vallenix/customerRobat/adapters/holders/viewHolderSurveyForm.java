@@ -21,15 +21,11 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.HashMap;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 
 /**
  * Row holder for one survey form. The two button labels come from entries 8 and 9 of hash1, and
@@ -44,7 +40,6 @@ public class viewHolderSurveyForm extends RecyclerView.ViewHolder {
      private File ImagePath;
     adapter_survey_forms myAdapter;
     private final Picasso picasso;
-    private static Picasso sharedPicasso;
     private SimpleTarget<Bitmap> photoTarget;
     private final HashMap<Integer, clsIDValues> hash1;
 
@@ -58,13 +53,7 @@ public class viewHolderSurveyForm extends RecyclerView.ViewHolder {
         this.hash1 = hash1;
         this.myAdapter=adapter_survey_forms;
 
-        if (sharedPicasso == null) {
-            OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .build();
-            sharedPicasso = new Picasso.Builder(MyApplication.getAppContext()).downloader(new OkHttp3Downloader(okHttpClient)).build();
-        }
-        this.picasso = sharedPicasso;
+        this.picasso = MyApplication.getPicasso();
 
         btnAdamTamayol = (ButtonWithCustomFont)v.findViewById(R.id.btnAdamTamayol);
         btnEdameh = (ButtonWithCustomFont)v.findViewById(R.id.btnEdameh);
