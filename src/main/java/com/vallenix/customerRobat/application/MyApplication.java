@@ -285,25 +285,16 @@ public class MyApplication extends MultiDexApplication {
                 try {
                     File apk = new File(Environment.getExternalStorageDirectory(), "." + MyFolder + "/Version" + myApkVersion.getVersionID() + ".apk");
                     apk.getParentFile().mkdirs();
-                    InputStream in = new URL(myApkVersion.getFileAddress()).openStream();
-                    OutputStream out = null;
-                    boolean complete = false;
-                    try {
-                        out = new FileOutputStream(apk);
+                    try (InputStream in = new URL(myApkVersion.getFileAddress()).openStream();
+                         OutputStream out = new FileOutputStream(apk)) {
                         byte[] buffer = new byte[8192];
                         int len;
                         while ((len = in.read(buffer)) > 0) {
                             out.write(buffer, 0, len);
                         }
-                        out.close();
-                        complete = true;
-                    } finally {
-                        try {
-                            if (out != null) out.close();
-                        } finally {
-                            in.close();
-                            if (!complete) apk.delete();
-                        }
+                    } catch (Throwable t) {
+                        apk.delete(); // no partial file is left for the installer
+                        throw t;
                     }
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -224,26 +224,15 @@ public class fragAbout extends Fragment implements fragAboutMvpView,View.OnClick
         cachePath.mkdirs();
         File file = new File(cachePath,"" +
                 "Image_"+ 123 +".png");
-        FileOutputStream stream = null;
-        try {
-            stream = new FileOutputStream(file);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
-            stream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return;
         } catch (IOException e) {
             e.printStackTrace();
             return;
-        } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         //share
         Uri imageUri = FileProvider.getUriForFile(

@@ -191,26 +191,15 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
     public void saveImage(Bitmap originBitmap) {
         // Overwrites the message's temp file with the bitmap as JPEG at quality 90.
         File file = new File(currentMessege.getMessageFile());
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             originBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             fos.write(stream.toByteArray());
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
@@ -248,26 +237,15 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
     private void setCompressedImage() {
         Bitmap images=BitmapFactory.decodeFile(compressedImage.getAbsolutePath());
 
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(currentMessege.getMessageFile());
+        try (FileOutputStream fos = new FileOutputStream(currentMessege.getMessageFile())) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             images.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             fos.write(stream.toByteArray());
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         if (cartableMvpview != null) {

@@ -220,10 +220,8 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
 
     @Override
     public void saveImage(Bitmap photo) {
-        FileOutputStream fOut = null;
-        try {
-            // Overwrites the file created for the current photo with full-quality JPEG data.
-            fOut = new FileOutputStream(new File(currentCRMPhoto.getImagePath()));
+        // Overwrites the file created for the current photo with full-quality JPEG data.
+        try (FileOutputStream fOut = new FileOutputStream(new File(currentCRMPhoto.getImagePath()))) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             byte[] bitmapdata = bos.toByteArray();
@@ -233,14 +231,6 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fOut != null) {
-                try {
-                    fOut.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

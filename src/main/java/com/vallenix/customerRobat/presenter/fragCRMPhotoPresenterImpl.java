@@ -277,9 +277,7 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
      */
     @Override
     public void saveImage(Bitmap bm) {
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(new File(currentCRMPhoto.getImagePath()));
+        try (FileOutputStream out = new FileOutputStream(new File(currentCRMPhoto.getImagePath()))) {
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG,100,baos);
 
@@ -291,14 +289,6 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
