@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -43,6 +42,7 @@ import com.vallenix.customerRobat.presenter.actCartablePresenter;
 import com.vallenix.customerRobat.presenter.actCartablePresenterImpl;
 import com.vallenix.customerRobat.view.actCartableMvpview;
 import com.vallenix.customerRobat.widjet.ItemOffsetDecoration;
+import com.vallenix.customerRobat.model.classes.ImageResizer;
 import com.mancj.slideup.SlideUp;
 import com.mancj.slideup.SlideUpBuilder;
 import com.nabinbhandari.android.permissions.PermissionHandler;
@@ -52,7 +52,6 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -340,12 +339,7 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
             if (requestCode ==RequestGallery && resultCode == Activity.RESULT_OK)
             {
                 Uri selectedImage = data.getData();
-                InputStream imageStream = getContentResolver().openInputStream(selectedImage);
-                try {
-                    yourSelectedImage = BitmapFactory.decodeStream(imageStream);
-                } finally {
-                    if (imageStream != null) imageStream.close();
-                }
+                yourSelectedImage = ImageResizer.decodeAndClose(getContentResolver().openInputStream(selectedImage));
                 // The image is saved before resizing.
                 cartablePresenter.saveImage(yourSelectedImage);
                 cartablePresenter.resizeImage();
@@ -359,12 +353,7 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
             {
                 // The camera wrote to currentMessage's path through EXTRA_OUTPUT in startCamera,
                 // so the image is read back from there.
-                FileInputStream streamIn= new FileInputStream(new File(currentMessage.getMessageFile()));
-                try {
-                    yourSelectedImage = BitmapFactory.decodeStream(streamIn);
-                } finally {
-                    streamIn.close();
-                }
+                yourSelectedImage = ImageResizer.decodeAndClose(new FileInputStream(new File(currentMessage.getMessageFile())));
                 cartablePresenter.resizeImage();
 
             }

@@ -63,6 +63,7 @@ import com.vallenix.customerRobat.model.services.NewsService;
 import com.vallenix.customerRobat.presenter.fragActFirstMenuPr;
 import com.vallenix.customerRobat.presenter.fragActFirstMenuPrImpl;
 import com.vallenix.customerRobat.view.fragActFirstMenuMvpView;
+import com.vallenix.customerRobat.model.classes.ImageResizer;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
@@ -474,11 +475,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
             final Uri resultUri = UCrop.getOutput(data);
 
             try {
-                InputStream cropStream = getContentResolver().openInputStream(resultUri);
-                selectedImage = BitmapFactory.decodeStream(cropStream);
-                if (cropStream != null) {
-                    cropStream.close();
-                }
+                selectedImage = ImageResizer.decodeAndClose(getContentResolver().openInputStream(resultUri));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -44,12 +44,12 @@ import com.vallenix.customerRobat.model.classes.externalStorageManager;
 import com.vallenix.customerRobat.presenter.fragActMenuPeresenter;
 import com.vallenix.customerRobat.presenter.fragActMenuPeresenterImpl;
 import com.vallenix.customerRobat.view.fragActMenuMvpView;
+import com.vallenix.customerRobat.model.classes.ImageResizer;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 
 import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
@@ -247,22 +247,12 @@ public class fragActMenu extends AppCompatActivity implements fragActMenuMvpView
                     CropImg(Uri.fromFile(photoFile));
                 }
             } else if (requestCode == RequestGallery) {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                try {
-                    selectedImage = BitmapFactory.decodeStream(in);
-                } finally {
-                    in.close();
-                }
+                selectedImage = ImageResizer.decodeAndClose(getContentResolver().openInputStream(data.getData()));
                 ModelSettingPhoto.getInstance().onSavePhoto(photoFile, selectedImage);
                 CropImg(data.getData());
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 // UCrop writes its output to photoFile, the destination given in CropImg.
-                InputStream in = getContentResolver().openInputStream(UCrop.getOutput(data));
-                try {
-                    selectedImage = BitmapFactory.decodeStream(in);
-                } finally {
-                    in.close();
-                }
+                selectedImage = ImageResizer.decodeAndClose(getContentResolver().openInputStream(UCrop.getOutput(data)));
                 ModelSettingPhoto.getInstance().onSavePhoto(photoFile, selectedImage);
             }
         } catch (IOException e) {

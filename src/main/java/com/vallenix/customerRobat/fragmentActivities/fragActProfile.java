@@ -42,6 +42,7 @@ import com.vallenix.customerRobat.model.classes.externalStorageManager;
 import com.vallenix.customerRobat.presenter.fragActProfilePresenter;
 import com.vallenix.customerRobat.presenter.fragActProfilePresenterImpl;
 import com.vallenix.customerRobat.view.fragActProfileMvpView;
+import com.vallenix.customerRobat.model.classes.ImageResizer;
 import com.mancj.slideup.SlideUp;
 import com.mancj.slideup.SlideUpBuilder;
 import com.nabinbhandari.android.permissions.PermissionHandler;
@@ -54,7 +55,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.PermissionRequest;
@@ -534,11 +534,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
               try {
 
                 final Uri imageUri = data.getData();
-                final InputStream imageStream = getContentResolver().openInputStream(imageUri);
-                selectedImage = BitmapFactory.decodeStream(imageStream);
-                if (imageStream != null) {
-                    imageStream.close();
-                }
+                selectedImage = ImageResizer.decodeAndClose(getContentResolver().openInputStream(imageUri));
                 // Gallery picks are passed photoFile as well, so both sources end up in the same
                 // file.
                 profilePresenter.resizeImage(photoFile,selectedImage);
@@ -552,11 +548,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
             IsCrop = true;
             Uri resultUri = UCrop.getOutput(data);
             try {
-                final InputStream cropStream = getContentResolver().openInputStream(resultUri);
-                selectedImage = BitmapFactory.decodeStream(cropStream);
-                if (cropStream != null) {
-                    cropStream.close();
-                }
+                selectedImage = ImageResizer.decodeAndClose(getContentResolver().openInputStream(resultUri));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -51,6 +51,7 @@ import com.vallenix.customerRobat.presenter.fragCRMCustomerSoundPr;
 import com.vallenix.customerRobat.presenter.fragCRMCustomerSoundPrImpl;
 import com.vallenix.customerRobat.view.fragCrmCustomerSoundMvpV;
 import com.vallenix.customerRobat.widjet.ItemOffsetDecoration;
+import com.vallenix.customerRobat.model.classes.ImageResizer;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.mancj.slideup.SlideUp;
@@ -635,9 +636,7 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
             } else if (requestCode == RequestCamera && resultCode == RESULT_OK) {
                 // The image is read back from the path set through EXTRA_OUTPUT, so
                 // currentCRMPhoto must still be the object the camera was started for.
-                final InputStream imageStream = new FileInputStream(new File(currentCRMPhoto.getImagePath()));
-                yourSelectedImage = BitmapFactory.decodeStream(imageStream);
-                imageStream.close();
+                yourSelectedImage = ImageResizer.decodeAndClose(new FileInputStream(new File(currentCRMPhoto.getImagePath())));
                 pr.saveImage(yourSelectedImage);
                 pr.resizeImage();
                 pr.CropImage(ImageConverter.getUri(yourSelectedImage), this);

@@ -6,7 +6,6 @@ import android.app.ActivityOptions;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -44,6 +43,7 @@ import com.vallenix.customerRobat.presenter.RecyclerItemClickListener;
 import com.vallenix.customerRobat.presenter.fragPhotoQuestionPresenter;
 import com.vallenix.customerRobat.presenter.fragPhotoQuestionPresenterImpl;
 import com.vallenix.customerRobat.view.fragPhotoQuestionMvpView;
+import com.vallenix.customerRobat.model.classes.ImageResizer;
 import com.mancj.slideup.SlideUp;
 import com.mancj.slideup.SlideUpBuilder;
 import com.nabinbhandari.android.permissions.PermissionHandler;
@@ -373,11 +373,7 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
                 Uri uri = data.getData();
                 InputStream imageStream = getActivity().getContentResolver().openInputStream(uri);
                 // Transform it to Bitmap
-                try {
-                    yourSelectedImage = BitmapFactory.decodeStream(imageStream);
-                } finally {
-                    imageStream.close();
-                }
+                yourSelectedImage = ImageResizer.decodeAndClose(imageStream);
                 photoQuestionPresenter.saveImage(yourSelectedImage);
                 photoQuestionPresenter.resizeImage();
                 // The crop starts from the gallery URI after the decoded bitmap has been saved and
@@ -391,12 +387,7 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
             } else if (requestCode == RequestCamera && resultCode == Activity.RESULT_OK) {
                 // The photo is read back from the file the camera wrote through EXTRA_OUTPUT, so
                 // currentPhoto must still be the object set in onPicPhotoFromCamera.
-                FileInputStream cameraStream = new FileInputStream(new File(currentPhoto.getImagePath()));
-                try {
-                    yourSelectedImage = BitmapFactory.decodeStream(cameraStream);
-                } finally {
-                    cameraStream.close();
-                }
+                yourSelectedImage = ImageResizer.decodeAndClose(new FileInputStream(new File(currentPhoto.getImagePath())));
                 photoQuestionPresenter.saveImage(yourSelectedImage);
                 photoQuestionPresenter.resizeImage();
                 photoQuestionPresenter.CropImage(ImageConverter.getUri(yourSelectedImage),this);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -39,6 +38,7 @@ import com.vallenix.customerRobat.presenter.fragCRMPhotoPresenter;
 import com.vallenix.customerRobat.presenter.fragCRMPhotoPresenterImpl;
 import com.vallenix.customerRobat.view.fragCRMPhotoMvpView;
 import com.vallenix.customerRobat.widjet.ItemOffsetDecoration;
+import com.vallenix.customerRobat.model.classes.ImageResizer;
 import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
 import com.yalantis.ucrop.UCrop;
@@ -47,7 +47,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
@@ -224,12 +223,7 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
             if(requestCode==RequestGallery &&  resultCode == -1)
             {
                 final Uri imageUri = data.getData();
-                 InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
-                 try {
-                     yourSelectedImage = BitmapFactory.decodeStream(imageStream);
-                 } finally {
-                     if (imageStream != null) imageStream.close();
-                 }
+                 yourSelectedImage = ImageResizer.decodeAndClose(getActivity().getContentResolver().openInputStream(imageUri));
                  crmPhotoPresenter.saveImage(yourSelectedImage);
                  crmPhotoPresenter.resizeImage();
                  crmPhotoPresenter.CropImage(imageUri,this);
@@ -241,12 +235,7 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
 
                 // Reads the file the camera app wrote to currentCRMPhoto's path in startCamera, so
                 // currentCRMPhoto must not change between launch and result.
-                FileInputStream cameraStream = new FileInputStream(new File(currentCRMPhoto.getImagePath()));
-                try {
-                    yourSelectedImage =  BitmapFactory.decodeStream(cameraStream);
-                } finally {
-                    cameraStream.close();
-                }
+                yourSelectedImage = ImageResizer.decodeAndClose(new FileInputStream(new File(currentCRMPhoto.getImagePath())));
                 crmPhotoPresenter.saveImage(yourSelectedImage);
                 crmPhotoPresenter.resizeImage();
                 crmPhotoPresenter.CropImage(ImageConverter.getUri(yourSelectedImage),this);

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -53,6 +52,7 @@ import com.vallenix.customerRobat.presenter.fragSettingPr;
 import com.vallenix.customerRobat.presenter.fragSettingPrImpl;
 import com.vallenix.customerRobat.view.fragSettingsMvpView;
 import com.vallenix.customerRobat.widjet.ItemOffsetDecoration;
+import com.vallenix.customerRobat.model.classes.ImageResizer;
 import com.mancj.slideup.SlideUp;
 import com.mancj.slideup.SlideUpBuilder;
 import com.nabinbhandari.android.permissions.PermissionHandler;
@@ -65,7 +65,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -724,13 +723,7 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
             if (requestCode == 2) {
                 if (resultCode == getActivity().RESULT_OK) {
                     final Uri imageUri = imageReturnedIntent.getData();
-                    InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
-                    try {
-                        selectedImage = BitmapFactory.decodeStream(imageStream);
-                    } finally {
-                        if (imageStream != null)
-                            imageStream.close();
-                    }
+                    selectedImage = ImageResizer.decodeAndClose(getActivity().getContentResolver().openInputStream(imageUri));
                     pr.saveImage(selectedImage);
                     pr.resizeImage();
                     return;
@@ -746,12 +739,7 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
                 imgProfile.setImageURI(Uri.fromFile(new File(currentProfilePhoto)));
             }
             else if (requestCode == 1 && resultCode == -1) {
-                FileInputStream photoStream = new FileInputStream(new File(currentProfilePhoto));
-                try {
-                    selectedImage = BitmapFactory.decodeStream(photoStream);
-                } finally {
-                    photoStream.close();
-                }
+                selectedImage = ImageResizer.decodeAndClose(new FileInputStream(new File(currentProfilePhoto)));
                 pr.resizeImage();
             }
             else  if (resultCode == UCrop.RESULT_ERROR) {

@@ -1,16 +1,26 @@
 package com.vallenix.customerRobat.model.classes;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.vallenix.customerRobat.application.MyApplication;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 
 import me.echodev.resizer.Resizer;
 
 public class ImageResizer {
+    /** Decodes a picked or taken photo's stream (null gives null) and closes the stream. */
+    public static Bitmap decodeAndClose(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            return BitmapFactory.decodeStream(stream);
+        }
+    }
+
     public static Bitmap resizeImageToBitmap(File path, int quality, String dirPath, int width){
        Bitmap Thumnailbitmap = null;
         try {
