@@ -22,7 +22,7 @@ import com.vallenix.customerRobat.view.ActAboutUsMvpView;
 
 import java.io.File;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 public class ActAboutUs extends AppCompatActivity implements ActAboutUsMvpView ,View.OnClickListener {
 

@@ -55,7 +55,7 @@ import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 

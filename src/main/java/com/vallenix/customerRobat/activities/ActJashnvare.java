@@ -27,7 +27,7 @@ import com.vallenix.customerRobat.widjet.ItemOffsetDecoration;
 
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Lists festival entries. Tapping a card opens its PDF in ActAboutUs, or first asks the presenter

@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;

@@ -41,7 +41,7 @@ import com.daimajia.slider.library.SliderTypes.DefaultSliderViewFit;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Shows one product passed in the "product" extra: photos, properties, similar products and

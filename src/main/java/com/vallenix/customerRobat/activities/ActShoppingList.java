@@ -61,7 +61,7 @@ import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 public class ActShoppingList extends Activity implements View.OnClickListener, ActSabadKharidMvpView, RecyclerItemClickListener.OnItemClickListener, ModelInsertOrder.ClickPlusOrMinus, ModelDialogTwoBtn.ClickBtn {
 

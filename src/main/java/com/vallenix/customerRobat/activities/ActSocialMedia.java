@@ -29,7 +29,7 @@ import com.vallenix.customerRobat.widjet.ItemOffsetDecoration;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 public class ActSocialMedia extends AppCompatActivity implements View.OnClickListener, ActSocialMediaMvpView, RecyclerItemClickListener.OnItemClickListener {
     private SpotsDialog spotsDialog;

@@ -25,7 +25,7 @@ import demopersonna.com.libzonemap.view.NoteImageView;
 
 import java.util.HashSet;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Shows one province's branch details. The presenter drives the progress dialog, the toasts and

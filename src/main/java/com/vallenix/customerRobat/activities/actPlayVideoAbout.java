@@ -23,7 +23,7 @@ import im.delight.android.webview.AdvancedWebView;
 import java.io.File;
 import java.util.HashMap;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Loads a video URL, taken from one of several intent extras, into a web view.

@@ -32,7 +32,7 @@ import com.vallenix.customerRobat.view.fragActAboutMvpView;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Shows one tab and one pager page per clsAbout entry. Tabs and pages are kept in step by index.

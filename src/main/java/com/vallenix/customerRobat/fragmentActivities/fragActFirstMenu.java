@@ -80,7 +80,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;

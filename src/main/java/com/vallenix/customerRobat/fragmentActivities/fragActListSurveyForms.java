@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.fragments.fragListSurvey;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 public class fragActListSurveyForms extends AppCompatActivity {
     RecyclerView recyclerSurveysSent,recyclerSurveysNotSent;

@@ -44,7 +44,7 @@ import java.nio.channels.FileChannel;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 public class fragActLogin  extends AppCompatActivity implements fragActLoginMvpV,fragEnterCellNo.DataTransfer,
         DialogClickConfirmInterface,fragReceiveActivationCode.switchFragmentListener{

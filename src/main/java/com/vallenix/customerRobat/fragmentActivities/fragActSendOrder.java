@@ -33,7 +33,7 @@ import com.vallenix.customerRobat.view.fragActSendOrderMvpView;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Hosts the send-order flow. Order registration waits for the presenter to deliver the label maps

@@ -37,7 +37,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import java.io.File;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Shows products brand by brand, with one ViewPager page and one tab per entry in LstBrands.

@@ -34,7 +34,7 @@ import com.vallenix.customerRobat.view.fragActSurveyMvpView;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Shows one survey question at a time in content_frame. Next and Send check the current answer

@@ -71,7 +71,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 import nl.changer.audiowife.AudioWife;
 

@@ -24,7 +24,7 @@ import com.vallenix.customerRobat.presenter.fragClubScorePresenter;
 import com.vallenix.customerRobat.presenter.fragClubScorePresenterImpl;
 import com.vallenix.customerRobat.view.fragClubScoreMvpView;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Shows the customer's club score, registration date and customer type. Also opens the club PDFs

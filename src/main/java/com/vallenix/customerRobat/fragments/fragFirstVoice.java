@@ -30,7 +30,7 @@ import com.vallenix.customerRobat.widjet.ItemOffsetDecoration;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Lists CRM types; picking one replaces this screen with that type's form.

@@ -52,7 +52,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Lists branches in a RecyclerView with search, paged load-more, a slide-up panel of branch

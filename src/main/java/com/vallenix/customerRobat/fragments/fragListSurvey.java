@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 public class fragListSurvey extends Fragment implements fragListSurveyMvpView, View.OnClickListener, adapter_survey_forms.ClickBtnImages, ModelDialogTwoBtn.ClickBtn {
     fragListSurveyPr pr;

@@ -64,7 +64,7 @@ import com.daimajia.slider.library.interfaces.ModelClckBtnUrl;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Home screen of the store app. It shows the photo slider, a horizontal paged list of offer

@@ -31,7 +31,7 @@ import com.vallenix.customerRobat.widjet.ItemOffsetDecoration;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 public class fragMultiSelectQuestion extends Fragment implements RecyclerItemClickListener.OnItemClickListener, fragMultiSelectQuestionMvpView, ModelMultiSelectChange.onSelectChangeListener, ModelBackPressFrg.GetBackAlarm,
         ModelShowMessage.onShowMessage {

@@ -30,7 +30,7 @@ import com.vallenix.customerRobat.widjet.ItemOffsetDecoration;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Shows one survey question with a list of rate answers. Each rating change is forwarded to the

@@ -32,7 +32,7 @@ import com.amirarcane.lockscreen.activity.EnterPinActivity;
 
 import java.util.HashMap;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Screen for the activation code: the code arrives by SMS or is typed in, can be resent after a

@@ -57,7 +57,7 @@ import com.daimajia.slider.library.interfaces.ModelClckBtnUrl;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Store screen fragment that shows the news menu as tabs and the news of the selected tab in a

@@ -82,7 +82,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 @SuppressWarnings("deprecation")
 public class fragStoreProd1 extends Fragment implements RecyclerItemClickListener.OnItemClickListener, ModelSearch.onSearchProductListener, fragStoreProdMvpView1, View.OnClickListener, ModelInsertOrder.ClickPlusOrMinus, ModelVisibleFragstore.ManageVisibleFrag

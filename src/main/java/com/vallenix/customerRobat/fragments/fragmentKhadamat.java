@@ -32,7 +32,7 @@ import com.nabinbhandari.android.permissions.Permissions;
 
 import java.util.HashMap;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 /**
  * Services screen with one tile per feature. Every label comes from two maps (hashVal,

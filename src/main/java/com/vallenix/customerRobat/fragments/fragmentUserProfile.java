@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 public class fragmentUserProfile extends Fragment implements fragUserProfileMvpView, ModelVisibleFrag.ManageVisibleFrag,
         View.OnClickListener, AppBarLayout.OnOffsetChangedListener, ModelBackPressFrg.GetBackAlarm, RecyclerItemClickListener.OnItemClickListener, ModelSettingPhoto.SettingPhoto, ModelRefreshUnreadMsg.refreshUnreadMsgProfile, ModelAdapterItemclick.onItemClickListener, dialogFillEditText.clickConfirmDialog, ModelDialogTwoBtn.ClickBtn {

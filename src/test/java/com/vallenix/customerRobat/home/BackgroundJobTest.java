@@ -44,7 +44,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
-import marketingvisitor.com.libraryspotdialog.dmax.dialog.SpotsDialog;
+import dmax.dialog.SpotsDialog;
 
 import stubs.service.StandInService;
 
