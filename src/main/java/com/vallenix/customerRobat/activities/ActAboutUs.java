@@ -117,9 +117,9 @@ public class ActAboutUs extends AppCompatActivity implements ActAboutUsMvpView ,
 	}
 
 	private void setToolbar() {
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		mToolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
-		imgBack = (ImageView ) mToolbar.findViewById(R.id.imgMenu);
+		imgBack = mToolbar.findViewById(R.id.imgMenu);
 		mToolbar.findViewById(R.id.imgMenu).setOnClickListener(this);
 		imgBack.setImageResource(R.drawable.ic_arrow_forward);
 

@@ -32,7 +32,7 @@ public class ActActivation extends AppCompatActivity implements RecyclerItemClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_activation);
-        lstActivationOpts = (RecyclerView) findViewById(R.id.lstActivationOpts);
+        lstActivationOpts = findViewById(R.id.lstActivationOpts);
         slideView = (sliderEditValue) findViewById(R.id.slideEditValue);
         lstActivationOpts.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         lstActivationOpts.addOnItemTouchListener(new RecyclerItemClickListener(this, this));
@@ -85,9 +85,9 @@ public class ActActivation extends AppCompatActivity implements RecyclerItemClic
      * onClick.
      */
     private void setToolbar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        ImageView imgBack=(ImageView )mToolbar.findViewById(R.id.imgMenu);
+        ImageView imgBack=mToolbar.findViewById(R.id.imgMenu);
         mToolbar.findViewById(R.id.imgMenu).setOnClickListener(this);
         imgBack.setImageResource(R.drawable.ic_arrow_forward);
 

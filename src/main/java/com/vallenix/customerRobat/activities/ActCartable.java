@@ -115,13 +115,13 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
             { NotificationManager notificationManager = (NotificationManager) getSystemService(this.NOTIFICATION_SERVICE);
               notificationManager.cancel(notifID);   }
         } catch (Exception err)  {notifID =0;}
-        rowSendMessage =(LinearLayout) findViewById(R.id.rowSendMessage);
-        linSend = (LinearLayout)findViewById(R.id.linSend);
+        rowSendMessage =findViewById(R.id.rowSendMessage);
+        linSend = findViewById(R.id.linSend);
         linSend.setOnClickListener(this);
-        imgAttach=(ImageView)findViewById(R.id.imgAttach);
+        imgAttach=findViewById(R.id.imgAttach);
         imgAttach.setOnClickListener(this);
-        edtNewMessage = (EditTextWithCustomFont) findViewById(R.id.edtNewMessage);
-        recycleCartable= (RecyclerView) findViewById(R.id.recycleCartable);
+        edtNewMessage = findViewById(R.id.edtNewMessage);
+        recycleCartable= findViewById(R.id.recycleCartable);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
         // Keeps the end of the list in view when it first loads.
         mLayoutManager.setStackFromEnd(true);
@@ -451,7 +451,7 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
 
     }
     private void setToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mToolbar.findViewById(R.id.imgBack).setOnClickListener(this);
     }

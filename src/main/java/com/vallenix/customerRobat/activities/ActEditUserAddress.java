@@ -48,7 +48,7 @@ public class ActEditUserAddress extends AppCompatActivity implements actEditUser
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ly_act_edit_user_address);
-        edtAddress = (EditText) findViewById(R.id.edtAddress);
+        edtAddress = findViewById(R.id.edtAddress);
         findViewById(R.id.btnConfirm).setOnClickListener(this);
         // fragSettings and fragConfirmProfile hand the current address under "Address".
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("Address") != null)

@@ -53,7 +53,7 @@ public class ActJashnvare extends AppCompatActivity implements actJashnvareMvpVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ly_act_jashnvare);
         setToolbar();
-        recyclerJashnvare = (RecyclerView) findViewById(R.id.recyclerJashnvare);
+        recyclerJashnvare = findViewById(R.id.recyclerJashnvare);
         LinearLayoutManager recyclerLayoutManagerAbout = new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
         recyclerJashnvare.setLayoutManager(recyclerLayoutManagerAbout);
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerJashnvare.getContext(), R.dimen.item_decoration);
@@ -67,9 +67,9 @@ public class ActJashnvare extends AppCompatActivity implements actJashnvareMvpVi
     }
 
     private void setToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        imgBack = (ImageView) mToolbar.findViewById(R.id.imgMenu);
+        imgBack = mToolbar.findViewById(R.id.imgMenu);
         // The toolbar's imgMenu acts as the back button here. onClick matches it through imgBack,
         // which is the same view.
         mToolbar.findViewById(R.id.imgMenu).setOnClickListener(this);

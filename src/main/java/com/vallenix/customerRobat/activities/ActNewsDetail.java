@@ -270,15 +270,15 @@ public class ActNewsDetail extends Activity implements ActNewsDetailMvpView, Rec
     }
 
     private void initViews() {
-        linRecycler = (LinearLayout) findViewById(R.id.linRecycler);
-        imgBrand = (ImageView) findViewById(R.id.imgBrand);
-        imgVideo = (ImageView) findViewById(R.id.imgVideo);
+        linRecycler = findViewById(R.id.linRecycler);
+        imgBrand = findViewById(R.id.imgBrand);
+        imgVideo = findViewById(R.id.imgVideo);
         imgVideo.setOnClickListener(this);
-        sliderPhotos = (SliderLayout) findViewById(R.id.sliderPhotos);
-        txtNewsTitle = (TextviewWithCustomFont) findViewById(R.id.txtNewsTitle);
-        txtNewsContext = (TextviewWithCustomFont) findViewById(R.id.txtNewsContext);
-        recyclerNewsPhoto = (RecyclerView) findViewById(R.id.recyclerNewsPhoto);
-        loading = (ProgressBar) findViewById(R.id.loading);
+        sliderPhotos = findViewById(R.id.sliderPhotos);
+        txtNewsTitle = findViewById(R.id.txtNewsTitle);
+        txtNewsContext = findViewById(R.id.txtNewsContext);
+        recyclerNewsPhoto = findViewById(R.id.recyclerNewsPhoto);
+        loading = findViewById(R.id.loading);
         LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerNewsPhoto.setLayoutManager(recyclerLayoutManager);
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerNewsPhoto.getContext(), R.dimen.item_decoration);

@@ -88,20 +88,20 @@ public class ActProductDetails extends Activity implements ActProductDetailsMvpV
     }
 
     private void initViews() {
-        sliderPhotos = (SliderLayout) findViewById(R.id.sliderPhotos);
-        txtProdName = (TextviewWithCustomFont) findViewById(R.id.txtProdName);
-        txtProdDescr = (TextviewWithCustomFont) findViewById(R.id.txtProdDescr);
-        txtPrice = (TextviewWithCustomFont) findViewById(R.id.txtPrice);
-        txtOrderNumber = (TextviewWithCustomFont) findViewById(R.id.txtOrderNumber);
-        imgPlus = (ImageView) findViewById(R.id.imgPlus);
-        imgMinus = (ImageView) findViewById(R.id.imgMinus);
-        imgShopping = (ImageView) findViewById(R.id.imgShopping);
-        recyclerProperties = (RecyclerView) findViewById(R.id.recyclerProperties);
-        recyclerSimilar = (RecyclerView) findViewById(R.id.recyclerSimilar);
-        recyclerComments = (RecyclerView) findViewById(R.id.recyclerComments);
-        linComment = (LinearLayout) findViewById(R.id.linComment);
-        edtComment = (EditText) findViewById(R.id.edtComment);
-        progressSimilar = (ProgressBar) findViewById(R.id.progressSimilar);
+        sliderPhotos = findViewById(R.id.sliderPhotos);
+        txtProdName = findViewById(R.id.txtProdName);
+        txtProdDescr = findViewById(R.id.txtProdDescr);
+        txtPrice = findViewById(R.id.txtPrice);
+        txtOrderNumber = findViewById(R.id.txtOrderNumber);
+        imgPlus = findViewById(R.id.imgPlus);
+        imgMinus = findViewById(R.id.imgMinus);
+        imgShopping = findViewById(R.id.imgShopping);
+        recyclerProperties = findViewById(R.id.recyclerProperties);
+        recyclerSimilar = findViewById(R.id.recyclerSimilar);
+        recyclerComments = findViewById(R.id.recyclerComments);
+        linComment = findViewById(R.id.linComment);
+        edtComment = findViewById(R.id.edtComment);
+        progressSimilar = findViewById(R.id.progressSimilar);
 
         recyclerProperties.setLayoutManager(new LinearLayoutManager(this));
         recyclerComments.setLayoutManager(new LinearLayoutManager(this));

@@ -141,20 +141,20 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
 
         responseFromServer = false;
 
-        txtOrderDetailsTitle = (TextviewWithCustomFont) findViewById(R.id.txtOrderDetailsTitle);
-        txtMablaghKolTitle = (TextviewWithCustomFont) findViewById(R.id.txtMablaghKolTitle);
-        txtMablaghPardakhtTitle = (TextviewWithCustomFont) findViewById(R.id.txtMablaghPardakhtTitle);
-        btnContinue = (ButtonWithCustomDrawable) findViewById(R.id.btnContinue);
+        txtOrderDetailsTitle = findViewById(R.id.txtOrderDetailsTitle);
+        txtMablaghKolTitle = findViewById(R.id.txtMablaghKolTitle);
+        txtMablaghPardakhtTitle = findViewById(R.id.txtMablaghPardakhtTitle);
+        btnContinue = findViewById(R.id.btnContinue);
 
-        txtTakhfifat = (TextviewWithCustomFont) findViewById(R.id.txtTakhfifat);
+        txtTakhfifat = findViewById(R.id.txtTakhfifat);
 
 
-        txtTotalTax = (TextviewWithCustomFont) findViewById(R.id.txtTotalTax);
-        txtTotalDiscountRiali = (TextviewWithCustomFont) findViewById(R.id.txtTotalDiscountRiali);
+        txtTotalTax = findViewById(R.id.txtTotalTax);
+        txtTotalDiscountRiali = findViewById(R.id.txtTotalDiscountRiali);
         sabadKharidPresenter = new ActSabadKharidPresenterImpl(this);
 
         //recyclertakhfifat
-        recyclertakhfifat = (RecyclerView) findViewById(R.id.recyclertakhfifat);
+        recyclertakhfifat = findViewById(R.id.recyclertakhfifat);
         recyclertakhfifat.setLayoutManager(new WrapContentLinearLayoutManager(ActShoppingList.this, LinearLayoutManager.VERTICAL, false));
         recyclertakhfifat.addItemDecoration(new ItemOffsetDecoration(recyclertakhfifat.getContext(), R.dimen.item_decoration));
         recyclertakhfifat.setItemAnimator(new DefaultItemAnimator());
@@ -169,22 +169,22 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         // clicks.
         ModelInsertOrder.getInstance().setListener(this);
         btnContinue.setOnClickListener(this);
-        recyclerOrderList = (RecyclerView) findViewById(R.id.recyclerOrderList);
+        recyclerOrderList = findViewById(R.id.recyclerOrderList);
         recyclerOrderList.setLayoutManager(new WrapContentLinearLayoutManager(ActShoppingList.this, LinearLayoutManager.VERTICAL, false));
         recyclerOrderList.addItemDecoration(new ItemOffsetDecoration(recyclerOrderList.getContext(), R.dimen.item_decoration));
         recyclerOrderList.setItemAnimator(new DefaultItemAnimator());
-        recyclerOrderSummaryList = (RecyclerView) findViewById(R.id.recyclerOrderSummaryList);
+        recyclerOrderSummaryList = findViewById(R.id.recyclerOrderSummaryList);
         recyclerOrderSummaryList.setLayoutManager(new SpanningLinearLayoutManager(this));
         recyclerOrderSummaryList.addItemDecoration(new ItemOffsetDecoration(recyclerOrderSummaryList.getContext(), R.dimen.item_decoration));
         recyclerOrderSummaryList.setItemAnimator(new DefaultItemAnimator());
-        txtMablaghKol = (TextviewWithCustomFont) findViewById(R.id.txtMablaghKol);
-        txtMablaghGhabelPardakht = (TextviewWithCustomFont) findViewById(R.id.txtMablaghGhabelPardakht);
-        recyclerOrderList = (RecyclerView) findViewById(R.id.recyclerOrderList);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        txtMablaghKol = findViewById(R.id.txtMablaghKol);
+        txtMablaghGhabelPardakht = findViewById(R.id.txtMablaghGhabelPardakht);
+        recyclerOrderList = findViewById(R.id.recyclerOrderList);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.findViewById(R.id.imgBack).setOnClickListener(this);
-        ImageView imgMenu = (ImageView) toolbar.findViewById(R.id.imgMenu);
+        ImageView imgMenu = toolbar.findViewById(R.id.imgMenu);
         imgMenu.setVisibility(View.INVISIBLE);
-        TextviewWithCustomFont txtToolbarTitle = (TextviewWithCustomFont) toolbar.findViewById(R.id.toolbarTitle);
+        TextviewWithCustomFont txtToolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         txtToolbarTitle.setText("" + hashVal.get(1).getValue());
         initSliderKeyboard();
 
@@ -210,8 +210,8 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
             // must run before totalTax and totalProdDiscountRiali are zeroed, or the old figures
             // are lost. Example: payable 104000 after discount 5000 and tax 9000 becomes 100000
             // again; new discount 3000 and tax 8000 then give 105000 in refreshBottomValues.
-            mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht + (double) totalProdDiscountRiali);
-            mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - (double) totalTax);
+            mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht + totalProdDiscountRiali);
+            mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - totalTax);
         }
         totalTax = 0.0;
         totalProdDiscountRiali = 0.0;
@@ -239,28 +239,28 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
 
         // Payable = item total - discount + tax. Each step casts to long, dropping fractions:
         // 100000 - 2500.6 + 900.9 gives 97499, then 98399.
-        mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - (double) totalProdDiscountRiali);
-        mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht + (double) totalTax);
+        mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - totalProdDiscountRiali);
+        mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht + totalTax);
         Log.i("refreshBottomValues", "mablaghGhabelPardakhtLast  " + mablaghGhabelPardakht);
         txtMablaghGhabelPardakht.setText("" + CommaDevider.CommaDivide("" + mablaghGhabelPardakht)
                 + " " + hashValDefault.get(61).getValue());
     }
 
     private void initSliderKeyboard() {
-        btnOk = (ButtonWithCustomFont) findViewById(R.id.btnOk);
+        btnOk = findViewById(R.id.btnOk);
         btnOk.setOnClickListener(this);
         sliderKeyborad = findViewById(R.id.keyboardSlider);
-        txtTitleSlider = (TextviewWithCustomFont) sliderKeyborad.findViewById(R.id.txtTitleSlider);
+        txtTitleSlider = sliderKeyborad.findViewById(R.id.txtTitleSlider);
         txtTitleSlider.setText(hashValDefault.get(60).getValue());
-        linVahedAval = (LinearLayout) findViewById(R.id.linVahedAval);
-        linVahedDovom = (LinearLayout) findViewById(R.id.linVahedDovom);
-        linVahedSevom = (LinearLayout) findViewById(R.id.linVahedSevom);
-        txtVahedAval = (TextviewWithCustomFont) findViewById(R.id.txtVahedAval);
-        txtVahedDovom = (TextviewWithCustomFont) findViewById(R.id.txtVahedDovom);
-        txtVahedSevom = (TextviewWithCustomFont) findViewById(R.id.txtVahedSevom);
-        edtVahedAval = (CurrencyEditText) findViewById(R.id.edtVahedAval);
-        edtVahedDovom = (CurrencyEditText) findViewById(R.id.edtVahedDovom);
-        edtVahedSevom = (CurrencyEditText) findViewById(R.id.edtVahedSevom);
+        linVahedAval = findViewById(R.id.linVahedAval);
+        linVahedDovom = findViewById(R.id.linVahedDovom);
+        linVahedSevom = findViewById(R.id.linVahedSevom);
+        txtVahedAval = findViewById(R.id.txtVahedAval);
+        txtVahedDovom = findViewById(R.id.txtVahedDovom);
+        txtVahedSevom = findViewById(R.id.txtVahedSevom);
+        edtVahedAval = findViewById(R.id.edtVahedAval);
+        edtVahedDovom = findViewById(R.id.edtVahedDovom);
+        edtVahedSevom = findViewById(R.id.edtVahedSevom);
         // Focus is requested before the listener is attached, so that first focus does not fire
         // it. The keyboard is shown explicitly further down instead.
         edtVahedAval.requestFocus();
@@ -281,7 +281,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         edtVahedSevom.setOnFocusChangeListener(mNumberWithDecimalsKeyboard);
         edtVahedSevom.setCurrencyFormatter(formatter);
 
-        mKeyBoardLayout = (KeyBoardLayout) findViewById(R.id.keyboard_layout);
+        mKeyBoardLayout = findViewById(R.id.keyboard_layout);
         mKeyBoardLayout.addKeyBoardCallback(edtVahedAval);
         mKeyBoardLayout.addKeyBoardCallback(edtVahedDovom);
         mKeyBoardLayout.addKeyBoardCallback(edtVahedSevom);
@@ -571,7 +571,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
             // The DisPercent term is multiplied by 0, so each line adds NewPrice × qty, cast to
             // long per line: price 1250, qty 2.5 adds 3125.
             mablaghGhabelPardakht += (long) (((double) orderDetail.getObjProduct().getNewPrice()
-                    - (0 * (double) (orderDetail.getObjProduct().getDisPercent() * (double) orderDetail.getObjProduct().getNewPrice()))) * (double) orderDetail.getQty());
+                    - (0 * (orderDetail.getObjProduct().getDisPercent() * (double) orderDetail.getObjProduct().getNewPrice()))) * orderDetail.getQty());
         }
         txtMablaghKol.setText(CommaDevider.CommaDivide("" + mablaghKol)
                 + " " + hashValDefault.get(61).getValue());
@@ -624,7 +624,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
                 sabadKharidPresenter.onDeleteOrder(position);
                 break;
             case R.id.linOrderNumber:
-                ShowSliderKeyboard(((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct(), currentPosition);
+                ShowSliderKeyboard(currentOrder.getLstDet().get(currentPosition).getObjProduct(), currentPosition);
                 break;
 
         }
@@ -675,24 +675,24 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         // The old line totals are captured before setQty replaces the quantity. The running sums
         // are then corrected by the difference. Example: price 2000, qty 3 to 5: remove 6000, add
         // 10000, so the total rises by 4000.
-        mablaghGhabli = ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getQty() * (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice();
-        mablaghGhabelPardakhtGhabli = (long) (((double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice()
-                - (0 * (double) (((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getDisPercent() *
-                (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice()))) * (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getQty());
+        mablaghGhabli = currentOrder.getLstDet().get(currentPosition).getQty() * (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice();
+        mablaghGhabelPardakhtGhabli = (long) (((double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
+                - (0 * (currentOrder.getLstDet().get(currentPosition).getObjProduct().getDisPercent() *
+                (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()))) * currentOrder.getLstDet().get(currentPosition).getQty());
 
 
-        ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).setQty(qty);
+        currentOrder.getLstDet().get(currentPosition).setQty(qty);
         adapterSummaryShopping.onNewItemUpdated(currentPosition);
 
         mablaghKol = (long) ((double) mablaghKol - mablaghGhabli);
-        mablaghKol = (long) ((double) mablaghKol + ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getQty()
-                * (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice());
+        mablaghKol = (long) ((double) mablaghKol + currentOrder.getLstDet().get(currentPosition).getQty()
+                * (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice());
 
         mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - mablaghGhabelPardakhtGhabli);
-        mablaghGhabelPardakht = mablaghGhabelPardakht + (long) (((double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice()
-                - (0 * (double) (((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getDisPercent() *
-                (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice())))
-                * (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getQty());
+        mablaghGhabelPardakht = mablaghGhabelPardakht + (long) (((double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
+                - (0 * (currentOrder.getLstDet().get(currentPosition).getObjProduct().getDisPercent() *
+                (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice())))
+                * currentOrder.getLstDet().get(currentPosition).getQty());
 
         txtMablaghKol.setText("" + CommaDevider.CommaDivide("" + mablaghKol));
         txtMablaghGhabelPardakht.setText("" + CommaDevider.CommaDivide("" + mablaghGhabelPardakht));
@@ -776,40 +776,40 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
             CalcTotalMeghdarSefaresh();
             if (checkIfDecimalValid("" + prodQtyLast)) {
 
-                if (((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().get_min()
-                        <= prodQtyLast && (((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().get_max()
+                if (currentOrder.getLstDet().get(currentPosition).getObjProduct().get_min()
+                        <= prodQtyLast && (currentOrder.getLstDet().get(currentPosition).getObjProduct().get_max()
                         >= prodQtyLast)) {
 
                     // The same update as plusOrMinusOrder: old line totals are taken before setQty
                     // and then swapped for the new ones.
                     slideUpKeyBorad.hide();
-                    mablaghGhabli = ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getQty() * (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice();
-                    mablaghGhabelPardakhtGhabli = (long) (((double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice()
-                            - (0 * (double) (((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getDisPercent() *
-                            (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice()))) * (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getQty());
+                    mablaghGhabli = currentOrder.getLstDet().get(currentPosition).getQty() * (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice();
+                    mablaghGhabelPardakhtGhabli = (long) (((double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
+                            - (0 * (currentOrder.getLstDet().get(currentPosition).getObjProduct().getDisPercent() *
+                            (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()))) * currentOrder.getLstDet().get(currentPosition).getQty());
 
-                    ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).setQty(prodQtyLast);
-                    sabadKharidPresenter.InsertOrder(((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct(), prodQtyLast);
+                    currentOrder.getLstDet().get(currentPosition).setQty(prodQtyLast);
+                    sabadKharidPresenter.InsertOrder(currentOrder.getLstDet().get(currentPosition).getObjProduct(), prodQtyLast);
                     adapterShopping.onNewItemUpdated(currentPosition);
                     adapterSummaryShopping.onNewItemUpdated(currentPosition);
                     mablaghKol = (long) ((double) mablaghKol - mablaghGhabli);
-                    mablaghKol = (long) ((double) mablaghKol + ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getQty()
-                            * (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice());
+                    mablaghKol = (long) ((double) mablaghKol + currentOrder.getLstDet().get(currentPosition).getQty()
+                            * (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice());
 
                     mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - mablaghGhabelPardakhtGhabli);
-                    mablaghGhabelPardakht = mablaghGhabelPardakht + (long) (((double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice()
-                            - (0 * (double) (((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getDisPercent() *
-                            (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getNewPrice())))
-                            * (double) ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getQty());
+                    mablaghGhabelPardakht = mablaghGhabelPardakht + (long) (((double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
+                            - (0 * (currentOrder.getLstDet().get(currentPosition).getObjProduct().getDisPercent() *
+                            (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice())))
+                            * currentOrder.getLstDet().get(currentPosition).getQty());
 
                     txtMablaghKol.setText("" + CommaDevider.CommaDivide("" + mablaghKol));
                     txtMablaghGhabelPardakht.setText("" + CommaDevider.CommaDivide("" + mablaghGhabelPardakht));
                     sabadKharidPresenter.GetAllProductsPreviewDiscount(currentOrder);
                 } else {
                     Toast.makeText(ActShoppingList.this, getResources().getString(R.string.NoMojazOrderMax)
-                            + "" + ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().get_max() + " \n" +
+                            + "" + currentOrder.getLstDet().get(currentPosition).getObjProduct().get_max() + " \n" +
                             getResources().getString(R.string.NoMojazOrderMin)
-                            + "" + ((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().get_min() + " ", Toast.LENGTH_LONG).show();
+                            + "" + currentOrder.getLstDet().get(currentPosition).getObjProduct().get_min() + " ", Toast.LENGTH_LONG).show();
                 }
             } else
                 new toastCustom(this, hashValDefault.get(62).getValue(), Toast.LENGTH_LONG, 1);
@@ -872,7 +872,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         boolean isValid = true;
         // Only products with getDecimalOrder() == 0 are checked; any other setting accepts
         // fractions.
-        if (((clsOrderDetail) currentOrder.getLstDet().get(currentPosition)).getObjProduct().getDecimalOrder() == 0) {
+        if (currentOrder.getLstDet().get(currentPosition).getObjProduct().getDecimalOrder() == 0) {
             // countProd comes from a double, so it always holds a '.'. "171.0" is cut to "171" and
             // passes; "2.5" keeps its dot and fails. Values of 10,000,000 or more print as
             // "1.0E7", whose fraction "0E7" is not "0", so they fail too when decimals are off.

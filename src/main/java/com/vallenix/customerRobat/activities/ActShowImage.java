@@ -24,7 +24,7 @@ public class ActShowImage extends AppCompatActivity {
 
         // The "uri" extra must be present and hold a plain file path, not a URI string.
         Uri uri = Uri.fromFile(new File(getIntent().getExtras().getString("uri")));
-        imgPhoto = (ZoomageView) findViewById(R.id.imgPhoto);
+        imgPhoto = findViewById(R.id.imgPhoto);
         imgPhoto.setImageURI(uri);
     }
 }

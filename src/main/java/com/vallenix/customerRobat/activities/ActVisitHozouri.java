@@ -66,7 +66,7 @@ public class ActVisitHozouri extends AppCompatActivity implements ActVisitHMvpVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ly_act_visit_hozouri);
-        recyclerBrands = (RecyclerView) findViewById(R.id.recyclerBrands);
+        recyclerBrands = findViewById(R.id.recyclerBrands);
         recyclerBrands.setLayoutManager(new LinearLayoutManager(this));
         recyclerBrands.addOnItemTouchListener(new RecyclerItemClickListener(this, this));
         findViewById(R.id.btnSend).setOnClickListener(this);

@@ -102,7 +102,7 @@ public class BranchManageMent extends AppCompatActivity implements BranchManageM
         mToolbar=findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
-        imgBack= (ImageView) mToolbar.findViewById(R.id.imgMenu);
+        imgBack= mToolbar.findViewById(R.id.imgMenu);
         // The listener goes on imgMenu, which is the same view stored in imgBack, so the identity
         // check in onClick matches it.
         mToolbar.findViewById(R.id.imgMenu).setOnClickListener(this);

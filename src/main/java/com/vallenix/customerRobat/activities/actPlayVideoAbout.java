@@ -66,7 +66,7 @@ public class actPlayVideoAbout extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ly_play_video);
-        mWebView = (AdvancedWebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
 
         // Creates the media folders first. Each one is the app folder prefixed with ".", so folder
         // "X" gives ".X/AboutVids".

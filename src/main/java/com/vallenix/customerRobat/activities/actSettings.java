@@ -109,11 +109,11 @@ public class actSettings extends AppCompatActivity implements View.OnClickListen
     }
 
     private void setToolbar() {
-        toolbarBack = (Toolbar) findViewById(R.id.toolbarBack);
+        toolbarBack = findViewById(R.id.toolbarBack);
         setSupportActionBar(toolbarBack);
 
-        imgBack = (ImageView) toolbarBack.findViewById(R.id.imgBack);
-        txtTitle = (TextviewWithCustomFont) toolbarBack.findViewById(R.id.txtTitle);
+        imgBack = toolbarBack.findViewById(R.id.imgBack);
+        txtTitle = toolbarBack.findViewById(R.id.txtTitle);
         imgBack.setOnClickListener(this);
         // Throws if set 3 has no entry for key 1.
         txtTitle.setText(hashVal.get(Integer.valueOf(1)).getValue());

@@ -36,8 +36,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         View view = mInflater.inflate(R.layout.row_brand, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
-        holder.imageView = (ImageView) view.findViewById(R.id.imageView);
-        holder.textView = (TextView) view.findViewById(R.id.textView);
+        holder.imageView = view.findViewById(R.id.imageView);
+        holder.textView = view.findViewById(R.id.textView);
 
         return holder;
     }

@@ -35,8 +35,8 @@ public class adapterActivation extends RecyclerView.Adapter<viewHolderActivation
         View view = mInflater.inflate(R.layout.row_activation, parent, false);
         viewHolderActivation holder = new viewHolderActivation(view);
 
-        holder.txtActivation = (TextviewWithCustomFont) view.findViewById(R.id.txtActivation);
-        holder.imgActivationCh = (ImageView)view.findViewById(R.id.imgActivationCh);
+        holder.txtActivation = view.findViewById(R.id.txtActivation);
+        holder.imgActivationCh = view.findViewById(R.id.imgActivationCh);
         return holder;
     }
 

@@ -149,10 +149,10 @@ public class adapterBranch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public branchViewHolder(View itemView)
         {
             super(itemView);
-            txtBranchName = (TextviewWithCustomFont) itemView.findViewById(R.id.txtBranchName);
-            txtBranchDescription = (TextviewWithCustomFont) itemView.findViewById(R.id.txtBranchDescription);
-            btnPhoneInfo = (ButtonWithCustomFont) itemView.findViewById(R.id.btnPhoneInfo);
-            imgMap = (ImageView) itemView.findViewById(R.id.imgMap);
+            txtBranchName = itemView.findViewById(R.id.txtBranchName);
+            txtBranchDescription = itemView.findViewById(R.id.txtBranchDescription);
+            btnPhoneInfo = itemView.findViewById(R.id.btnPhoneInfo);
+            imgMap = itemView.findViewById(R.id.imgMap);
             btnPhoneInfo.setOnClickListener(this);
             imgMap.setOnClickListener(this);
 

@@ -46,7 +46,7 @@ public class adapterBrand extends RecyclerView.Adapter<vieHolderBrand> {
         View view = mInflater.inflate(R.layout.row_brand, parent, false);
         vieHolderBrand holder = new vieHolderBrand(view);
 
-        holder.imgBrand = (ImageView) view.findViewById(R.id.imgBrand);
+        holder.imgBrand = view.findViewById(R.id.imgBrand);
         return holder;
     }
 

@@ -54,11 +54,11 @@ public class adapterBrandVH extends RecyclerView.Adapter<vieHolderBrandVh> {
         View view = mInflater.inflate(R.layout.row_vh_brand, parent, false);
         vieHolderBrandVh holder = new vieHolderBrandVh(view);
 
-        holder.imgBrand = (ImageView) view.findViewById(R.id.imgBrand);
-        holder.linBrand = (LinearLayout)view.findViewById(R.id.linBrand);
-        holder.imgTik = (ImageView)view.findViewById(R.id.imgTik);
-        holder.txtTitle = (TextviewWithCustomFont)view.findViewById(R.id.txtTitle);
-        holder.txtSubTitle = (TextviewWithCustomFont)view.findViewById(R.id.txtSubTitle);
+        holder.imgBrand = view.findViewById(R.id.imgBrand);
+        holder.linBrand = view.findViewById(R.id.linBrand);
+        holder.imgTik = view.findViewById(R.id.imgTik);
+        holder.txtTitle = view.findViewById(R.id.txtTitle);
+        holder.txtSubTitle = view.findViewById(R.id.txtSubTitle);
 
         return holder;
     }

@@ -35,8 +35,8 @@ public class adapterCrm extends RecyclerView.Adapter<viewHolderCrm>
         View view = mInflater.inflate(R.layout.row_crm_type, parent, false);
         viewHolderCrm holder = new viewHolderCrm(view);
 
-        holder.txtGroup = (TextviewWithCustomFont) view.findViewById(R.id.txtGroup);
-        holder.lin1 = (LinearLayout) view.findViewById(R.id.lin1);
+        holder.txtGroup = view.findViewById(R.id.txtGroup);
+        holder.lin1 = view.findViewById(R.id.lin1);
         return holder;
     }
 

@@ -52,8 +52,8 @@ public class adapterGroup extends RecyclerView.Adapter<viewHolderGroups> {
         View view = inflater.inflate(R.layout.row_group, parent, false);
 
         viewHolderGroups holder = new viewHolderGroups(view);
-        holder.txtGroup = (TextviewWithCustomFont) view.findViewById(R.id.txtGroup);
-        holder.lin1 = (LinearLayout) view.findViewById(R.id.lin1);
+        holder.txtGroup = view.findViewById(R.id.txtGroup);
+        holder.lin1 = view.findViewById(R.id.lin1);
 
 
         return holder;

@@ -76,9 +76,9 @@ public class adapterMoshakhasat extends RecyclerView.Adapter<viewHolderMoshakhas
         final View view = mInflater.inflate(R.layout.row_moshakhast, parent, false);
 
         viewHolderMoshakhasat holder = new viewHolderMoshakhasat(view);
-        holder.imgEdit = (CircleImageView) view.findViewById(R.id.imgEdit);
-        holder.txtItem = (TextviewWithCustomFont) view.findViewById(R.id.txtItem);
-        holder.txtTitle = (TextviewWithCustomFont) view.findViewById(R.id.txtTitle);
+        holder.imgEdit = view.findViewById(R.id.imgEdit);
+        holder.txtItem = view.findViewById(R.id.txtItem);
+        holder.txtTitle = view.findViewById(R.id.txtTitle);
 
 
         return holder;

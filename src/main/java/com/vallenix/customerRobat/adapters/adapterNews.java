@@ -123,15 +123,15 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewholderNews vh = new viewholderNews(view);
             Log.i("adapterNews", "15");
             // Child views are looked up once per holder here, not on every bind.
-            vh.imgBrand = (ImageView) view.findViewById(R.id.imgBrand);
-            vh.linCorner = (LinearLayout) view.findViewById(R.id.linCorner);
-            vh.imgPlay = (ImageView) view.findViewById(R.id.imgPlay);
-            vh.cardRowNew = (LinearLayout) view.findViewById(R.id.cardRowNew);
+            vh.imgBrand = view.findViewById(R.id.imgBrand);
+            vh.linCorner = view.findViewById(R.id.linCorner);
+            vh.imgPlay = view.findViewById(R.id.imgPlay);
+            vh.cardRowNew = view.findViewById(R.id.cardRowNew);
             Log.i("adapterNews", "16");
-            vh.txtTitle = (TextviewWithCustomFont) view.findViewById(R.id.txtTitle);
-            vh.txtdescr = (TextviewWithCustomFont) view.findViewById(R.id.txtdescr);
-            vh.progressBar = (ProgressBar) view.findViewById(R.id.loading);
-            vh.btnMore = (ButtonWithCustomFont)view.findViewById(R.id.btnMore) ;
+            vh.txtTitle = view.findViewById(R.id.txtTitle);
+            vh.txtdescr = view.findViewById(R.id.txtdescr);
+            vh.progressBar = view.findViewById(R.id.loading);
+            vh.btnMore = view.findViewById(R.id.btnMore) ;
             Log.i("adapterNews", "17");
             return vh;
         } else if (viewType == VIEW_TYPE_LOADING) {
@@ -365,7 +365,7 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 }

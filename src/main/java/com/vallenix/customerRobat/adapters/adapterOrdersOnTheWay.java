@@ -348,15 +348,15 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
 
         public VHItem(View itemView) {
             super(itemView);
-            this.txtRial = (TextviewWithCustomFont) itemView.findViewById(R.id.txtRial);
-            this.txtPriceVahed = (TextviewWithCustomFont) itemView.findViewById(R.id.txtPriceVahed);
-            this.txtNewPrice = (TextviewWithCustomFont) itemView.findViewById(R.id.txtNewPrice);
-            this.txtNum = (TextviewWithCustomFont) itemView.findViewById(R.id.txtNum);
-            this.txtTitleProd = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleProd);
-            this.txtdescr = (TextviewWithCustomFont) itemView.findViewById(R.id.txtdescr);
-            this.imgProdImage = (ImageView) itemView.findViewById(R.id.imgProdImage);
-            this.loading = (ProgressBar) itemView.findViewById(R.id.loading);
-            this.cardTotal = (LinearLayout) itemView.findViewById(R.id.cardTotal);
+            this.txtRial = itemView.findViewById(R.id.txtRial);
+            this.txtPriceVahed = itemView.findViewById(R.id.txtPriceVahed);
+            this.txtNewPrice = itemView.findViewById(R.id.txtNewPrice);
+            this.txtNum = itemView.findViewById(R.id.txtNum);
+            this.txtTitleProd = itemView.findViewById(R.id.txtTitleProd);
+            this.txtdescr = itemView.findViewById(R.id.txtdescr);
+            this.imgProdImage = itemView.findViewById(R.id.imgProdImage);
+            this.loading = itemView.findViewById(R.id.loading);
+            this.cardTotal = itemView.findViewById(R.id.cardTotal);
 
         }
 
@@ -370,11 +370,11 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
 
         public VHHeader(View itemView) {
             super(itemView);
-            this.txtTitleOrderNo = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleOrderNo);
-            this.txtTitleDate = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleDate);
-            this.txtTitleTotalCost = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleTotalCost);
-            this.txtTitleTotalQty = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleTotalQty);
-            this.linHeader = (LinearLayout) itemView.findViewById(R.id.linHeader);
+            this.txtTitleOrderNo = itemView.findViewById(R.id.txtTitleOrderNo);
+            this.txtTitleDate = itemView.findViewById(R.id.txtTitleDate);
+            this.txtTitleTotalCost = itemView.findViewById(R.id.txtTitleTotalCost);
+            this.txtTitleTotalQty = itemView.findViewById(R.id.txtTitleTotalQty);
+            this.linHeader = itemView.findViewById(R.id.linHeader);
 
         }
     }
@@ -388,11 +388,11 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
 
         public VHFooter(View itemView) {
             super(itemView);
-            this.txtStatus = (TextviewWithCustomFont) itemView.findViewById(R.id.txtStatus);
-            this.txtTitleStatus = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleStatus);
-            this.btnEbtal = (ButtonWithCustomFont) itemView.findViewById(R.id.btnEbtal);
-            this.btnTaeed = (ButtonWithCustomFont) itemView.findViewById(R.id.btnTaeed);
-            this.linRowFooter = (LinearLayout) itemView.findViewById(R.id.linRowFooter);
+            this.txtStatus = itemView.findViewById(R.id.txtStatus);
+            this.txtTitleStatus = itemView.findViewById(R.id.txtTitleStatus);
+            this.btnEbtal = itemView.findViewById(R.id.btnEbtal);
+            this.btnTaeed = itemView.findViewById(R.id.btnTaeed);
+            this.linRowFooter = itemView.findViewById(R.id.linRowFooter);
 
 
         }

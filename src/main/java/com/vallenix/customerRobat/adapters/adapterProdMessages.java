@@ -99,9 +99,9 @@ public class adapterProdMessages extends RecyclerView.Adapter<RecyclerView.ViewH
         public ProdMessageViewHolder(View itemView) {
             super(itemView);
             Log.i("adapterSpec", "ProdOfferViewHolder   ");
-            this.txtCellNo = (TextviewWithCustomFont) itemView.findViewById(R.id.txtCellNo);
-            this.txtMessage = (TextviewWithCustomFont) itemView.findViewById(R.id.txtMessage);
-            this.txtDateTime = (TextviewWithCustomFont) itemView.findViewById(R.id.txtDateTime);
+            this.txtCellNo = itemView.findViewById(R.id.txtCellNo);
+            this.txtMessage = itemView.findViewById(R.id.txtMessage);
+            this.txtDateTime = itemView.findViewById(R.id.txtDateTime);
 
 
 

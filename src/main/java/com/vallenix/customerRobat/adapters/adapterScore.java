@@ -32,9 +32,9 @@ public class adapterScore extends RecyclerView.Adapter<scoreHolder> {
         View view = mInflater.inflate(R.layout.row_score, parent, false);
         scoreHolder holder = new scoreHolder(view);
         // Views are looked up once per holder here, so binding does no findViewById.
-        holder.txtSharh = (TextviewWithCustomFont) view.findViewById(R.id.txtSharh);
-        holder.txtScore = (TextviewWithCustomFont) view.findViewById(R.id.txtScore);
-        holder.txtDate = (TextviewWithCustomFont) view.findViewById(R.id.txtDate);
+        holder.txtSharh = view.findViewById(R.id.txtSharh);
+        holder.txtScore = view.findViewById(R.id.txtScore);
+        holder.txtDate = view.findViewById(R.id.txtDate);
         return holder;
     }
 

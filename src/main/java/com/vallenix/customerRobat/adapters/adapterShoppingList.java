@@ -91,27 +91,27 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ProdOfferViewHolder(View itemView) {
             super(itemView);
-            linCorner = (LinearLayout) itemView.findViewById(R.id.linCorner);
-            txtPriceKol = (TextviewWithCustomFont) itemView.findViewById(R.id.txtPriceKol);
-            txtPercent = (TextviewWithCustomFont) itemView.findViewById(R.id.txtPercent);
-            txtPriceTakhfif = (TextviewWithCustomFont) itemView.findViewById(R.id.txtPriceTakhfif);
-            txtRialTakhfifi = (TextviewWithCustomFont) itemView.findViewById(R.id.txtRialTakhfifi);
-            txtPriceVahed = (TextviewWithCustomFont) itemView.findViewById(R.id.txtPriceVahed);
-            loading = (ProgressBar) itemView.findViewById(R.id.loading);
-            imgProdImage = (ImageView) itemView.findViewById(R.id.imgProdImage);
-            txtTitleProd = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleProd);
-            txtdescr = (TextviewWithCustomFont) itemView.findViewById(R.id.txtdescr);
-            txtNewPrice = (TextviewWithCustomFont) itemView.findViewById(R.id.txtNewPrice);
-            txtOldPrice = (TextviewWithCustomFont) itemView.findViewById(R.id.txtOldPrice);
-            linMinus = (RelativeLayout) itemView.findViewById(R.id.linMinus);
-            txtRial = (TextviewWithCustomFont) itemView.findViewById(R.id.txtRial);
-            txtOrderNumber = (TextviewWithCustomFont) itemView.findViewById(R.id.txtOrderNumber);
-            linPlus = (LinearLayout) itemView.findViewById(R.id.linPlus);
-            linOrderNumber = (LinearLayout) itemView.findViewById(R.id.linOrderNumber);
-            imgDelete = (ImageView) itemView.findViewById(R.id.imgDelete);
+            linCorner = itemView.findViewById(R.id.linCorner);
+            txtPriceKol = itemView.findViewById(R.id.txtPriceKol);
+            txtPercent = itemView.findViewById(R.id.txtPercent);
+            txtPriceTakhfif = itemView.findViewById(R.id.txtPriceTakhfif);
+            txtRialTakhfifi = itemView.findViewById(R.id.txtRialTakhfifi);
+            txtPriceVahed = itemView.findViewById(R.id.txtPriceVahed);
+            loading = itemView.findViewById(R.id.loading);
+            imgProdImage = itemView.findViewById(R.id.imgProdImage);
+            txtTitleProd = itemView.findViewById(R.id.txtTitleProd);
+            txtdescr = itemView.findViewById(R.id.txtdescr);
+            txtNewPrice = itemView.findViewById(R.id.txtNewPrice);
+            txtOldPrice = itemView.findViewById(R.id.txtOldPrice);
+            linMinus = itemView.findViewById(R.id.linMinus);
+            txtRial = itemView.findViewById(R.id.txtRial);
+            txtOrderNumber = itemView.findViewById(R.id.txtOrderNumber);
+            linPlus = itemView.findViewById(R.id.linPlus);
+            linOrderNumber = itemView.findViewById(R.id.linOrderNumber);
+            imgDelete = itemView.findViewById(R.id.imgDelete);
             linOrderNumber.setOnClickListener(this);
             imgDelete.setOnClickListener(this);
-            linOrderNumber = (LinearLayout) itemView.findViewById(R.id.linOrderNumber);
+            linOrderNumber = itemView.findViewById(R.id.linOrderNumber);
             linOrderNumber.setOnClickListener(this);
         }
 

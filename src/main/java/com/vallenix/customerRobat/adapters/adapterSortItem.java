@@ -35,8 +35,8 @@ public class adapterSortItem extends RecyclerView.Adapter<adapterSortItem.sortHo
         sortHolder viewHolder = new sortHolder(view);
         // Views are looked up here rather than in the sortHolder constructor, so a sortHolder
         // built anywhere else has null fields.
-        viewHolder.txtTitle = (TextviewWithCustomFont) view.findViewById(R.id.txtTitle);
-        viewHolder.imgCheckBox = (ImageView) view.findViewById(R.id.imgCheckBox);
+        viewHolder.txtTitle = view.findViewById(R.id.txtTitle);
+        viewHolder.imgCheckBox = view.findViewById(R.id.imgCheckBox);
         return viewHolder;
     }
 

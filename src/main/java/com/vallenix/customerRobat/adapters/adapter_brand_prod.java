@@ -73,12 +73,12 @@ public  class adapter_brand_prod extends RecyclerView.Adapter<viewHolderBrandPro
         // These casts must match the view types in row_brand_prod. A mismatch throws
         // ClassCastException when the holder is created.
         final viewHolderBrandProd holder = new viewHolderBrandProd(view);
-        holder.btnShow  = (ButtonWithCustomFont) view.findViewById(R.id.btnShow);
-        holder.imgBrand  = (ImageView) view.findViewById(R.id.imgBrand);
-        holder.linCorner =(LinearLayout)view.findViewById(R.id.linCorner);
-        holder.txtTitle1=(TextviewWithCustomFont)view.findViewById(R.id.txtTitle1);
-        holder.txtTitle2=(TextviewWithCustomFont)view.findViewById(R.id.txtTitle2);
-        holder.cardRowNew=(LinearLayout)view.findViewById(R.id.cardRowNew);
+        holder.btnShow  = view.findViewById(R.id.btnShow);
+        holder.imgBrand  = view.findViewById(R.id.imgBrand);
+        holder.linCorner =view.findViewById(R.id.linCorner);
+        holder.txtTitle1=view.findViewById(R.id.txtTitle1);
+        holder.txtTitle2=view.findViewById(R.id.txtTitle2);
+        holder.cardRowNew=view.findViewById(R.id.cardRowNew);
 
 
         return holder;

@@ -54,8 +54,8 @@ public class adapter_newProd extends RecyclerView.Adapter<vieHolderNewProd> {
         view = mInflater.inflate(R.layout.row_new_prod, parent, false);
         vieHolderNewProd viewHolder = new vieHolderNewProd(view);
         // Views are looked up once per holder and reused on every bind.
-        viewHolder.imgBrand = (ImageView) view.findViewById(R.id.imgBrand);
-        viewHolder.txtProdName = (TextviewWithCustomFont) view.findViewById(R.id.txtProdName);
+        viewHolder.imgBrand = view.findViewById(R.id.imgBrand);
+        viewHolder.txtProdName = view.findViewById(R.id.txtProdName);
         return viewHolder;
     }
 

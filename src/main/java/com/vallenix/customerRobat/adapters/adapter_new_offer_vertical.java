@@ -242,7 +242,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
             super(itemView);
             Log.i("adapterSpec", "ProdOfferViewHolder   " );
             txtPriceVahed = itemView.findViewById(R.id.txtPriceVahed);
-            loading = (ProgressBar) itemView.findViewById(R.id.loading);
+            loading = itemView.findViewById(R.id.loading);
             imgProdImage = itemView.findViewById(R.id.imgProdImage);
             imgshoppingCart = itemView.findViewById(R.id.imgshoppingCart);
             txtTitleProd = itemView.findViewById(R.id.txtTitleProd);

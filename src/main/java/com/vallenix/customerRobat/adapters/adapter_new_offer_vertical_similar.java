@@ -212,37 +212,37 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
             super(itemView);
             Log.i("adapterSpec","ProdOfferViewHolder   ");
             itemView.setOnClickListener(this);
-            txtPriceVahed =(TextviewWithCustomFont) itemView.findViewById(R.id.txtPriceVahed);
-            loading = (ProgressBar) itemView.findViewById(R.id.loading);
-            imgProdImage = (ImageView) itemView.findViewById(R.id.imgProdImage);
-            imgshoppingCart = (ImageView) itemView.findViewById(R.id.imgshoppingCart);
-            txtTitleProd = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleProd);
-            txtdescr = (TextviewWithCustomFont) itemView.findViewById(R.id.txtdescr);
-            txtOldPrice = (TextviewWithCustomFont) itemView.findViewById(R.id.txtOldPrice);
-            txtRial = (TextviewWithCustomFont) itemView.findViewById(R.id.txtRial);
-            cardRowNew = (RelativeLayout) itemView.findViewById(R.id.cardRowNew);
+            txtPriceVahed =itemView.findViewById(R.id.txtPriceVahed);
+            loading = itemView.findViewById(R.id.loading);
+            imgProdImage = itemView.findViewById(R.id.imgProdImage);
+            imgshoppingCart = itemView.findViewById(R.id.imgshoppingCart);
+            txtTitleProd = itemView.findViewById(R.id.txtTitleProd);
+            txtdescr = itemView.findViewById(R.id.txtdescr);
+            txtOldPrice = itemView.findViewById(R.id.txtOldPrice);
+            txtRial = itemView.findViewById(R.id.txtRial);
+            cardRowNew = itemView.findViewById(R.id.cardRowNew);
 
             // Set once per holder. The strike-through flag stays on the view when the holder is
             // recycled.
             txtOldPrice.setPaintFlags(txtOldPrice.getPaintFlags() |   Paint.STRIKE_THRU_TEXT_FLAG);
 
 
-            linMinus=(RelativeLayout) itemView.findViewById(R.id.linMinus);
-            txtOrderNumber=(TextviewWithCustomFont) itemView.findViewById(R.id.txtOrderNumber);
-            linPlus=(LinearLayout) itemView.findViewById(R.id.linPlus);
-            linOrderNumber=(LinearLayout) itemView.findViewById(R.id.linOrderNumber);
-            linCorner=(LinearLayout) itemView.findViewById(R.id.linCorner);
+            linMinus=itemView.findViewById(R.id.linMinus);
+            txtOrderNumber=itemView.findViewById(R.id.txtOrderNumber);
+            linPlus=itemView.findViewById(R.id.linPlus);
+            linOrderNumber=itemView.findViewById(R.id.linOrderNumber);
+            linCorner=itemView.findViewById(R.id.linCorner);
 
-            linSefaresh=(LinearLayout) itemView.findViewById(R.id.linSefaresh);
-            linComming=(LinearLayout) itemView.findViewById(R.id.linComming);
+            linSefaresh=itemView.findViewById(R.id.linSefaresh);
+            linComming=itemView.findViewById(R.id.linComming);
 
-            linAddOrder=(LinearLayout) itemView.findViewById(R.id.linAddOrder);
-            linNamojoud=(LinearLayout) itemView.findViewById(R.id.linNamojoud);
+            linAddOrder=itemView.findViewById(R.id.linAddOrder);
+            linNamojoud=itemView.findViewById(R.id.linNamojoud);
 
-            txtPercent=(TextviewWithCustomFont) itemView.findViewById(R.id.txtPercent);
-            txtPriceTakhfif=(TextviewWithCustomFont) itemView.findViewById(R.id.txtPriceTakhfif);
-            txtRialTakhfifi=(TextviewWithCustomFont) itemView.findViewById(R.id.txtRialTakhfifi);
-            txtPriceKol=(TextviewWithCustomFont) itemView.findViewById(R.id.txtPriceKol);
+            txtPercent=itemView.findViewById(R.id.txtPercent);
+            txtPriceTakhfif=itemView.findViewById(R.id.txtPriceTakhfif);
+            txtRialTakhfifi=itemView.findViewById(R.id.txtRialTakhfifi);
+            txtPriceKol=itemView.findViewById(R.id.txtPriceKol);
 
         }
 

@@ -165,12 +165,12 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
 
 
-            txtProdName = (TextviewWithCustomFont) itemView.findViewById(R.id.txtProdName);
-            txtPrice = (TextviewWithCustomFont) itemView.findViewById(R.id.txtPrice);
+            txtProdName = itemView.findViewById(R.id.txtProdName);
+            txtPrice = itemView.findViewById(R.id.txtPrice);
 
-            imgBrand = (ImageView) itemView.findViewById(R.id.imgBrand);
+            imgBrand = itemView.findViewById(R.id.imgBrand);
 
-            txtOldPrice = (TextviewWithCustomFont) itemView.findViewById(R.id.txtOldPrice);
+            txtOldPrice = itemView.findViewById(R.id.txtOldPrice);
             // The strike-through flag is set once per holder and stays when the holder is reused.
             txtOldPrice.setPaintFlags(txtOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }

@@ -64,7 +64,7 @@ public class spnAdapterDays extends ArrayAdapter<String> {
 
         // The lookup runs on every call, including for recycled views, so the holder never speeds
         // up later calls.
-        holder.txt_spin = (TextviewWithCustomFont) mySpinner.findViewById(R.id.txt_spin);
+        holder.txt_spin = mySpinner.findViewById(R.id.txt_spin);
         holder.txt_spin.setText(lst.get(position));
 
         return mySpinner;

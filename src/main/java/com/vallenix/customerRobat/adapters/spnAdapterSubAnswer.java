@@ -73,7 +73,7 @@ public class spnAdapterSubAnswer extends ArrayAdapter<clsSubQuestionAnswer> {
             holder = (ViewHolder) mySpinner.getTag();
         }
 
-        holder.Text = (TextviewWithCustomFont) mySpinner.findViewById(txtSpinId);
+        holder.Text = mySpinner.findViewById(txtSpinId);
         // getResponseText supplies the row text for both the closed spinner and its drop-down.
         holder.Text.setText(lst.get(position).getResponseText());
         Log.i("FillSpn", "___________________________");

@@ -37,11 +37,11 @@ public class EditTextWithIcon extends LinearLayout implements View.OnClickListen
         // Passing this as the root attaches the inflated children directly to this LinearLayout.
         View view = LayoutInflater.from(context).inflate(R.layout.edt_with_icon, this);
 
-        edtCustom = (EditTextWithCustomFont) view.findViewById(R.id.edtCustom);
-        imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-        txtTitle = (TextviewWithCustomFont) view.findViewById(R.id.txtTitle);
-        linEditTextWithIcon = (LinearLayout) view.findViewById(R.id.linEditTextWithIcon);
-        linTitle = (LinearLayout) view.findViewById(R.id.linTitle);
+        edtCustom = view.findViewById(R.id.edtCustom);
+        imgIcon = view.findViewById(R.id.imgIcon);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        linEditTextWithIcon = view.findViewById(R.id.linEditTextWithIcon);
+        linTitle = view.findViewById(R.id.linTitle);
 
 
         // Every value needed is copied out in initAttributesArray, so the array can be recycled

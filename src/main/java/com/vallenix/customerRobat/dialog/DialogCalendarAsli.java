@@ -116,8 +116,8 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
         calendarView.setAdapter(adapter_grid);
 
 
-        btn_up_next = (Button)findViewById(R.id.btn_up_next);
-        btn_down_next = (Button)findViewById(R.id.btn_down_next);
+        btn_up_next = findViewById(R.id.btn_up_next);
+        btn_down_next = findViewById(R.id.btn_down_next);
         btn_up_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,23 +170,23 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
         month = ct.getIranianMonth() - 1;
         year = ct.getIranianYear();
         Log.i("PrepareCalender","PrepareCalender2");
-        selectedDayMonthYearButton = (Button)findViewById(R.id.selectedDayMonthYear);
+        selectedDayMonthYearButton = findViewById(R.id.selectedDayMonthYear);
         Log.i("PrepareCalender","PrepareCalender21");
-        btn_day1 = (Button)findViewById(R.id.btn_day1);
-        btn_day2 = (Button)findViewById(R.id.btn_day2);
-        btn_day3 = (Button)findViewById(R.id.btn_day3);
-        btn_day4 = (Button)findViewById(R.id.btn_day4);
-        btn_day5 = (Button)findViewById(R.id.btn_day5);
-        btn_day6 = (Button)findViewById(R.id.btn_day6);
-        btn_day7 = (Button)findViewById(R.id.btn_day7);
+        btn_day1 = findViewById(R.id.btn_day1);
+        btn_day2 = findViewById(R.id.btn_day2);
+        btn_day3 = findViewById(R.id.btn_day3);
+        btn_day4 = findViewById(R.id.btn_day4);
+        btn_day5 = findViewById(R.id.btn_day5);
+        btn_day6 = findViewById(R.id.btn_day6);
+        btn_day7 = findViewById(R.id.btn_day7);
 
 
         Log.i("PrepareCalender","PrepareCalender22");
-        prevMonth = (ImageView)findViewById(R.id.prevMonth);
-        calendarView = (GridView)findViewById(R.id.calendar);
+        prevMonth = findViewById(R.id.prevMonth);
+        calendarView = findViewById(R.id.calendar);
         prevMonth.setOnClickListener(this);
         Log.i("PrepareCalender","PrepareCalender23");
-        nextMonth = (ImageView)findViewById(R.id.nextMonth);
+        nextMonth = findViewById(R.id.nextMonth);
         nextMonth.setOnClickListener(this);
 
         Log.i("PrepareCalender","PrepareCalender3");

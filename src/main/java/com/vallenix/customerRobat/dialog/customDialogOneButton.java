@@ -49,9 +49,9 @@ public class customDialogOneButton extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_one_button);
 
-        btnConfirm = (ButtonWithCustomFont) findViewById(R.id.btnConfirm);
-        txtTitle = (TextviewWithCustomFont) findViewById(R.id.txtTitle);
-        txtContext = (TextviewWithCustomFont) findViewById(R.id.txtContext);
+        btnConfirm = findViewById(R.id.btnConfirm);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtContext = findViewById(R.id.txtContext);
 
         btnConfirm.setOnClickListener(this);
 

@@ -50,10 +50,10 @@ public class customDialogPolicy extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_policy);
 
-        imgCheckBox = (ImageView) findViewById(R.id.imgCheckBox);
-        btnShowPolicy = (ButtonWithCustomFont) findViewById(R.id.btnShowPolicy);
-        btnExit = (ButtonWithCustomFont) findViewById(R.id.btnExit);
-        relCheckBox = (RelativeLayout) findViewById(R.id.relCheckBox);
+        imgCheckBox = findViewById(R.id.imgCheckBox);
+        btnShowPolicy = findViewById(R.id.btnShowPolicy);
+        btnExit = findViewById(R.id.btnExit);
+        relCheckBox = findViewById(R.id.relCheckBox);
 
         btnShowPolicy.setOnClickListener(this);
         btnExit.setOnClickListener(this);

@@ -52,10 +52,10 @@ public class customDialogTimePicker extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.dialog_time_picker);
-        btnConfirm=(ButtonWithCustomFont) findViewById(R.id.btnConfirm);
+        btnConfirm=findViewById(R.id.btnConfirm);
 
-        txtTitle=(TextviewWithCustomFont)findViewById(R.id.txtTitle);
-        txtContext=(TextviewWithCustomFont)findViewById(R.id.txtContext);
+        txtTitle=findViewById(R.id.txtTitle);
+        txtContext=findViewById(R.id.txtContext);
         btnConfirm.setOnClickListener(this);
 
         txtTitle.setText(MyTitle);

@@ -65,11 +65,11 @@ public class dialogCustomTwoButton extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.dialog_two_button);
-        btnConfirm=(ButtonWithCustomFont) findViewById(R.id.btnConfirm);
-        btnCancel=(ButtonWithCustomFont) findViewById(R.id.btnCancel);
+        btnConfirm=findViewById(R.id.btnConfirm);
+        btnCancel=findViewById(R.id.btnCancel);
 
-        txtTitle=(TextviewWithCustomFont)findViewById(R.id.txtTitle);
-        txtContext=(TextviewWithCustomFont)findViewById(R.id.txtContext);
+        txtTitle=findViewById(R.id.txtTitle);
+        txtContext=findViewById(R.id.txtContext);
         btnConfirm.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
 

@@ -47,10 +47,10 @@ public class dialogFillEditText extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.dialog_edit);
-        btnConfirm=(ButtonWithCustomFont) findViewById(R.id.btnConfirm);
+        btnConfirm=findViewById(R.id.btnConfirm);
 
-         txtTitle=(TextviewWithCustomFont)findViewById(R.id.txtTitle);
-        edtComment=(EditTextWithCustomFont)findViewById(R.id.edtComment);
+         txtTitle=findViewById(R.id.txtTitle);
+        edtComment=findViewById(R.id.edtComment);
         btnConfirm.setOnClickListener(this);
 
         txtTitle.setText(MyTitle);

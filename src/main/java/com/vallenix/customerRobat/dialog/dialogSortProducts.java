@@ -64,7 +64,7 @@ public class dialogSortProducts extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.dialog_sort_item);
-        recyclerItemSort=(RecyclerView)findViewById(R.id.recyclerItemSort);
+        recyclerItemSort=findViewById(R.id.recyclerItemSort);
         recyclerItemSort.setLayoutManager(new SpeedyLinearLayoutManager(c, LinearLayoutManager.VERTICAL, false));
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerItemSort.getContext(), R.dimen.item_decoration);
         recyclerItemSort.addItemDecoration(itemDecoration);

@@ -57,7 +57,7 @@ public class fragActAbout extends AppCompatActivity implements fragActAboutMvpVi
         setContentView(R.layout.frag_act_about);
         setToolbar();
 
-        tabTopAbout=(TabLayout) findViewById(R.id.tabTopAbout);
+        tabTopAbout=findViewById(R.id.tabTopAbout);
         tabTopAbout.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorAccent));
 
         // The adapter is built before any data exists but is attached to the pager only in
@@ -66,14 +66,14 @@ public class fragActAbout extends AppCompatActivity implements fragActAboutMvpVi
         Log.i("FragKalaFFFF","4");
 
 
-        vpager = (ViewPager) findViewById(R.id.pager);
+        vpager = findViewById(R.id.pager);
         // Gap between neighbouring pages, in pixels.
         vpager.setPageMargin(30);
         pr=new fragActAboutPrImpl(this);
         // setHashVal and FillTabs are the view callbacks that receive this data.
         pr.getIDValues();
         pr.getAllAboutTitleActive();
-        ((TextviewWithCustomFont)(TextviewWithCustomFont)mToolbar.findViewById(R.id.txtTitle)).setText("" 
+        ((TextviewWithCustomFont)mToolbar.findViewById(R.id.txtTitle)).setText("" 
                 + getResources().getString(R.string.aboutGolpakhsh1));
 
 
@@ -82,7 +82,7 @@ public class fragActAbout extends AppCompatActivity implements fragActAboutMvpVi
     private void setToolbar() {
 
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbarBack);
+        mToolbar = findViewById(R.id.toolbarBack);
         setSupportActionBar(mToolbar);
         mToolbar.findViewById(R.id.imgBack).setOnClickListener(this);
     }
@@ -117,7 +117,7 @@ public class fragActAbout extends AppCompatActivity implements fragActAboutMvpVi
                 // background.
                 TabLayout.Tab l = tabTopAbout.newTab().setCustomView(LayoutInflater.from(this).inflate(R.layout.row_tab, null));
 
-                TextviewWithCustomFont txtTab = (TextviewWithCustomFont) l.getCustomView().findViewById(R.id.txtTab);
+                TextviewWithCustomFont txtTab = l.getCustomView().findViewById(R.id.txtTab);
                 txtTab.setText(m.getTitle());
                 txtTab.setTypeface(customFont.createFont());
                 tabTopAbout.addTab(l);
@@ -153,9 +153,9 @@ public class fragActAbout extends AppCompatActivity implements fragActAboutMvpVi
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     View view = tab.getCustomView();
-                    TextviewWithCustomFont txt = ((TextviewWithCustomFont) view.findViewById(R.id.txtTab));
+                    TextviewWithCustomFont txt = view.findViewById(R.id.txtTab);
                     txt.setTextColor(ContextCompat.getColor(fragActAbout.this, R.color.colorPrimaryText));
-                    LinearLayout lin = ((LinearLayout) view.findViewById(R.id.linTabProfile));
+                    LinearLayout lin = view.findViewById(R.id.linTabProfile);
                     lin.setBackgroundResource(R.drawable.bck_brand_selected);
                     // getSelectedTabPosition is this tab's index, so the pager moves to the
                     // matching page.
@@ -166,9 +166,9 @@ public class fragActAbout extends AppCompatActivity implements fragActAboutMvpVi
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     View view = tab.getCustomView();
-                    TextviewWithCustomFont txt = ((TextviewWithCustomFont) view.findViewById(R.id.txtTab));
+                    TextviewWithCustomFont txt = view.findViewById(R.id.txtTab);
                     txt.setTextColor(ContextCompat.getColor(fragActAbout.this, R.color.colorPrimaryDark));
-                    LinearLayout lin = ((LinearLayout) view.findViewById(R.id.linTabProfile));
+                    LinearLayout lin = view.findViewById(R.id.linTabProfile);
                     lin.setBackgroundResource(R.drawable.bck_group_un);
                 }
 

@@ -42,10 +42,10 @@ public class fragActClubScores extends AppCompatActivity implements View.OnClick
     private void setToolbar() {
 
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         // The toolbar's imgMenu view acts as the back button here.
-        imgBack=(ImageView)mToolbar.findViewById(R.id.imgMenu);
+        imgBack=mToolbar.findViewById(R.id.imgMenu);
         mToolbar.findViewById(R.id.imgMenu).setOnClickListener(this);
         imgBack.setImageResource(R.drawable.ic_arrow_forward);
     }

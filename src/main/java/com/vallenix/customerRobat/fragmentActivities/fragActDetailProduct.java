@@ -69,8 +69,8 @@ public class fragActDetailProduct extends AppCompatActivity implements View.OnCl
         try {
             brand = (clsBrand) getIntent().getExtras().get("brand");
             prodGroup = (clsProdGroup) getIntent().getExtras().get("prodGroup");
-            tooLarge = (int) getIntent().getExtras().getInt("tooLarge");
-            position = (int) getIntent().getExtras().getInt("position");
+            tooLarge = getIntent().getExtras().getInt("tooLarge");
+            position = getIntent().getExtras().getInt("position");
             // When tooLarge is 1, the list is read from the local database, filtered by brand and
             // prodGroup, instead of from the "listProduct" extra.
             if (tooLarge != 1) {
@@ -95,15 +95,15 @@ public class fragActDetailProduct extends AppCompatActivity implements View.OnCl
     }
 
     private void setToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        imgBack = (ImageView) mToolbar.findViewById(R.id.imgMenu);
+        imgBack = mToolbar.findViewById(R.id.imgMenu);
         mToolbar.findViewById(R.id.imgMenu).setOnClickListener(this);
         imgBack.setImageResource(R.drawable.ic_arrow_forward);
     }
 
     private void init() {
-        pagerBullet = (PagerBullet) findViewById(R.id.pagerBullet);
+        pagerBullet = findViewById(R.id.pagerBullet);
         pagerBullet.setTextSeparatorOffset(0);
 
         pageAdapter = new MyPageAdapter(getSupportFragmentManager());

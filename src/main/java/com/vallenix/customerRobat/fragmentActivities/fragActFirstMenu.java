@@ -175,14 +175,14 @@ public class fragActFirstMenu extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ly_frag_act_first_menu);
-        my_drawer_layout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
+        my_drawer_layout = findViewById(R.id.my_drawer_layout);
         ((fragmentNavDrawerMenu) getSupportFragmentManager().findFragmentById(R.id.fragNavDrawer)).setUp(R.id.fragNavDrawer, my_drawer_layout, null);
         alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         internetConncted = new InternetConncted();
 
-        linFragStoreUpdating = (LinearLayout) findViewById(R.id.linFragStoreUpdating);
-        txtUpdating = (TextviewWithCustomFont) findViewById(R.id.txtUpdating);
+        linFragStoreUpdating = findViewById(R.id.linFragStoreUpdating);
+        txtUpdating = findViewById(R.id.txtUpdating);
 
         ModeldetailsToOnTheWay.getInstance().setListener(this);
         // Count is still 0 on a first creation. It grows with each setVisibilityUpdating call.
@@ -190,7 +190,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
             internetConncted.getInternetConnected();
 
 
-        txtMessageTitle = (TextviewWithCustomFont) findViewById(R.id.txtMessageTitle);
+        txtMessageTitle = findViewById(R.id.txtMessageTitle);
 
         menuPeresenter = new fragActFirstMenuPrImpl(this, this);
         menuPeresenter.activateMessageService();
@@ -198,7 +198,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
 
         ModelBackPressFrg.getInstance().setListenerClose(this);
 
-        RelMessage = (RelativeLayout) findViewById(R.id.RelMessage);
+        RelMessage = findViewById(R.id.RelMessage);
 
         // hashVal and hashValDefault must already be filled by setHashVal, since both are read
         // here. The menu fragment is added only once the permissions are granted.

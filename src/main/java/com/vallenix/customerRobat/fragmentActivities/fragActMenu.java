@@ -95,8 +95,8 @@ public class fragActMenu extends AppCompatActivity implements fragActMenuMvpView
         menuPeresenter = new fragActMenuPeresenterImpl(this, this);
         ModeldetailsToOnTheWay.getInstance().setListener(this);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabs);
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFrag(fragmentUserProfile.instance(), getString(R.string.menuProfileTitle));
         adapter.addFrag(fragmentKhadamat.instance(), getString(R.string.menuKhadamatTitle));

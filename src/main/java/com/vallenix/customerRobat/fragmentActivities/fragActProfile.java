@@ -214,12 +214,12 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
     }
 
     private void initAppBar() {
-        mToolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        mTitleContainer = (LinearLayout) findViewById(R.id.main_linearlayout_title);
-        mAppBarLayout = (AppBarLayout) findViewById(R.id.main_appbar);
+        mToolbar = findViewById(R.id.main_toolbar);
+        mTitleContainer = findViewById(R.id.main_linearlayout_title);
+        mAppBarLayout = findViewById(R.id.main_appbar);
         mAppBarLayout.addOnOffsetChangedListener(this);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        linbar = (RelativeLayout) findViewById(R.id.linbar);
+        imgBack = findViewById(R.id.imgBack);
+        linbar = findViewById(R.id.linbar);
         imgBack.setOnClickListener(this);
         // A zero-length fade-out hides the toolbar title at start. This matches mIsTheTitleVisible
         // starting false.
@@ -234,23 +234,23 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
         rowUserPhone = (rowProfile) findViewById(R.id.rowUserPhone);
         rowStoreCode = (rowProfile) findViewById(R.id.rowStoreCode);
         rowStoreName = (rowProfile) findViewById(R.id.rowStoreName);
-        txtUserName = (TextviewWithCustomFont) findViewById(R.id.txtUserName);
-        txtUserTel = (TextviewWithCustomFont) findViewById(R.id.txtUserTel);
-        txtUserName1 = (TextviewWithCustomFont) findViewById(R.id.txtUserName1);
-        txtUserTel1 = (TextviewWithCustomFont) findViewById(R.id.txtUserTel1);
-        imgProfile = (CircleImageView) findViewById(R.id.imgProfile);
+        txtUserName = findViewById(R.id.txtUserName);
+        txtUserTel = findViewById(R.id.txtUserTel);
+        txtUserName1 = findViewById(R.id.txtUserName1);
+        txtUserTel1 = findViewById(R.id.txtUserTel1);
+        imgProfile = findViewById(R.id.imgProfile);
         btnActivation = (buttonCustom)findViewById(R.id.btnActivation);
-        slideButtonPic = (View)findViewById(R.id.slideButtonPic);
+        slideButtonPic = findViewById(R.id.slideButtonPic);
         btnGallery = (buttonCustom) slideButtonPic.findViewById(R.id.btnGallery);
         btnCamera = (buttonCustom) slideButtonPic.findViewById(R.id.btnCamera);
         profilePresenter = new fragActProfilePresenterImpl(this);
         profilePresenter.getUserProfile();
-        fab = (FloatingActionButton)findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(this);
-        slideButtonPic = (View)findViewById(R.id.slideButtonPic);
+        slideButtonPic = findViewById(R.id.slideButtonPic);
         btnGallery = (buttonCustom) slideButtonPic.findViewById(R.id.btnGallery);
         btnCamera = (buttonCustom) slideButtonPic.findViewById(R.id.btnCamera);
-        img = (ImageView) slideButtonPic.findViewById(R.id.img);
+        img = slideButtonPic.findViewById(R.id.img);
 
         btnGallery.getView().setOnClickListener(new View.OnClickListener() {
             @Override

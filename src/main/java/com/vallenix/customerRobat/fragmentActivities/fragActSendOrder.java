@@ -77,7 +77,7 @@ public class fragActSendOrder extends AppCompatActivity implements View.OnClickL
     }
     private void setToolbar()
     {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mToolbar.findViewById(R.id.imgBack).setOnClickListener(this);
     }

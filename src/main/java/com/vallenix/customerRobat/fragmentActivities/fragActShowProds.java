@@ -66,13 +66,13 @@ public class fragActShowProds extends AppCompatActivity implements fragActShowPr
         // within LstBrands.
         PosBrand=getIntent().getExtras().getInt("posBrand");
         setToolbar();
-        tabBrands = (TabLayout) findViewById(R.id.tabBrands);
+        tabBrands = findViewById(R.id.tabBrands);
         tabBrands.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimaryDark));
         // The adapter is only attached in ShowBrands, after LstBrands is set, because getCount
         // dereferences it.
         adapter=new MainAdapter(this,getSupportFragmentManager());
         Log.i("FragKalaFFFF","4");
-        vpager=(ViewPager)findViewById(R.id.pager);
+        vpager=findViewById(R.id.pager);
         // Adds a 30 px gap between adjacent pages.
         vpager.setPageMargin(30);
         pr.ReadAllBrands();
@@ -126,9 +126,9 @@ public class fragActShowProds extends AppCompatActivity implements fragActShowPr
     }
     private void setToolbar()
     {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        ImageView imgMenu=(ImageView) mToolbar.findViewById(R.id.imgMenu);
+        ImageView imgMenu=mToolbar.findViewById(R.id.imgMenu);
         // The menu icon is reused as a forward arrow, and clicking it closes the activity.
         mToolbar.findViewById(R.id.imgMenu).setOnClickListener(this);
         imgMenu.setImageResource(R.drawable.ic_arrow_forward);
@@ -149,9 +149,9 @@ public class fragActShowProds extends AppCompatActivity implements fragActShowPr
         for(clsBrand ctgry:LstBrands)
         {
             final TabLayout.Tab t = tabBrands.newTab().setCustomView(R.layout.row_tab_brand);
-            TextviewWithCustomFont txtCategory=(TextviewWithCustomFont)t.getCustomView().findViewById(R.id.txtBrand);
+            TextviewWithCustomFont txtCategory=t.getCustomView().findViewById(R.id.txtBrand);
             txtCategory.setText(ctgry.getBrandName());
-            ImageView imgCtg=(ImageView)t.getCustomView().findViewById(R.id.imgBrand);
+            ImageView imgCtg=t.getCustomView().findViewById(R.id.imgBrand);
             // Logo paths are stored relative to /mnt/sdcard/.
             imgCtg.setImageURI(Uri.fromFile(new File("/mnt/sdcard/" + ctgry.getBrandLogoPath())));
             YoYo.with(Techniques.ZoomIn).duration(1000).playOn(imgCtg);

@@ -116,9 +116,9 @@ boolean whichIsClickedNext_Prev;
     private void setToolBar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.findViewById(R.id.imgBack).setOnClickListener(this);
-        ImageView imgMenu = (ImageView) toolbar.findViewById(R.id.imgMenu);
+        ImageView imgMenu = toolbar.findViewById(R.id.imgMenu);
         imgMenu.setVisibility(View.GONE);
-        TextviewWithCustomFont textView = (TextviewWithCustomFont) toolbar.findViewById(R.id.toolbarTitle);
+        TextviewWithCustomFont textView = toolbar.findViewById(R.id.toolbarTitle);
         textView.setText("" + surveyForm.getTitle());
     }
 

@@ -59,8 +59,8 @@ public class fragActVoiceCust extends AppCompatActivity implements fragCRMCustom
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.frag_act_voice_cust);
-        txtTitle = (TextviewWithCustomFont) findViewById(R.id.txtTitle);
-        txtRecordTime = (TextviewWithCustomFont) findViewById(R.id.txtRecordTime);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtRecordTime = findViewById(R.id.txtRecordTime);
         findViewById(R.id.imgRecord).setOnClickListener(this);
         slideUpRecord = new SlideUpBuilder(findViewById(R.id.slideRecord))
                 .withStartGravity(Gravity.BOTTOM)

@@ -27,7 +27,7 @@ public class ThirdFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title is set but then hidden, so this tab shows an empty title layout.
         View view=inflater.inflate(R.layout.ly_fragment_title,null);
-        txtTitle= (TextView) view.findViewById(R.id.txtTitle);
+        txtTitle= view.findViewById(R.id.txtTitle);
         txtTitle.setText("tab__"+ii);
         txtTitle.setVisibility(View.GONE);
         return view;

@@ -92,12 +92,12 @@ public class fragAbout extends Fragment implements fragAboutMvpView,View.OnClick
         // This rebuilds the placeholder from the arguments. ShowDetailsAbout later replaces it
         // with the presenter's full object.
         currentAbout = new clsAbout(getArguments().getInt("ID_Current"), getArguments().getString("sttr"));
-        txtAbout = (TextviewWithCustomFont) view.findViewById(R.id.txtAbout);
-        imgAbout = (ImageView) view.findViewById(R.id.imgAbout);
-        imgShare = (ImageView) view.findViewById(R.id.imgShare);
+        txtAbout = view.findViewById(R.id.txtAbout);
+        imgAbout = view.findViewById(R.id.imgAbout);
+        imgShare = view.findViewById(R.id.imgShare);
         imgShare.setVisibility(View.GONE);
-        prgImage = (ProgressBar) view.findViewById(R.id.prgImage);
-        btnPlay = (Button) view.findViewById(R.id.btnPlay);
+        prgImage = view.findViewById(R.id.prgImage);
+        btnPlay = view.findViewById(R.id.btnPlay);
         btnPlay.setOnClickListener(this);
         imgShare.setOnClickListener(this);
         // The folder and its AboutBanners and AboutVids subfolders are created before any request.

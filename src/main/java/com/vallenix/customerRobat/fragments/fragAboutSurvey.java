@@ -89,10 +89,10 @@ public class fragAboutSurvey extends Fragment implements fragAboutSurveyMvpView,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.frag_about_survey, container, false);
         objSurveyForm = (clsSurveyForm) getArguments().getSerializable("ObjSurvey");
-        txtAbout=(TextviewWithCustomFont)view.findViewById(R.id.txtAbout);
-        imgAbout=(ImageView)view.findViewById(R.id.imgAbout);
-        btnPlay=(Button)view.findViewById(R.id.btnPlay);
-        btnNext=(ButtonWithCustomFont)view.findViewById(R.id.btnNext);
+        txtAbout=view.findViewById(R.id.txtAbout);
+        imgAbout=view.findViewById(R.id.imgAbout);
+        btnPlay=view.findViewById(R.id.btnPlay);
+        btnNext=view.findViewById(R.id.btnNext);
         btnNext.setOnClickListener(this);
         btnPlay.setOnClickListener(this);
         // The form title is shown until the presenter delivers the description. The play button

@@ -407,7 +407,7 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
 
         txtTitle = view.findViewById(R.id.txtTitle);
         txtWaiting = view.findViewById(R.id.txtTitle);
-        recyclerCRMPhoto = (RecyclerView) view.findViewById(R.id.recyclerCRMPhoto);
+        recyclerCRMPhoto = view.findViewById(R.id.recyclerCRMPhoto);
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(MyApplication.getAppContext(),
                 LinearLayoutManager.HORIZONTAL, false);
@@ -421,18 +421,18 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
 
 
         slideButtonPic = view.findViewById(R.id.slideButtonPic);
-        mPlayMedia = (ImageView) view.findViewById(R.id.play);
-        mPauseMedia = (ImageView) view.findViewById(R.id.pause);
-        mMediaSeekBar = (SeekBar) view.findViewById(R.id.media_seekbar);
-        mRunTime = (TextviewWithCustomFont) view.findViewById(R.id.run_time);
-        mTotalTime = (TextviewWithCustomFont) view.findViewById(R.id.total_time);
-        btnErsal = (ButtonWithCustomDrawable) view.findViewById(R.id.btnErsal);
+        mPlayMedia = view.findViewById(R.id.play);
+        mPauseMedia = view.findViewById(R.id.pause);
+        mMediaSeekBar = view.findViewById(R.id.media_seekbar);
+        mRunTime = view.findViewById(R.id.run_time);
+        mTotalTime = view.findViewById(R.id.total_time);
+        btnErsal = view.findViewById(R.id.btnErsal);
         imgCamera = (de.hdodenhof.circleimageview.CircleImageView) view.findViewById(R.id.imgCamera);
-        txtPhotoCount = (TextviewWithCustomFont) view.findViewById(R.id.txtPhotoCount);
-        progressBarAudio = (SmoothProgressBar) view.findViewById(R.id.progressBarAudio);
-        linAudioPrg = (LinearLayout) view.findViewById(R.id.linAudioPrg);
-        edtSharh = (EditTextWithCustomFont) view.findViewById(R.id.edtSharh);
-        btnSendAgain = (ButtonWithCustomDrawable) view.findViewById(R.id.btnSendAgain);
+        txtPhotoCount = view.findViewById(R.id.txtPhotoCount);
+        progressBarAudio = view.findViewById(R.id.progressBarAudio);
+        linAudioPrg = view.findViewById(R.id.linAudioPrg);
+        edtSharh = view.findViewById(R.id.edtSharh);
+        btnSendAgain = view.findViewById(R.id.btnSendAgain);
         imgMic = (de.hdodenhof.circleimageview.CircleImageView) view.findViewById(R.id.imgMic);
         linAudioPrg.setVisibility(View.GONE);
         btnSendAgain.setVisibility(View.GONE);

@@ -47,18 +47,18 @@ public class fragClubScore extends Fragment implements fragClubScoreMvpView, Vie
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.ly_frag_club_store, container, false);
 
-        txtScore=(TextviewWithCustomFont)view.findViewById(R.id.txtScore);
+        txtScore=view.findViewById(R.id.txtScore);
 
         // BackPressed is reached only through this registration. It lets a back press cancel the
         // presenter's pending call.
         ModelBackPressFrg.getInstance().setListener(this);
 
-        imgTypeCust=(ImageView)view.findViewById(R.id.imgTypeCust);
-        txtTypeCust=(TextviewWithCustomFont)view.findViewById(R.id.txtTypeCust);
-        txtRegDate=(TextviewWithCustomFont)view.findViewById(R.id.txtRegDate);
+        imgTypeCust=view.findViewById(R.id.imgTypeCust);
+        txtTypeCust=view.findViewById(R.id.txtTypeCust);
+        txtRegDate=view.findViewById(R.id.txtRegDate);
 
-        btnAboutGolpakhsh=(ButtonWithCustomFont)view.findViewById(R.id.btnAboutGolpakhsh);
-        btnAboutCalc=(ButtonWithCustomFont)view.findViewById(R.id.btnAboutCalc);
+        btnAboutGolpakhsh=view.findViewById(R.id.btnAboutGolpakhsh);
+        btnAboutCalc=view.findViewById(R.id.btnAboutCalc);
         txtScore.setOnClickListener(this);
         btnAboutCalc.setOnClickListener(this);
         btnAboutGolpakhsh.setOnClickListener(this);

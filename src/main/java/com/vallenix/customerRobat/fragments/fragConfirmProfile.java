@@ -89,25 +89,25 @@ public class fragConfirmProfile extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.ly_frag_confirm_profile,container,false);
 
-        imgEditCustomerNickName=(ImageView)view.findViewById(R.id.imgEditCustomerNickName);
-        txtCustomerNickName=(TextviewWithCustomFont)view.findViewById(R.id.txtCustomerNickName);
-        txtCustomrMobileTitle=(TextviewWithCustomFont)view.findViewById(R.id.txtCustomrMobileTitle);
-        imgEditCustomerName=(CircleImageView)view.findViewById(R.id.imgEditCustomerName);
-        txtCustomerName=(TextviewWithCustomFont)view.findViewById(R.id.txtCustomerName);
-        txtCustomerAddressTitle=(TextviewWithCustomFont)view.findViewById(R.id.txtCustomerAddressTitle);
-        imgEditAddress=(CircleImageView)view.findViewById(R.id.imgEditAddress);
-        txtCustomerAddress=(TextviewWithCustomFont)view.findViewById(R.id.txtCustomerAddress);
-        btnAddressOnMap=(ButtonWithCustomFont)view.findViewById(R.id.btnAddressOnMap);
-        imgEditCustomerPhone=(CircleImageView)view.findViewById(R.id.imgEditCustomerPhone);
-        txtCustomerPhone=(TextviewWithCustomFont)view.findViewById(R.id.txtCustomerPhone);
-        txtCustomerPhoneTitle=(TextviewWithCustomFont)view.findViewById(R.id.txtCustomerPhoneTitle);
-        btnRegisterorder=(ButtonWithCustomFont)view.findViewById(R.id.btnRegisterorder);
-        txtCustomerPhone=(TextviewWithCustomFont)view.findViewById(R.id.txtCustomerPhone);
-        txtCustomrMobile=(TextviewWithCustomFont)view.findViewById(R.id.txtCustomrMobile);
+        imgEditCustomerNickName=view.findViewById(R.id.imgEditCustomerNickName);
+        txtCustomerNickName=view.findViewById(R.id.txtCustomerNickName);
+        txtCustomrMobileTitle=view.findViewById(R.id.txtCustomrMobileTitle);
+        imgEditCustomerName=view.findViewById(R.id.imgEditCustomerName);
+        txtCustomerName=view.findViewById(R.id.txtCustomerName);
+        txtCustomerAddressTitle=view.findViewById(R.id.txtCustomerAddressTitle);
+        imgEditAddress=view.findViewById(R.id.imgEditAddress);
+        txtCustomerAddress=view.findViewById(R.id.txtCustomerAddress);
+        btnAddressOnMap=view.findViewById(R.id.btnAddressOnMap);
+        imgEditCustomerPhone=view.findViewById(R.id.imgEditCustomerPhone);
+        txtCustomerPhone=view.findViewById(R.id.txtCustomerPhone);
+        txtCustomerPhoneTitle=view.findViewById(R.id.txtCustomerPhoneTitle);
+        btnRegisterorder=view.findViewById(R.id.btnRegisterorder);
+        txtCustomerPhone=view.findViewById(R.id.txtCustomerPhone);
+        txtCustomrMobile=view.findViewById(R.id.txtCustomrMobile);
 
         // Must be found before initSliderEdit, which looks up the panel's children inside this
         // view.
-        slideEditColumn=(View)view.findViewById(R.id.slideEditColumn);
+        slideEditColumn=view.findViewById(R.id.slideEditColumn);
 
         //init Edit Slider View
         initSliderEdit();
@@ -129,10 +129,10 @@ public class fragConfirmProfile extends Fragment implements View.OnClickListener
     }
 
     private void initSliderEdit(){
-        txtTitleEdit=(TextviewWithCustomFont)slideEditColumn.findViewById(R.id.txtColumn);
-        btnConfirmEdit=(ButtonWithCustomFont)slideEditColumn.findViewById(R.id.btnConfirm);
-        edtValueEdit=(EditTextWithCustomFont)slideEditColumn.findViewById(R.id.edtMoshakhasat);
-        txtTitle=(TextviewWithCustomFont)slideEditColumn.findViewById(R.id.txtTitle);
+        txtTitleEdit=slideEditColumn.findViewById(R.id.txtColumn);
+        btnConfirmEdit=slideEditColumn.findViewById(R.id.btnConfirm);
+        edtValueEdit=slideEditColumn.findViewById(R.id.edtMoshakhasat);
+        txtTitle=slideEditColumn.findViewById(R.id.txtTitle);
 
         btnConfirmEdit.setOnClickListener(this);
 
@@ -300,7 +300,7 @@ public class fragConfirmProfile extends Fragment implements View.OnClickListener
         this.hashVal=hashVal;
         this.hashValDefault=defaultHashVal;
 
-         ((fragActSendOrder)(fragActSendOrder)getActivity()).setToolBarTitle(""+hashVal.get(17).getValue());
+         ((fragActSendOrder)getActivity()).setToolBarTitle(""+hashVal.get(17).getValue());
 
         txtCustomerAddressTitle.setText(""+hashVal.get(8).getValue());
         btnAddressOnMap.setText(""+hashVal.get(12).getValue());

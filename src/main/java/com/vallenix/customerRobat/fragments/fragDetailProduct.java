@@ -124,9 +124,9 @@ public class fragDetailProduct extends Fragment implements BaseSliderView.OnSlid
 
 
         View rootView = inflater.inflate(R.layout.ly_frag_product_photos, container, false);
-        simpleProgressBar = (CircularProgressView) rootView.findViewById(R.id.simpleProgressBar);
+        simpleProgressBar = rootView.findViewById(R.id.simpleProgressBar);
         simpleProgressBar.startAnimation();
-        sliderPhotos = (SliderLayout)rootView.findViewById(R.id.sliderPhotos);
+        sliderPhotos = rootView.findViewById(R.id.sliderPhotos);
         rowBrandName = (rowProfile)rootView.findViewById(R.id.rowBrandName);
         rowGroupName = (rowProfile)rootView.findViewById(R.id.rowGroupName);
         rowProdName = (rowProfile)rootView.findViewById(R.id.rowProdName);
@@ -202,7 +202,7 @@ public class fragDetailProduct extends Fragment implements BaseSliderView.OnSlid
         // If the host activity does not implement refreshProdImagesListener, the cast fails and
         // the exception is swallowed, so no refresh happens.
         try {
-            ((refreshProdImagesListener) (refreshProdImagesListener) getActivity()).refreshProdImages(position, product.getLstProdImage(), serverMap);
+            ((refreshProdImagesListener) getActivity()).refreshProdImages(position, product.getLstProdImage(), serverMap);
         } catch (Exception ex) {
         }
 

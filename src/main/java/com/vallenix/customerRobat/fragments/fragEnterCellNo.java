@@ -50,10 +50,10 @@ public class fragEnterCellNo extends Fragment implements View.OnClickListener, M
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ly_enter_cell_no, container, false);
         dataTransfer = (DataTransfer) getActivity();
-        edtCellNo = (EditTextWithCustomFont) view.findViewById(R.id.edtCellNo);
-        btnRegister = (ButtonWithCustomDrawable) view.findViewById(R.id.btnRegister);
-        txtCellNoTitle = (TextviewWithCustomFont) view.findViewById(R.id.txtCellNoTitle);
-        txtTermsCondition = (TextviewWithCustomFont) view.findViewById(R.id.txtTermsCondition);
+        edtCellNo = view.findViewById(R.id.edtCellNo);
+        btnRegister = view.findViewById(R.id.btnRegister);
+        txtCellNoTitle = view.findViewById(R.id.txtCellNoTitle);
+        txtTermsCondition = view.findViewById(R.id.txtTermsCondition);
         btnRegister.setOnClickListener(this);
         txtTermsCondition.setOnClickListener(this);
 

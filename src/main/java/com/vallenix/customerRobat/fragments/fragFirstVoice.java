@@ -73,7 +73,7 @@ public class fragFirstVoice extends Fragment implements View.OnClickListener , f
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.frag_first_voice, container, false);
-        recycleCRM = (RecyclerView)rootView.findViewById(R.id.recycleCRM);
+        recycleCRM = rootView.findViewById(R.id.recycleCRM);
 
 
 

@@ -103,17 +103,17 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
         // singletons.
         ModelBackPressFrg.getInstance().setListener(this);
         ModelCheckServer.getInstance().setListener(this);
-        imgBackBranch = (ImageView)view.findViewById(R.id.imgbackBranch);
-        edtSearch = (EditTextWithCustomFont)view.findViewById(R.id.edtSearch);
-        ic_search = (ImageView)view.findViewById(R.id.ic_search);
-        ic_back = (ImageView)view.findViewById(R.id.ic_back);
+        imgBackBranch = view.findViewById(R.id.imgbackBranch);
+        edtSearch = view.findViewById(R.id.edtSearch);
+        ic_search = view.findViewById(R.id.ic_search);
+        ic_back = view.findViewById(R.id.ic_back);
 
-        recyclerBranch =(RecyclerView)view.findViewById(R.id.recyclerBranch);
-        slideBranch = (RelativeLayout)view.findViewById(R.id.slideBranch);
+        recyclerBranch =view.findViewById(R.id.recyclerBranch);
+        slideBranch = view.findViewById(R.id.slideBranch);
 
-        txtBranchManagerTitle = (TextviewWithCustomFont)view.findViewById(R.id.txtBranchManagerTitle);
-        txtBranchPhonesTitle = (TextviewWithCustomFont)view.findViewById(R.id.txtBranchPhonesTitle);
-        txtBranchAddressTitle= (TextviewWithCustomFont)view.findViewById(R.id.txtBranchAddressTitle);
+        txtBranchManagerTitle = view.findViewById(R.id.txtBranchManagerTitle);
+        txtBranchPhonesTitle = view.findViewById(R.id.txtBranchPhonesTitle);
+        txtBranchAddressTitle= view.findViewById(R.id.txtBranchAddressTitle);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -162,11 +162,11 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
     }
 
     private void initSliderBranchInfo() {
-        txtBranchName = (TextviewWithCustomFont) slideBranch.findViewById(R.id.txtBranchName);
-        txtBranchManager = (TextviewWithCustomFont) slideBranch.findViewById(R.id.txtBranchManager);
-        txtBranchPhones = (TextviewWithCustomFont) slideBranch.findViewById(R.id.txtBranchPhones);
-        txtBranchAddress = (TextviewWithCustomFont) slideBranch.findViewById(R.id.txtBranchAddress);
-        btnExit = (ButtonWithCustomFont)slideBranch.findViewById(R.id.btnExit);
+        txtBranchName = slideBranch.findViewById(R.id.txtBranchName);
+        txtBranchManager = slideBranch.findViewById(R.id.txtBranchManager);
+        txtBranchPhones = slideBranch.findViewById(R.id.txtBranchPhones);
+        txtBranchAddress = slideBranch.findViewById(R.id.txtBranchAddress);
+        btnExit = slideBranch.findViewById(R.id.btnExit);
         slideUpBranch = new SlideUpBuilder(slideBranch)
                 .withListeners(new SlideUp.Listener.Events() {
                     @Override

@@ -52,7 +52,7 @@ public class fragListScores extends Fragment implements View.OnClickListener, Re
         View view = inflater.inflate(R.layout.frag_list_scores, container,
                 false);
 
-        recycleScores = (RecyclerView)view.findViewById(R.id.recycleScores);
+        recycleScores = view.findViewById(R.id.recycleScores);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleScores.setLayoutManager(linearLayoutManager);

@@ -67,16 +67,16 @@ public class fragListSurvey extends Fragment implements fragListSurveyMvpView, V
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.frag_list_survey, container, false);
-        btnSurvey = (ButtonWithCustomFont) view.findViewById(R.id.btnSurvey);
+        btnSurvey = view.findViewById(R.id.btnSurvey);
 
-        nestedScroll = (NestedScrollView) view.findViewById(R.id.nestedScroll);
+        nestedScroll = view.findViewById(R.id.nestedScroll);
 
-        linProgress = (LinearLayout) view.findViewById(R.id.linProgress);
+        linProgress = view.findViewById(R.id.linProgress);
 
-        tabListSurvey = (TabLayout) view.findViewById(R.id.tabListSurvey);
-        txtMessageSurvey = (TextviewWithCustomFont) view.findViewById(R.id.txtMessageSurvey);
+        tabListSurvey = view.findViewById(R.id.tabListSurvey);
+        txtMessageSurvey = view.findViewById(R.id.txtMessageSurvey);
 
-        recyclerSurveysSent = (RecyclerView) view.findViewById(R.id.recyclerSurveysSent);
+        recyclerSurveysSent = view.findViewById(R.id.recyclerSurveysSent);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerSurveysSent.setLayoutManager(llm);
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerSurveysSent.getContext(), R.dimen.item_decoration);
@@ -84,7 +84,7 @@ public class fragListSurvey extends Fragment implements fragListSurveyMvpView, V
         recyclerSurveysSent.setItemAnimator(new DefaultItemAnimator());
 
 
-        recyclerSurveysNotSent = (RecyclerView) view.findViewById(R.id.recyclerSurveysNotSent);
+        recyclerSurveysNotSent = view.findViewById(R.id.recyclerSurveysNotSent);
 
         LinearLayoutManager llm2 = new LinearLayoutManager(getActivity());
         recyclerSurveysNotSent.setLayoutManager(llm2);

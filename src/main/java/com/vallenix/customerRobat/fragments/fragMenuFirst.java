@@ -278,8 +278,8 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
         sprogressbar.setIndeterminate(true);
 
 
-        linLoading = (LinearLayout) rootView.findViewById(R.id.linLoading);
-        linProgress = (LinearLayout) rootView.findViewById(R.id.linProgress);
+        linLoading = rootView.findViewById(R.id.linLoading);
+        linProgress = rootView.findViewById(R.id.linProgress);
 
 
         internetConncted = new InternetConncted();
@@ -295,7 +295,7 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
         ModelBackPressFrg.getInstance().listener = null;
         ModelRefreshUnreadMsg.getInstance().setListenerStore(this);
 
-        recyclerNewProds = (RecyclerView) rootView.findViewById(R.id.recyclerNewProds);
+        recyclerNewProds = rootView.findViewById(R.id.recyclerNewProds);
         edtSearchKala = rootView.findViewById(R.id.edtSearchKala);
         btnMagnify = rootView.findViewById(R.id.btnMagnify);
         btnMagnify.setOnClickListener(this);
@@ -308,8 +308,8 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
         recyclerNewProds.addItemDecoration(itemDecoration);
         recyclerNewProds.setItemAnimator(new DefaultItemAnimator());
 
-        txtCntMessage = (TextviewWithCustomFont) rootView.findViewById(R.id.txtCntMessage);
-        btnChat = (Button) rootView.findViewById(R.id.btnChat);
+        txtCntMessage = rootView.findViewById(R.id.txtCntMessage);
+        btnChat = rootView.findViewById(R.id.btnChat);
         btnChat.setOnClickListener(this);
         ModelBackPressFrg.getInstance().setListener(this);
 
@@ -322,11 +322,11 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
         menuSocialMed = rootView.findViewById(R.id.menuSocialMed);
 
 
-        nestedScroll = (NestedScrollView) rootView.findViewById(R.id.nestedScroll);
+        nestedScroll = rootView.findViewById(R.id.nestedScroll);
         LinearLayoutManager layoutManagerNews = new LinearLayoutManager(getActivity());
         layoutManagerNews.setOrientation(LinearLayoutManager.VERTICAL);
 
-        sliderNewsPhotos = (SliderLayout) rootView.findViewById(R.id.sliderNewsPhotos);
+        sliderNewsPhotos = rootView.findViewById(R.id.sliderNewsPhotos);
         ModelClckBtnUrl.getInstance().setListener(this);
 
 

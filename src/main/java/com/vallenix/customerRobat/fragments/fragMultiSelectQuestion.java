@@ -77,8 +77,8 @@ public class fragMultiSelectQuestion extends Fragment implements RecyclerItemCli
         ModelMultiSelectChange.getInstance().setListener(this);
         surveyForm = (clsSurveyForm) getArguments().getSerializable(SURVEYFORM);
         surveyQuestion = (clsSurveyQuestion) getArguments().getSerializable(QUESTION);
-        txtQuestion = (TextviewWithCustomFont) root.findViewById(R.id.txtQuestion);
-        recyclerRateQuestion = (RecyclerView) root.findViewById(R.id.recyclerRateQuestion);
+        txtQuestion = root.findViewById(R.id.txtQuestion);
+        recyclerRateQuestion = root.findViewById(R.id.recyclerRateQuestion);
         recyclerRateQuestion.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerRateQuestion.setHasFixedSize(true);
         recyclerRateQuestion.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));

@@ -153,12 +153,12 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
         ModelUploadPic.getInstance().setListener(this);
         surveyForm = (clsSurveyForm) getArguments().getSerializable(SURVEYFORM);
         surveyQuestion = (clsSurveyQuestion) getArguments().getSerializable(QUESTION);
-        txtQuestion = (TextviewWithCustomFont) root.findViewById(R.id.txtQuestion);
-        slideButtonPic = (View) root.findViewById(R.id.slideButtonPic);
+        txtQuestion = root.findViewById(R.id.txtQuestion);
+        slideButtonPic = root.findViewById(R.id.slideButtonPic);
         btnGallery = (buttonCustom) slideButtonPic.findViewById(R.id.btnGallery);
         btnCamera = (buttonCustom) slideButtonPic.findViewById(R.id.btnCamera);
-        imgCamera = (CircleImageView) root.findViewById(R.id.imgCamera);
-        recyclerPhoto = (RecyclerView) root.findViewById(R.id.recyclerPhoto);
+        imgCamera = root.findViewById(R.id.imgCamera);
+        recyclerPhoto = root.findViewById(R.id.recyclerPhoto);
         // A single-column grid lays photos out as a vertical list.
         recyclerPhoto.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recyclerPhoto.setHasFixedSize(true);

@@ -130,7 +130,7 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
         // cancelUploadPic arrive through them.
         ModelCameraPermission.getInstance().setListener(this);
         ModelUploadPic.getInstance().setListener(this);
-       recyclerCRMPhoto=(RecyclerView)view.findViewById(R.id.recyclerCRMPhoto);
+       recyclerCRMPhoto=view.findViewById(R.id.recyclerCRMPhoto);
        LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getAppContext(),LinearLayoutManager.VERTICAL,false);
        recyclerCRMPhoto.setLayoutManager(layoutManager);
        recyclerCRMPhoto.addItemDecoration(new ItemOffsetDecoration(recyclerCRMPhoto.getContext(), R.dimen.item_decoration));
@@ -139,8 +139,8 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
 
        btnGallery= (buttonCustom) view.findViewById(R.id.btnGallery) ;
        btnCamera=(buttonCustom) view.findViewById(R.id.btnCamera);
-       btnGhabli=(ButtonWithCustomDrawable)view.findViewById(R.id.btnGhabli);
-       btnErsal=(ButtonWithCustomDrawable)view.findViewById(R.id.btnErsal);
+       btnGhabli=view.findViewById(R.id.btnGhabli);
+       btnErsal=view.findViewById(R.id.btnErsal);
 
        btnGhabli.setOnClickListener(this);
        btnErsal.setOnClickListener(this);

@@ -83,8 +83,8 @@ public class fragRateQuestion extends Fragment implements RecyclerItemClickListe
         surveyForm = (clsSurveyForm) getArguments().getSerializable(SURVEYFORM);
         surveyQuestion=(clsSurveyQuestion) getArguments().getSerializable(QUESTION);
 
-        txtQuestion=(TextviewWithCustomFont)view.findViewById(R.id.txtQuestion);
-        recyclerRateQuestion=(RecyclerView)view.findViewById(R.id.recyclerRateQuestion);
+        txtQuestion=view.findViewById(R.id.txtQuestion);
+        recyclerRateQuestion=view.findViewById(R.id.recyclerRateQuestion);
         // A span count of 1 gives a single column.
         GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(),1);
         recyclerRateQuestion.setLayoutManager(gridLayoutManager);

@@ -67,12 +67,12 @@ public class fragReceiveActivationCode extends Fragment implements  CustomModelI
         // application context.
         CustomModelIncommingSms.getInstance().setListenerIncommingSms(this, MyApplication.getAppContext());
         activationPresenter = new fragCustomerActivationPresenterImpl(this);
-        edtActivationCode = (EditTextWithCustomFont) view.findViewById(R.id.edtActivationCode);
-        btnActivate = (ButtonWithCustomDrawable) view.findViewById(R.id.btnActivate);
-        btnEnter=(ButtonWithCustomDrawable)view.findViewById(R.id.btnEnter);
-        txtActivationcodeTitle = (TextviewWithCustomFont) view.findViewById(R.id.txtActivationcodeTitle);
+        edtActivationCode = view.findViewById(R.id.edtActivationCode);
+        btnActivate = view.findViewById(R.id.btnActivate);
+        btnEnter=view.findViewById(R.id.btnEnter);
+        txtActivationcodeTitle = view.findViewById(R.id.txtActivationcodeTitle);
         btnActivate.setEnabled(false);
-        txtCountDownTimer = (TextViewDigital) view.findViewById(R.id.txtCountDownTimer);
+        txtCountDownTimer = view.findViewById(R.id.txtCountDownTimer);
 
         btnActivate.setOnClickListener(this);
         btnEnter.setOnClickListener(this);

@@ -130,7 +130,7 @@ public class fragShowProds extends Fragment implements fragShowProdsMvpView, Mod
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.frag_show_prods,container,false);
         ModelBackPressFrg.getInstance().setListener(this);
-        recycleGroups=(RecyclerView)view.findViewById(R.id.recycleGroups);
+        recycleGroups=view.findViewById(R.id.recycleGroups);
         linearLayoutManager=new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleGroups.setLayoutManager(linearLayoutManager);
@@ -138,7 +138,7 @@ public class fragShowProds extends Fragment implements fragShowProdsMvpView, Mod
         recycleGroups.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));
         pr=new fragShowProdsprImpl(this);
 
-        gridRecyclerProds=(RecyclerView)view.findViewById(R.id.gridRecyclerProds);
+        gridRecyclerProds=view.findViewById(R.id.gridRecyclerProds);
         gridRecyclerProds.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),this));
 
 

@@ -59,8 +59,8 @@ public class fragSingleSelectQuestion extends Fragment implements fragSingleSele
         View view= inflater.inflate(R.layout.ly_farg_list_single_select, container, false);
         surveyForm= (clsSurveyForm) getArguments().getSerializable(SURVEYFORM);
         surveyQuestion= (clsSurveyQuestion) getArguments().getSerializable(QUESTION);
-        txtQuestion=(TextviewWithCustomFont)view.findViewById(R.id.txtQuestion);
-        recyclerSingleSelect=(RecyclerView)view.findViewById(R.id.recyclerSingleSelect);
+        txtQuestion=view.findViewById(R.id.txtQuestion);
+        recyclerSingleSelect=view.findViewById(R.id.recyclerSingleSelect);
 
         recyclerSingleSelect.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), WrapContentLinearLayoutManager.VERTICAL, false));
         recyclerSingleSelect.addItemDecoration(new ItemOffsetDecoration(recyclerSingleSelect.getContext(), R.dimen.item_decoration));

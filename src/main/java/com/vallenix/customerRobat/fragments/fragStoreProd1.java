@@ -781,15 +781,15 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
     int backPressed = 0;
 
     private void initSliderKeyBoard() {
-        linVahedAval = (LinearLayout) view.findViewById(R.id.linVahedAval);
-        linVahedDovom = (LinearLayout) view.findViewById(R.id.linVahedDovom);
-        linVahedSevom = (LinearLayout) view.findViewById(R.id.linVahedSevom);
-        txtVahedAval = (TextviewWithCustomFont) view.findViewById(R.id.txtVahedAval);
-        txtVahedDovom = (TextviewWithCustomFont) view.findViewById(R.id.txtVahedDovom);
-        txtVahedSevom = (TextviewWithCustomFont) view.findViewById(R.id.txtVahedSevom);
-        edtVahedAval = (CurrencyEditText) view.findViewById(R.id.edtVahedAval);
-        edtVahedDovom = (CurrencyEditText) view.findViewById(R.id.edtVahedDovom);
-        edtVahedSevom = (CurrencyEditText) view.findViewById(R.id.edtVahedSevom);
+        linVahedAval = view.findViewById(R.id.linVahedAval);
+        linVahedDovom = view.findViewById(R.id.linVahedDovom);
+        linVahedSevom = view.findViewById(R.id.linVahedSevom);
+        txtVahedAval = view.findViewById(R.id.txtVahedAval);
+        txtVahedDovom = view.findViewById(R.id.txtVahedDovom);
+        txtVahedSevom = view.findViewById(R.id.txtVahedSevom);
+        edtVahedAval = view.findViewById(R.id.edtVahedAval);
+        edtVahedDovom = view.findViewById(R.id.edtVahedDovom);
+        edtVahedSevom = view.findViewById(R.id.edtVahedSevom);
         disableShowSoftInput(edtVahedAval);
         disableShowSoftInput(edtVahedDovom);
         disableShowSoftInput(edtVahedSevom);
@@ -810,7 +810,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
         edtVahedSevom.setOnFocusChangeListener(mNumberWithDecimalsKeyboard);
         edtVahedSevom.setCurrencyFormatter(format);
 
-        mKeyBoardLayout = (KeyBoardLayout) view.findViewById(R.id.keyboard_layout);
+        mKeyBoardLayout = view.findViewById(R.id.keyboard_layout);
         mKeyBoardLayout.addKeyBoardCallback(edtVahedAval);
         mKeyBoardLayout.addKeyBoardCallback(edtVahedDovom);
         mKeyBoardLayout.addKeyBoardCallback(edtVahedSevom);
@@ -934,9 +934,9 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.ly_frag_store1, null);
 
-        btnOk = (ButtonWithCustomFont) view.findViewById(R.id.btnOk);
+        btnOk = view.findViewById(R.id.btnOk);
 
-        txtSortingSelected = (TextviewWithCustomFont) view.findViewById(R.id.txtSortingSelected);
+        txtSortingSelected = view.findViewById(R.id.txtSortingSelected);
         String jadidtarin = getResources().getString(R.string.jadidTarin);
         txtSortingSelected.setText(jadidtarin);
 
@@ -947,17 +947,17 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
         ModelRefreshUnreadMsg.getInstance().setListenerStore1(this);
         CustomModelShowFragStoreProd1.getInstance().setListener(this);
 
-        btnChat = (Button) view.findViewById(R.id.btnChat);
-        txtCntSabadKharid = (TextviewWithCustomFont) view.findViewById(R.id.txtCntSabadKharid);
+        btnChat = view.findViewById(R.id.btnChat);
+        txtCntSabadKharid = view.findViewById(R.id.txtCntSabadKharid);
         btnChat.setOnClickListener(this);
-        btnShopping = (Button) view.findViewById(R.id.btnShopping);
-        tabtitleStore = (TabLayout) view.findViewById(R.id.tabtitleStore);
+        btnShopping = view.findViewById(R.id.btnShopping);
+        tabtitleStore = view.findViewById(R.id.tabtitleStore);
         tabtitleStore.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorAccent));
-        nestedScroll = (NestedScrollView) view.findViewById(R.id.nestedScroll);
+        nestedScroll = view.findViewById(R.id.nestedScroll);
         sliderKeyborad = view.findViewById(R.id.keyboardSlider);
-        txtTitleSlider = (TextviewWithCustomFont) sliderKeyborad.findViewById(R.id.txtTitleSlider);
+        txtTitleSlider = sliderKeyborad.findViewById(R.id.txtTitleSlider);
 
-        linSort = (LinearLayout) view.findViewById(R.id.linSort);
+        linSort = view.findViewById(R.id.linSort);
         linSort.setOnClickListener(this);
 
 
@@ -982,7 +982,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 
-        edtSearchKala = (EditTextWithCustomFont) view.findViewById(R.id.edtSearchKala);
+        edtSearchKala = view.findViewById(R.id.edtSearchKala);
         edtSearchKala.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -1062,8 +1062,8 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
 
             }
         });
-        btnMagnify = (Button) view.findViewById(R.id.btnMagnify);
-        txtCntMessage = (TextviewWithCustomFont) view.findViewById(R.id.txtCntMessage);
+        btnMagnify = view.findViewById(R.id.btnMagnify);
+        txtCntMessage = view.findViewById(R.id.txtCntMessage);
 
         btnShopping.setOnClickListener(this);
         btnMagnify.setOnClickListener(this);
@@ -1082,7 +1082,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
         myGrp = (clsProdGroup) getArguments().getSerializable("grp");
         currentPos = getArguments().getInt("pos");
 
-        recycleProducts = (RecyclerView) view.findViewById(R.id.recycleProducts);
+        recycleProducts = view.findViewById(R.id.recycleProducts);
         recycleProducts.setLayoutManager(new SpeedyLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recycleProducts.addItemDecoration(new ItemOffsetDecoration(recycleProducts.getContext(), R.dimen.item_decoration));
         recycleProducts.setItemAnimator(new DefaultItemAnimator());
@@ -1093,7 +1093,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
         recycleProducts.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recycleProducts.setNestedScrollingEnabled(false);
 
-        recyclerBrands = (RecyclerView) view.findViewById(R.id.recyclerBrands);
+        recyclerBrands = view.findViewById(R.id.recyclerBrands);
         linearLayoutManagerBrands = new LinearLayoutManager(getActivity());
         linearLayoutManagerBrands.setOrientation(LinearLayoutManager.HORIZONTAL);
         linearLayoutManagerBrands = new LinearLayoutManager(getActivity()) {
@@ -1130,7 +1130,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
 
         linearLayoutManagerGrp = new LinearLayoutManager(getActivity());
         linearLayoutManagerGrp.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycleGroups = (RecyclerView) view.findViewById(R.id.recycleGroups);
+        recycleGroups = view.findViewById(R.id.recycleGroups);
         recycleGroups.setLayoutManager(linearLayoutManagerGrp);
         recycleGroups.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));
         recycleGroups.setHasFixedSize(true);
@@ -1139,7 +1139,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
         recycleGroups.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
 
-        linProgress = (LinearLayout) view.findViewById(R.id.linProgress);
+        linProgress = view.findViewById(R.id.linProgress);
         linProgress.setVisibility(View.GONE);
         SetListenToNested();
 
@@ -1427,19 +1427,19 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
     private void FillTabTitleStore() {
         tabtitleStore.removeAllTabs();
         TabLayout.Tab tab = tabtitleStore.newTab().setCustomView(LayoutInflater.from(getActivity()).inflate(R.layout.row_tab, null));
-        final TextviewWithCustomFont txt = (TextviewWithCustomFont) tab.getCustomView().findViewById(R.id.txtTab);
+        final TextviewWithCustomFont txt = tab.getCustomView().findViewById(R.id.txtTab);
         txt.setText(hash1.get(7).getValue());
         txt.setTypeface(customFont.createFont());
         tabtitleStore.addTab(tab);
 
         tab = tabtitleStore.newTab().setCustomView(LayoutInflater.from(getActivity()).inflate(R.layout.row_tab, null));
-        final TextviewWithCustomFont txt2 = (TextviewWithCustomFont) tab.getCustomView().findViewById(R.id.txtTab);
+        final TextviewWithCustomFont txt2 = tab.getCustomView().findViewById(R.id.txtTab);
         txt2.setText(hash1.get(6).getValue());
         txt2.setTypeface(customFont.createFont());
         tabtitleStore.addTab(tab);
 
         tab = tabtitleStore.newTab().setCustomView(LayoutInflater.from(getActivity()).inflate(R.layout.row_tab, null));
-        final TextviewWithCustomFont txt3 = (TextviewWithCustomFont) tab.getCustomView().findViewById(R.id.txtTab);
+        final TextviewWithCustomFont txt3 = tab.getCustomView().findViewById(R.id.txtTab);
         txt3.setText(hash1.get(4).getValue());
         txt3.setTypeface(customFont.createFont());
         tabtitleStore.addTab(tab);
@@ -1448,7 +1448,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
 
 
         TabLayout.Tab tab4 = tabtitleStore.newTab().setCustomView(LayoutInflater.from(getActivity()).inflate(R.layout.row_tab, null));
-        final TextviewWithCustomFont txt4 = (TextviewWithCustomFont) tab4.getCustomView().findViewById(R.id.txtTab);
+        final TextviewWithCustomFont txt4 = tab4.getCustomView().findViewById(R.id.txtTab);
         txt4.setText(getResources().getString(R.string.foroushVizheh));
         txt4.setTypeface(customFont.createFont());
 

@@ -292,15 +292,15 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
         final View v = inflater.inflate(R.layout.ly_frag_store2, null);
 
         ModelRefreshUnreadMsg.getInstance().setListenerStore2(this);
-        btnChat = (Button) v.findViewById(R.id.btnChat);
-        txtCntMessage = (TextviewWithCustomFont) v.findViewById(R.id.txtCntMessage);
-        txtCntSabadKharid = (TextviewWithCustomFont) v.findViewById(R.id.txtCntSabadKharid);
+        btnChat = v.findViewById(R.id.btnChat);
+        txtCntMessage = v.findViewById(R.id.txtCntMessage);
+        txtCntSabadKharid = v.findViewById(R.id.txtCntSabadKharid);
         btnChat.setOnClickListener(this);
 
         sliderKeyborad = v.findViewById(R.id.keyboardSlider);
         ModelBackPressFrg.getInstance().setListener(this);
-        edtKeyboard = (EditTextWithCustomFont) sliderKeyborad.findViewById(R.id.edtKeyboard);
-        txtTitleSlider = (TextviewWithCustomFont) sliderKeyborad.findViewById(R.id.txtTitleSlider);
+        edtKeyboard = sliderKeyborad.findViewById(R.id.edtKeyboard);
+        txtTitleSlider = sliderKeyborad.findViewById(R.id.txtTitleSlider);
         txtTitleSlider.setText(hashF.get(60).getValue());
         edtKeyboard.setOnClickListener(this);
         slideUpKeyBorad = new SlideUpBuilder(sliderKeyborad)
@@ -323,21 +323,21 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         disableShowSoftInput(edtKeyboard);
         ModelInsertOrder.getInstance().setListener(this);
-        txtResulting = (TextviewWithCustomFont) v.findViewById(R.id.txtResulting);
-        btnShopping = (Button) v.findViewById(R.id.btnShopping);
+        txtResulting = v.findViewById(R.id.txtResulting);
+        btnShopping = v.findViewById(R.id.btnShopping);
         btnShopping.setOnClickListener(this);
 
-        edtSearchKala = (EditTextWithCustomFont) v.findViewById(R.id.edtSearchKala);
-        btnSearchKala = (Button) v.findViewById(R.id.btnSearchKala);
-        btnSearchKalaResulting = (Button) v.findViewById(R.id.btnSearchKalaResulting);
+        edtSearchKala = v.findViewById(R.id.edtSearchKala);
+        btnSearchKala = v.findViewById(R.id.btnSearchKala);
+        btnSearchKalaResulting = v.findViewById(R.id.btnSearchKalaResulting);
 
-        edtSearchKalaResulting = (EditTextWithCustomFont) v.findViewById(R.id.edtSearchKalaResulting);
+        edtSearchKalaResulting = v.findViewById(R.id.edtSearchKalaResulting);
         SetListenToEdts();
 
         btnSearchKala.setOnClickListener(this);
         btnSearchKalaResulting.setOnClickListener(this);
-        txtCountResultSearch = (TextviewWithCustomFont) v.findViewById(R.id.txtCountResultSearch);
-        txtResultSearch = (TextviewWithCustomFont) v.findViewById(R.id.txtResultSearch);
+        txtCountResultSearch = v.findViewById(R.id.txtCountResultSearch);
+        txtResultSearch = v.findViewById(R.id.txtResultSearch);
         ModelBackPressFrg.getInstance().setListener(this);
         // Arguments are read before the presenter is created, so the group and brand checks below
         // see the passed values.
@@ -349,7 +349,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
 
         txtResulting.setText(StrProd);
 
-        recycleProducts = (RecyclerView) v.findViewById(R.id.recycleProducts);
+        recycleProducts = v.findViewById(R.id.recycleProducts);
         // WrapContentLinearLayoutManager ignores its orientation and reverse arguments and always
         // uses the default vertical, non-reversed layout.
         recycleProducts.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));

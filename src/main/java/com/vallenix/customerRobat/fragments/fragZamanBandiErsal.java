@@ -102,21 +102,21 @@ public class fragZamanBandiErsal extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.frag_zamanbandi_ersal, container, false);
-        txtCurrentDay = (TextviewWithCustomFont) view.findViewById(R.id.txtCurrentDay);
-        txtTitleZamanbandi = (TextviewWithCustomFont) view.findViewById(R.id.txtTitleZamanbandi);
-        txtDate = (TextviewWithCustomFont) view.findViewById(R.id.txtDate);
+        txtCurrentDay = view.findViewById(R.id.txtCurrentDay);
+        txtTitleZamanbandi = view.findViewById(R.id.txtTitleZamanbandi);
+        txtDate = view.findViewById(R.id.txtDate);
         ct = new CalendarTool();
-        cardView = (CardView) view.findViewById(R.id.card_view1);
+        cardView = view.findViewById(R.id.card_view1);
         // This is set before the activity's getAccess call below, so a reply delivered through
         // this listener finds the fragment.
         ModelSendAccess.getInstance().setListener(fragZamanBandiErsal.this);
         txtDate.setText(ct.getIranianDate());
-        recyclerTimeDeliver = (RecyclerView) view.findViewById(R.id.recyclerTimeDeliver);
-        imgCirclePishnahadi = (ImageView) view.findViewById(R.id.imgCirclePishnahadi);
-        btnTaeed = (ButtonWithCustomFont) view.findViewById(R.id.btnTaeed);
-        spinnerCondition = (Spinner) view.findViewById(R.id.spinnerCondition);
-        spinnerMin = (Spinner) view.findViewById(R.id.spinnerMin);
-        spinnerHour = (Spinner) view.findViewById(R.id.spinnerHour);
+        recyclerTimeDeliver = view.findViewById(R.id.recyclerTimeDeliver);
+        imgCirclePishnahadi = view.findViewById(R.id.imgCirclePishnahadi);
+        btnTaeed = view.findViewById(R.id.btnTaeed);
+        spinnerCondition = view.findViewById(R.id.spinnerCondition);
+        spinnerMin = view.findViewById(R.id.spinnerMin);
+        spinnerHour = view.findViewById(R.id.spinnerHour);
         btnTaeed.setOnClickListener(this);
         txtDate.setOnClickListener(this);
         imgCirclePishnahadi.setOnClickListener(this);

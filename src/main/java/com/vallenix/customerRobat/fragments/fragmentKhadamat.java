@@ -98,7 +98,7 @@ public class fragmentKhadamat extends Fragment implements View.OnClickListener, 
         khadamatPresenter.getIDValues();
 
         khadamatPresenter.fillList();
-        TextviewWithCustomFont toolbarTitle = (TextviewWithCustomFont) toolbar.findViewById(R.id.toolbarTitle);
+        TextviewWithCustomFont toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         // Key 1 must exist in hashVal; the "" + prefix turns the value into text.
         toolbarTitle.setText("" + hashVal.get(1).getValue());
         return view;

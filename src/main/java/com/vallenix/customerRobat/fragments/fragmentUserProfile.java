@@ -305,24 +305,24 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ly_frag_user_profile, container, false);
 
-        nestedScroll = (NestedScrollView) view.findViewById(R.id.nestedScroll);
+        nestedScroll = view.findViewById(R.id.nestedScroll);
 
         ModelBackPressFrg.getInstance().listener = null;
 
         ModelRefreshUnreadMsg.getInstance().setListenerProfile(this);
-        txtCntMessage = (TextviewWithCustomFont) view.findViewById(R.id.txtCntMessage);
-        txtMablaghKharid = (TextviewWithCustomFont) view.findViewById(R.id.txtMablaghKharid);
-        imgCartable = (ImageView) view.findViewById(R.id.imgCartable);
+        txtCntMessage = view.findViewById(R.id.txtCntMessage);
+        txtMablaghKharid = view.findViewById(R.id.txtMablaghKharid);
+        imgCartable = view.findViewById(R.id.imgCartable);
         imgCartable.setOnClickListener(this);
-        imgCamera = (CircleImageView) view.findViewById(R.id.imgCamera);
+        imgCamera = view.findViewById(R.id.imgCamera);
         imgCamera.setVisibility(View.GONE);
-        imgProfile = (CircleImageView) view.findViewById(R.id.imgProfile);
-        txtScore = (TextviewWithCustomFont) view.findViewById(R.id.txtScore);
-        imgSetting = (ImageView) view.findViewById(R.id.imgSetting);
+        imgProfile = view.findViewById(R.id.imgProfile);
+        txtScore = view.findViewById(R.id.txtScore);
+        imgSetting = view.findViewById(R.id.imgSetting);
         imgSetting.setOnClickListener(this);
         imgCamera.setOnClickListener(this);
-        tabSefareshat = (TabLayout) view.findViewById(R.id.tabSefareshat);
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        tabSefareshat = view.findViewById(R.id.tabSefareshat);
+        recycler = view.findViewById(R.id.recycler);
         ModelBackPressFrg.getInstance().setListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.VERTICAL, false));
@@ -396,18 +396,18 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
 
         tabSefareshat.removeAllTabs();
         TabLayout.Tab firstTab = tabSefareshat.newTab().setCustomView(R.layout.row_tab);
-        TextviewWithCustomFont txtTab1 = (TextviewWithCustomFont) firstTab.getCustomView().findViewById(R.id.txtTab);
-        LinearLayout linTab1 = (LinearLayout) firstTab.getCustomView().findViewById(R.id.linTabProfile);
+        TextviewWithCustomFont txtTab1 = firstTab.getCustomView().findViewById(R.id.txtTab);
+        LinearLayout linTab1 = firstTab.getCustomView().findViewById(R.id.linTabProfile);
         txtTab1.setText(hashVal.get(4).getValue());
         tabSefareshat.addTab(firstTab);
 
         TabLayout.Tab secondTab = tabSefareshat.newTab().setCustomView(R.layout.row_tab);
-        TextviewWithCustomFont txtTab2 = (TextviewWithCustomFont) secondTab.getCustomView().findViewById(R.id.txtTab);
+        TextviewWithCustomFont txtTab2 = secondTab.getCustomView().findViewById(R.id.txtTab);
         txtTab2.setText(hashVal.get(5).getValue());
         tabSefareshat.addTab(secondTab);
 
         TabLayout.Tab thirdTab = tabSefareshat.newTab().setCustomView(R.layout.row_tab);
-        TextviewWithCustomFont txtTab3 = (TextviewWithCustomFont) thirdTab.getCustomView().findViewById(R.id.txtTab);
+        TextviewWithCustomFont txtTab3 = thirdTab.getCustomView().findViewById(R.id.txtTab);
         txtTab3.setText(hashVal.get(6).getValue());
         tabSefareshat.addTab(thirdTab);
         tabSefareshat.setSelectedTabIndicatorColor(Color.parseColor("#6baf00"));
@@ -431,18 +431,18 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
                 }
                 setAdapterOrder(tabSefareshat.getSelectedTabPosition());
                 View view = tab.getCustomView();
-                TextviewWithCustomFont txtTab = (TextviewWithCustomFont) view.findViewById(R.id.txtTab);
+                TextviewWithCustomFont txtTab = view.findViewById(R.id.txtTab);
                 txtTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryText));
-                LinearLayout linTab = (LinearLayout) view.findViewById(R.id.linTabProfile);
+                LinearLayout linTab = view.findViewById(R.id.linTabProfile);
                 linTab.setBackgroundResource(R.drawable.bck_brand_selected);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
-                TextviewWithCustomFont txtTab = (TextviewWithCustomFont) view.findViewById(R.id.txtTab);
+                TextviewWithCustomFont txtTab = view.findViewById(R.id.txtTab);
                 txtTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
-                LinearLayout linTab = (LinearLayout) view.findViewById(R.id.linTabProfile);
+                LinearLayout linTab = view.findViewById(R.id.linTabProfile);
                 linTab.setBackgroundResource(R.drawable.bck_group_un);
             }
 

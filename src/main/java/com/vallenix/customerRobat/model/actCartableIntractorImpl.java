@@ -128,7 +128,7 @@ public class actCartableIntractorImpl implements actCartableIntractor {
         this.dbMessages = new DBConnectCartable(MyApplication.getAppContext(), "db_messages");
         dbMessages.openDataBase();
         // Only rows with MessageType 1 count toward the last ID.
-        lastIDMessages = (long)dbMessages.selectMaxValueOfField("tbl_Messages", "MessageID", " where MessageType=1");
+        lastIDMessages = dbMessages.selectMaxValueOfField("tbl_Messages", "MessageID", " where MessageType=1");
         userCellNo=dbMessages.selectCellNo();
         dbMessages.close();
         onFinishedListener.onFinishedReadLastIDMessage(userCellNo,lastIDMessages);

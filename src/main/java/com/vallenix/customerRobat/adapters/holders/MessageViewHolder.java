@@ -24,7 +24,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements View.O
     public MessageViewHolder(View itemView) {
         super(itemView);
 
-        avatar = (ImageView) itemView.findViewById(R.id.msg_image_avatar);
+        avatar = itemView.findViewById(R.id.msg_image_avatar);
         bubbleFrame = itemView.findViewById(R.id.msg_bubble_background);
 
     }

@@ -35,11 +35,11 @@ public class crmPhotoViewHolder extends RecyclerView.ViewHolder implements View.
     public crmPhotoViewHolder(View itemView) {
         super(itemView);
 
-        imgCRMPhoto = (ImageView) itemView.findViewById(R.id.imgCRMPhoto);
-        cardView = (CardView) itemView.findViewById(R.id.card_view1);
-        fabButton = (FabButton) itemView.findViewById(R.id.determinate);
-        imgTik = (ImageView) itemView.findViewById(R.id.imgTik);
-        btnRemove=(ButtonWithCustomFont)itemView.findViewById(R.id.btnRemove);
+        imgCRMPhoto = itemView.findViewById(R.id.imgCRMPhoto);
+        cardView = itemView.findViewById(R.id.card_view1);
+        fabButton = itemView.findViewById(R.id.determinate);
+        imgTik = itemView.findViewById(R.id.imgTik);
+        btnRemove=itemView.findViewById(R.id.btnRemove);
 
         // setValue must run before the first tap, because onClick uses the listener that setValue
         // stores.

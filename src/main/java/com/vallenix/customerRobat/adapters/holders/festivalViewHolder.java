@@ -28,10 +28,10 @@ public class festivalViewHolder extends RecyclerView.ViewHolder implements View.
     public festivalViewHolder(View itemView) {
         super(itemView);
 
-        imgFestival = (ImageView) itemView.findViewById(R.id.imgFestival);
-        txtFestivalTitle = (TextviewWithCustomFont) itemView.findViewById(R.id.txtFestivalTitle);
-        txtFestivalDesc = (TextviewWithCustomFont) itemView.findViewById(R.id.txtFestivalDesc);
-        cardView = (LinearLayout) itemView.findViewById(R.id.card_view);
+        imgFestival = itemView.findViewById(R.id.imgFestival);
+        txtFestivalTitle = itemView.findViewById(R.id.txtFestivalTitle);
+        txtFestivalDesc = itemView.findViewById(R.id.txtFestivalDesc);
+        cardView = itemView.findViewById(R.id.card_view);
 
         cardView.setOnClickListener(this);
     }

@@ -45,13 +45,13 @@ public class messageLeftImageViewHolder extends MessageViewHolder {
         super(itemView);
         this.RecyclerOnItemClickListener = RecyclerOnItemClickListener;
 
-        txtDateTime = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_time_message);
-        txtImageSize = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_size_message);
-        msg_text_message = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_message);
-        msg_text_title_message = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_title_message);
+        txtDateTime = itemView.findViewById(R.id.msg_text_time_message);
+        txtImageSize = itemView.findViewById(R.id.msg_text_size_message);
+        msg_text_message = itemView.findViewById(R.id.msg_text_message);
+        msg_text_title_message = itemView.findViewById(R.id.msg_text_title_message);
 
-        imgCartable = (ImageView) itemView.findViewById(R.id.imgCartable);
-        imgSentNotSent = (ImageView) itemView.findViewById(R.id.imgSentNotSent);
+        imgCartable = itemView.findViewById(R.id.imgCartable);
+        imgSentNotSent = itemView.findViewById(R.id.imgSentNotSent);
 
     }
 

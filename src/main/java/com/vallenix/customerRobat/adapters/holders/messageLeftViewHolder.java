@@ -20,9 +20,9 @@ public class messageLeftViewHolder extends MessageViewHolder {
     public messageLeftViewHolder(View itemView) {
         super(itemView);
 
-        txtDateTime = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_time_message);
-        txtMessage = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_message);
-        txtTitle = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_title_message);
+        txtDateTime = itemView.findViewById(R.id.msg_text_time_message);
+        txtMessage = itemView.findViewById(R.id.msg_text_message);
+        txtTitle = itemView.findViewById(R.id.msg_text_title_message);
     }
     public void setValue(final clsMessage currentMessage,  HashMap<Integer, clsIDValues> hashDate) {
  

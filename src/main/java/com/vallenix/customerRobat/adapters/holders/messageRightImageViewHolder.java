@@ -31,10 +31,10 @@ public class messageRightImageViewHolder extends MessageViewHolder {
     public messageRightImageViewHolder(View itemView,RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener) {
         super(itemView);
         this.RecyclerOnItemClickListener = RecyclerOnItemClickListener;
-        txtDateTime = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_time_message);
-        txtImageSize = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_size_message);
-        imgCartable = (ImageView) itemView.findViewById(R.id.imgCartable);
-        imgSentNotSent = (ImageView) itemView.findViewById(R.id.imgSentNotSent);
+        txtDateTime = itemView.findViewById(R.id.msg_text_time_message);
+        txtImageSize = itemView.findViewById(R.id.msg_text_size_message);
+        imgCartable = itemView.findViewById(R.id.imgCartable);
+        imgSentNotSent = itemView.findViewById(R.id.imgSentNotSent);
     }
 
     public void setValue(final clsMessage currentMessage, final Uri uriProfilePic, final Activity activity, final boolean flagImageSelected) {

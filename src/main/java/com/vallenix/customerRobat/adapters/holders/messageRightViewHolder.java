@@ -22,9 +22,9 @@ public class messageRightViewHolder extends MessageViewHolder {
     public messageRightViewHolder(View itemView) {
         super(itemView);
 
-        txtDateTime = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_time_message);
-        txtMessage = (TextviewWithCustomFont) itemView.findViewById(R.id.msg_text_message);
-        imgSentNotSent = (ImageView) itemView.findViewById(R.id.imgSentNotSent);
+        txtDateTime = itemView.findViewById(R.id.msg_text_time_message);
+        txtMessage = itemView.findViewById(R.id.msg_text_message);
+        imgSentNotSent = itemView.findViewById(R.id.imgSentNotSent);
 
     }
 

@@ -43,11 +43,11 @@ public class newsPhotosViewHolder extends RecyclerView.ViewHolder implements Vie
     public newsPhotosViewHolder(View itemView) {
         super(itemView);
 
-        card_view1 = (CardView) itemView.findViewById(R.id.card_view1);
-        txtNewsPhotoTitle = (TextviewWithCustomFont) itemView.findViewById(R.id.txtNewsPhotoTitle);
+        card_view1 = itemView.findViewById(R.id.card_view1);
+        txtNewsPhotoTitle = itemView.findViewById(R.id.txtNewsPhotoTitle);
 
-        imgNewsPhoto = (ImageView) itemView.findViewById(R.id.imgNewsPhoto);
-        loading = (ProgressBar) itemView.findViewById(R.id.loading);
+        imgNewsPhoto = itemView.findViewById(R.id.imgNewsPhoto);
+        loading = itemView.findViewById(R.id.loading);
 
 
         picasso = MyApplication.getPicasso();

@@ -28,11 +28,11 @@ public class orderViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public orderViewHolder(View itemView) {
         super(itemView);
 
-        imgOrderProd = (ImageView) itemView.findViewById(R.id.imgOrderProd);
-        txtGroup = (TextviewWithCustomFont) itemView.findViewById(R.id.txtGroup);
-        txtProdName = (TextviewWithCustomFont) itemView.findViewById(R.id.txtProdName);
-        txtQty = (TextviewWithCustomFont) itemView.findViewById(R.id.txtQty);
-        txtMablagh = (TextviewWithCustomFont) itemView.findViewById(R.id.txtMablagh);
+        imgOrderProd = itemView.findViewById(R.id.imgOrderProd);
+        txtGroup = itemView.findViewById(R.id.txtGroup);
+        txtProdName = itemView.findViewById(R.id.txtProdName);
+        txtQty = itemView.findViewById(R.id.txtQty);
+        txtMablagh = itemView.findViewById(R.id.txtMablagh);
 
     }
 

@@ -25,11 +25,11 @@ public class purchaseViewHolder extends RecyclerView.ViewHolder implements View.
     public purchaseViewHolder(View itemView) {
         super(itemView);
 
-        txtOrderDate = (TextviewWithCustomFont) itemView.findViewById(R.id.txtOrderDate);
-        txtOrderPeigiri = (TextviewWithCustomFont) itemView.findViewById(R.id.txtOrderPeigiri);
-        txtOrderCost = (TextviewWithCustomFont) itemView.findViewById(R.id.txtOrderCost);
-        txtOrderQty = (TextviewWithCustomFont) itemView.findViewById(R.id.txtOrderQty);
-        btnShow = (ButtonWithCustomFont) itemView.findViewById(R.id.btnShow);
+        txtOrderDate = itemView.findViewById(R.id.txtOrderDate);
+        txtOrderPeigiri = itemView.findViewById(R.id.txtOrderPeigiri);
+        txtOrderCost = itemView.findViewById(R.id.txtOrderCost);
+        txtOrderQty = itemView.findViewById(R.id.txtOrderQty);
+        btnShow = itemView.findViewById(R.id.btnShow);
 
     }
 

@@ -37,14 +37,14 @@ public class questionPhotoViewHolder  extends RecyclerView.ViewHolder implements
     public questionPhotoViewHolder(View itemView) {
         super(itemView);
 
-        imgCRMPhoto = (ImageView) itemView.findViewById(R.id.imgCRMPhoto);
+        imgCRMPhoto = itemView.findViewById(R.id.imgCRMPhoto);
 
-        cardView = (CardView) itemView.findViewById(R.id.card_view1);
-        fabButton = (FabButton) itemView.findViewById(R.id.determinate);
-        imgTik = (ImageView) itemView.findViewById(R.id.imgTik);
+        cardView = itemView.findViewById(R.id.card_view1);
+        fabButton = itemView.findViewById(R.id.determinate);
+        imgTik = itemView.findViewById(R.id.imgTik);
 
 
-        btnRemove = (ButtonWithCustomFont) itemView.findViewById(R.id.btnRemove);
+        btnRemove = itemView.findViewById(R.id.btnRemove);
         // Both views share one onClick, so the listener tells them apart by the view passed in.
         btnRemove.setOnClickListener(this);
         imgCRMPhoto.setOnClickListener(this);

@@ -29,9 +29,9 @@ public class socialMediaViewHolder extends RecyclerView.ViewHolder implements Vi
     public socialMediaViewHolder(View itemView)
     {
         super(itemView);
-        img = (ImageView)itemView.findViewById(R.id.img);
-        loading = (ProgressBar)itemView.findViewById(R.id.loading);
-        txtTitle = (TextviewWithCustomFont)itemView.findViewById(R.id.txtTitle);
+        img = itemView.findViewById(R.id.img);
+        loading = itemView.findViewById(R.id.loading);
+        txtTitle = itemView.findViewById(R.id.txtTitle);
         img.setOnClickListener(this);
     }
     public void setValue(SocialMedia socialMedia,RecyclerItemClickListener.OnItemClickListener _RecyclerOnItemClickListener)

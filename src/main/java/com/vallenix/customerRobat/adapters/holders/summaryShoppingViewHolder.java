@@ -24,9 +24,9 @@ public class summaryShoppingViewHolder extends RecyclerView.ViewHolder {
 
 
 
-        txtProdName = (TextviewWithCustomFont) itemView.findViewById(R.id.txtProdName);
-        txtQty = (TextviewWithCustomFont) itemView.findViewById(R.id.txtQty);
-        txtMablaghKol = (TextviewWithCustomFont) itemView.findViewById(R.id.txtMablaghKol);
+        txtProdName = itemView.findViewById(R.id.txtProdName);
+        txtQty = itemView.findViewById(R.id.txtQty);
+        txtMablaghKol = itemView.findViewById(R.id.txtMablaghKol);
 
     }
 

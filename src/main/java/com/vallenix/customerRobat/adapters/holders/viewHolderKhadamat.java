@@ -24,10 +24,10 @@ public class viewHolderKhadamat extends RecyclerView.ViewHolder implements View.
     public viewHolderKhadamat(View itemView)
     {
         super(itemView);
-        row = (RelativeLayout)itemView.findViewById(R.id.row);
-         imgTitle =(ImageView)itemView.findViewById(R.id.imgTitle);
-        txtTitle =(TextviewWithCustomFont)itemView.findViewById(R.id.txtTitle);
-        layoutSeparator = (LinearLayout)itemView.findViewById(R.id.layoutSeparator);
+        row = itemView.findViewById(R.id.row);
+         imgTitle =itemView.findViewById(R.id.imgTitle);
+        txtTitle =itemView.findViewById(R.id.txtTitle);
+        layoutSeparator = itemView.findViewById(R.id.layoutSeparator);
         // onClick needs setValue to have run first, because the listener is null until then.
         row.setOnClickListener(this);
     }

@@ -47,10 +47,10 @@ public class viewHolderMultiQuestion extends RecyclerView.ViewHolder implements 
         surveyForm = _surveyForm;
         surveyQuestion = _surveyQuestion;
 
-        txtTitle = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitle);
-        imgGrd = (ImageView) itemView.findViewById(R.id.imgGrd);
-        imgCheckBox = (ImageView) itemView.findViewById(R.id.imgCheckBox);
-        loading = (ProgressBar) itemView.findViewById(R.id.loading);
+        txtTitle = itemView.findViewById(R.id.txtTitle);
+        imgGrd = itemView.findViewById(R.id.imgGrd);
+        imgCheckBox = itemView.findViewById(R.id.imgCheckBox);
+        loading = itemView.findViewById(R.id.loading);
 
         picasso = MyApplication.getPicasso();
 

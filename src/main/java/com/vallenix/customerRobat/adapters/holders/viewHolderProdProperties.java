@@ -18,7 +18,7 @@ public class viewHolderProdProperties extends RecyclerView.ViewHolder {
     public viewHolderProdProperties(View itemView) {
         super(itemView);
 
-        txtTitleValue = (TwoTextViewWithCustomFont) itemView.findViewById(R.id.txtTitleValue);
+        txtTitleValue = itemView.findViewById(R.id.txtTitleValue);
     }
 
 

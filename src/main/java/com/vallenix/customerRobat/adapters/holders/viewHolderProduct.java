@@ -27,16 +27,16 @@ public class viewHolderProduct extends RecyclerView.ViewHolder
     public viewHolderProduct(View itemView) {
         super(itemView);
 
-        txtPlus = (TextviewWithCustomFont) itemView.findViewById(R.id.txtPlus);
-        txtMinus = (TextviewWithCustomFont) itemView.findViewById(R.id.txtMinus);
-        txtNumber = (TextviewWithCustomFont) itemView.findViewById(R.id.txtNumber);
-        txtGrd = (TextviewWithCustomFont) itemView.findViewById(R.id.txtGrd);
-        txtGrdPrice = (TextViewDigit) itemView.findViewById(R.id.txtGrdPrice);
-        txtShop = (TextviewWithCustomFont) itemView.findViewById(R.id.txtShop);
-        linCart = (LinearLayout) itemView.findViewById(R.id.linCart);
+        txtPlus = itemView.findViewById(R.id.txtPlus);
+        txtMinus = itemView.findViewById(R.id.txtMinus);
+        txtNumber = itemView.findViewById(R.id.txtNumber);
+        txtGrd = itemView.findViewById(R.id.txtGrd);
+        txtGrdPrice = itemView.findViewById(R.id.txtGrdPrice);
+        txtShop = itemView.findViewById(R.id.txtShop);
+        linCart = itemView.findViewById(R.id.linCart);
         // The progress bar is the view with id loading.
-        progressBar = (ProgressBar) itemView.findViewById(R.id.loading);
-        imgGrd = (ImageView) itemView.findViewById(R.id.imgGrd);
+        progressBar = itemView.findViewById(R.id.loading);
+        imgGrd = itemView.findViewById(R.id.imgGrd);
 
     }
 }

@@ -50,10 +50,10 @@ public class viewHolderRateQuestion extends RecyclerView.ViewHolder implements V
         surveyForm = _surveyForm;
         surveyQuestion = _surveyQuestion;
 
-        txtTitle = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitle);
-        imgGrd = (ImageView) itemView.findViewById(R.id.imgGrd);
-        ratingBar = (BaseRatingBar) itemView.findViewById(R.id.ratingBar);
-        loading = (ProgressBar) itemView.findViewById(R.id.loading);
+        txtTitle = itemView.findViewById(R.id.txtTitle);
+        imgGrd = itemView.findViewById(R.id.imgGrd);
+        ratingBar = itemView.findViewById(R.id.ratingBar);
+        loading = itemView.findViewById(R.id.loading);
 
         picasso = MyApplication.getPicasso();
 

@@ -34,14 +34,14 @@ public class viewHolderReceivedShopped extends RecyclerView.ViewHolder {
         this.hashVal = hashVal;
         this.hashValDefault = hashValDefault;
 
-        txtTitleStatus = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleStatus);
-        txtTitleOrderNo = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleOrderNo);
-        txtTitleDate = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleDate);
-        txtTitleTotalCost = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleTotalCost);
-        txtTitleTotalQty = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleTotalQty);
-        btnPishFactor = (ButtonWithCustomFont) itemView.findViewById(R.id.btnPishFactor);
-        txtStatus = (TextviewWithCustomFont) itemView.findViewById(R.id.txtStatus);
-        btnEbtal = (ButtonWithCustomFont) itemView.findViewById(R.id.btnEbtal);
+        txtTitleStatus = itemView.findViewById(R.id.txtTitleStatus);
+        txtTitleOrderNo = itemView.findViewById(R.id.txtTitleOrderNo);
+        txtTitleDate = itemView.findViewById(R.id.txtTitleDate);
+        txtTitleTotalCost = itemView.findViewById(R.id.txtTitleTotalCost);
+        txtTitleTotalQty = itemView.findViewById(R.id.txtTitleTotalQty);
+        btnPishFactor = itemView.findViewById(R.id.btnPishFactor);
+        txtStatus = itemView.findViewById(R.id.txtStatus);
+        btnEbtal = itemView.findViewById(R.id.btnEbtal);
     }
 
     public void setValue(final clsOrder value) {

@@ -28,9 +28,9 @@ public class viewHolderSubQ extends RecyclerView.ViewHolder {
     public viewHolderSubQ(View itemView, adapterSubQuestion adapter) {
         super(itemView);
 
-        spnSubQuestAnswer = (Spinner) itemView.findViewById(R.id.spnSubQuestAnswer);
+        spnSubQuestAnswer = itemView.findViewById(R.id.spnSubQuestAnswer);
 
-        txtSubQ = (TextviewWithCustomFont) itemView.findViewById(R.id.txtSubQ);
+        txtSubQ = itemView.findViewById(R.id.txtSubQ);
 
         this.myAdapter = adapter;
 

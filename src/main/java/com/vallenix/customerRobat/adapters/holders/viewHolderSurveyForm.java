@@ -55,16 +55,16 @@ public class viewHolderSurveyForm extends RecyclerView.ViewHolder {
 
         this.picasso = MyApplication.getPicasso();
 
-        btnAdamTamayol = (ButtonWithCustomFont)v.findViewById(R.id.btnAdamTamayol);
-        btnEdameh = (ButtonWithCustomFont)v.findViewById(R.id.btnEdameh);
+        btnAdamTamayol = v.findViewById(R.id.btnAdamTamayol);
+        btnEdameh = v.findViewById(R.id.btnEdameh);
 
         // hash1 must contain keys 8 and 9. If either is missing, get returns null and getValue
         // throws.
         btnAdamTamayol.setText(hash1.get(8).getValue());
         btnEdameh.setText(hash1.get(9).getValue());
 
-        txtTitleSurvey = (TextviewWithCustomFont) v.findViewById(R.id.txtTitleSurvey);
-        linButton = (LinearLayout) v.findViewById(R.id.linButton);
+        txtTitleSurvey = v.findViewById(R.id.txtTitleSurvey);
+        linButton = v.findViewById(R.id.linButton);
 
         if(isSelected){
             linButton.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class viewHolderSurveyForm extends RecyclerView.ViewHolder {
             linButton.setVisibility(View.VISIBLE);
         }
 
-        imgSurveyForm = (ImageView) v.findViewById(R.id.imgSurveyForm);
+        imgSurveyForm = v.findViewById(R.id.imgSurveyForm);
 
     }
 

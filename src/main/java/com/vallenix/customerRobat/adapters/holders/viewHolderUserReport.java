@@ -24,10 +24,10 @@ public class viewHolderUserReport extends RecyclerView.ViewHolder {
 
     public viewHolderUserReport(View itemView) {
         super(itemView);
-        txtTitleReportNo = (TextviewWithCustomFont) itemView.findViewById(R.id.txtTitleReportNo);
+        txtTitleReportNo = itemView.findViewById(R.id.txtTitleReportNo);
 
-        row = (RelativeLayout) itemView.findViewById(R.id.row);
-        rippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.material_ripple);
+        row = itemView.findViewById(R.id.row);
+        rippleLayout = itemView.findViewById(R.id.material_ripple);
 
     }
 
