@@ -73,7 +73,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: about us (J21), the about/help PDFs (J22), branches (J23) and the visit request (J24). */
+/** About us, the about/help PDFs, branches and the visit request. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobTest {
 
@@ -93,7 +93,7 @@ public class InfoJobTest {
         assertEquals(ActVisitHozouri.class.getName(), opened(services, R.id.linVisitHozouri));
     }
 
-    /** J21: fragmentKhadamat linAbout opens fragActAbout: a tab per page from the service, each with its text, banner and video. */
+    /** fragmentKhadamat linAbout opens fragActAbout: a tab per page from the service, each with its text, banner and video. */
     @Test
     public void aboutTabs() throws Exception {
         StandInService service = service();
@@ -131,7 +131,7 @@ public class InfoJobTest {
         assertEquals("video/mp4", src.getContentType());
     }
 
-    /** J22: the main menu's drawer: its rows, the customer's name and phone, careers, profile, and the about row (TypePdf 2): the PDF is fetched, saved on the sd-card and handed to a viewer. */
+    /** The main menu's drawer: its rows, the customer's name and phone, careers, profile, and the about row (TypePdf 2): the PDF is fetched, saved on the sd-card and handed to a viewer. */
     @Test
     public void aboutPdfFromDrawer() throws Exception {
         service();
@@ -175,7 +175,7 @@ public class InfoJobTest {
         assertEquals(1000, new File("/mnt/sdcard/.ACE_Seed/Pdfs/pdf5.pdf").lastModified());
     }
 
-    /** J23: fragmentKhadamat linBranchs opens fragActBranch: list, search, details, call and the map. */
+    /** fragmentKhadamat linBranchs opens fragActBranch: list, search, details, call and the map. */
     @Test
     public void branches() throws Exception {
         service();
@@ -259,7 +259,7 @@ public class InfoJobTest {
         StandIn.awaitCalls();
     }
 
-    /** J24: location allowed, two brands chosen: the request reaches the service, which keeps it, and its message shows. */
+    /** Location allowed, two brands chosen: the request reaches the service, which keeps it, and its message shows. */
     @Test
     public void visitRequest() throws Exception {
         StandInService service = RegisteredUser.signIn();

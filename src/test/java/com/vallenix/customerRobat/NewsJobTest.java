@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 (issue 12): news by menu on page 3 of the tab host fragActMenu, news detail with photos, video, mark as read, share. */
+/** News by menu on page 3 of the tab host fragActMenu, news detail with photos, video, mark as read, share. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
 

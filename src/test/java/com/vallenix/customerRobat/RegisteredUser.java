@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test fixture: a customer registered and activated with the stand-in service through the app's own
- * presenters (as jobs J1 and J3 do), with the PIN lock off as the settings screen sets it, and the app
+ * presenters (as registration and activation do), with the PIN lock off as the settings screen sets it, and the app
  * started from its launcher up to the activity it opens next.
  */
 public final class RegisteredUser {

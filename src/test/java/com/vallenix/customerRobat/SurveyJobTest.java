@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, J19: survey forms listed (services page → fragActListSurveyForms), introduced, answered (five question
+ * Survey forms listed (services page → fragActListSurveyForms), introduced, answered (five question
  * types) and sent to the stand-in, declined, or answered again; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 inbox (ActCartable) opened from the main menu's messages button, against the stand-in service:
+ * The inbox (ActCartable) opened from the main menu's messages button, against the stand-in service:
  * company messages, text and photo messages sent, a new company message arriving while it is open.
  */
 @RunWith(RobolectricTestRunner.class)

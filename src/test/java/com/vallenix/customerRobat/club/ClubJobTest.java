@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Club page (J15) and festivals (J16). */
+/** Club page and festivals. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobTest {
 

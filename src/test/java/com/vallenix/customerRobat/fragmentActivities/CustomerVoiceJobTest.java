@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 "customer voice": fragActVoiceCust → fragFirstVoice (CRM types) → fragCRMCustomerSound (voice note,
+ * "Customer voice": fragActVoiceCust → fragFirstVoice (CRM types) → fragCRMCustomerSound (voice note,
  * comment, photos, send) → fragPhotoVoice (photos, send), against the stand-in service.
  */
 @RunWith(RobolectricTestRunner.class)

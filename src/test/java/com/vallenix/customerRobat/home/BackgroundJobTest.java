@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 background parts: the message alarm and service, and the version check when the menu opens. */
+/** Background parts: the message alarm and service, and the version check when the menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 home dashboard, J25 services page and J26 social media links (issue 7). */
+/** The home dashboard, the services page and the social media links. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
@@ -81,7 +81,7 @@ public class HomeJobTest {
         assertTrue(RegisteredUser.follow(menu) instanceof fragActProfile);
     }
 
-    /** J25: the services page opens the contact-us and the guide addresses the service gives. */
+    /** The services page opens the contact-us and the guide addresses the service gives. */
     @Test
     public void servicesPageOpensContactUsAndTheGuide() {
         StandInService service = RegisteredUser.signIn();
@@ -98,7 +98,7 @@ public class HomeJobTest {
         assertEquals(service.url() + "files/help.pdf", opened(tabs));
     }
 
-    /** J26: the service's social media links are listed, and a tap on one opens its address. */
+    /** The service's social media links are listed, and a tap on one opens its address. */
     @Test
     public void socialMediaListsTheLinksAndOpensOne() {
         RegisteredUser.signIn();

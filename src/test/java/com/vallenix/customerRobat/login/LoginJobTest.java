@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, registration, SMS activation and PIN lock (issue 6, jobs J1 to J5), from the launcher fragActLogin. */
+/** Start, registration, SMS activation and PIN lock, from the launcher fragActLogin. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
@@ -252,7 +252,7 @@ public class LoginJobTest {
         return login;
     }
 
-    /** Registers CELL with the service through the app's presenter, as J1 does (state 2: cell number only). */
+    /** Registers CELL with the service through the app's presenter, as registration does (state 2: cell number only). */
     private static StandInService registered() {
         StandInService service = StandIn.service();
         new fragActLoginprImpl(null).requestEnterCellNo(CELL, "device-1");
@@ -260,7 +260,7 @@ public class LoginJobTest {
         return service;
     }
 
-    /** Checks the code the service sent through the app's presenter, as J3 does (state 3, no PIN yet, lock on). */
+    /** Checks the code the service sent through the app's presenter, as activation does (state 3, no PIN yet, lock on). */
     private static void activated() {
         fragCustomerActivationPresenterImpl activation = new fragCustomerActivationPresenterImpl(null);
         activation.getProfileSummary();

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, J10 to J13: sending the cart's order, paying online, tracking orders and reports. */
+/** Sending the cart's order, paying online, tracking orders and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
 

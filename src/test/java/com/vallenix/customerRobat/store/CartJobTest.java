@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 (issue 8): the cart ActShoppingList, reached from a product's details. */
+/** The cart ActShoppingList, reached from a product's details. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 

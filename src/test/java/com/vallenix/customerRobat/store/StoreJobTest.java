@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 store page fragStoreProd1 (page 2 of fragActMenu) and J8 product details (issue 8). */
+/** The store page fragStoreProd1 (page 2 of fragActMenu) and product details. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobTest {
 
