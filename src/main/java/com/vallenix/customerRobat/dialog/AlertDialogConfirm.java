@@ -21,7 +21,7 @@ public class AlertDialogConfirm {
         // ClassCastException before any dialog is shown.
         interfaceClick = ((DialogClickConfirmInterface) act);
         Log.i("ShowMessage" , "444");
-        new SweetAlertDialog(act, 2,true)
+        new SweetAlertDialog(act, SweetAlertDialog.SUCCESS_TYPE,true)
                 .setTitleText(title)
                 .setContentText(context)
                 .setConfirmText(act.getResources().getString(R.string.yes))

@@ -257,9 +257,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
             public void onClick(View v) {
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK);
                 galleryIntent.setType("image/*");
-                // The request code 2 here is the value of RequestGallery, which onActivityResult
-                // matches on.
-                startActivityForResult(galleryIntent, 2);
+                startActivityForResult(galleryIntent, RequestGallery);
             }
         });
 

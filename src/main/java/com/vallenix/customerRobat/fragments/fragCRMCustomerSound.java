@@ -245,9 +245,7 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
         this.currentCRMPhoto = currentCRMPhoto;
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        // 2 equals RequestGallery, so the picked image is handled by the gallery branch of
-        // onActivityResult.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, RequestGallery);
 
     }
 

@@ -218,9 +218,9 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
 
         try {
 
-            // -1 is Activity.RESULT_OK. Each path saves, then resizes, then crops. The crop result
+            // Each path saves, then resizes, then crops. The crop result
             // then only triggers a list refresh.
-            if(requestCode==RequestGallery &&  resultCode == -1)
+            if(requestCode==RequestGallery &&  resultCode == getActivity().RESULT_OK)
             {
                 final Uri imageUri = data.getData();
                  yourSelectedImage = ImageResizer.decodeAndClose(getActivity().getContentResolver().openInputStream(imageUri));
@@ -231,7 +231,7 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
                 final Uri resultUri = UCrop.getOutput(data);
                 crmPhotoPresenter.refreshPhotoList();
             }
-            else if (requestCode==RequestCamera&&  resultCode == -1) {
+            else if (requestCode==RequestCamera&&  resultCode == getActivity().RESULT_OK) {
 
                 // Reads the file the camera app wrote to currentCRMPhoto's path in startCamera, so
                 // currentCRMPhoto must not change between launch and result.
@@ -240,7 +240,7 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
                 crmPhotoPresenter.resizeImage();
                 crmPhotoPresenter.CropImage(ImageConverter.getUri(yourSelectedImage),this);
             }
-            else if (resultCode==96) {
+            else if (resultCode==UCrop.RESULT_ERROR) {
                 final Throwable cropError = UCrop.getError(data);
                 showToast(cropError.getMessage(),-1 , 0,"1");
             }

@@ -594,7 +594,7 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
         this.currentProfilePhoto=currentProfilePhoto;
         Intent pickPhoto = new Intent(Intent.ACTION_PICK);
         pickPhoto.setType("image/*");
-        startActivityForResult(pickPhoto, 2);
+        startActivityForResult(pickPhoto, RequestGallery);
 
 
     }
@@ -717,10 +717,10 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
             if (slideUpPhoto.isVisible())
                 slideUpPhoto.hide();
 
-            // Request code 2 is the gallery pick. The image is decoded and saved, then resized,
+            // The gallery pick: the image is decoded and saved, then resized,
             // and setResizedPhoto goes on to the crop step. The return skips the camera and crop
             // checks below.
-            if (requestCode == 2) {
+            if (requestCode == RequestGallery) {
                 if (resultCode == getActivity().RESULT_OK) {
                     final Uri imageUri = imageReturnedIntent.getData();
                     selectedImage = ImageResizer.decodeAndClose(getActivity().getContentResolver().openInputStream(imageUri));
@@ -738,7 +738,7 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
                 pr.saveImageProfile(profileUser);
                 imgProfile.setImageURI(Uri.fromFile(new File(currentProfilePhoto)));
             }
-            else if (requestCode == 1 && resultCode == -1) {
+            else if (requestCode == RequestCamera && resultCode == Activity.RESULT_OK) {
                 selectedImage = ImageResizer.decodeAndClose(new FileInputStream(new File(currentProfilePhoto)));
                 pr.resizeImage();
             }
