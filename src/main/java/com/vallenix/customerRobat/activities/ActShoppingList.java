@@ -132,7 +132,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
      * in setOrderList and decides whether ShowLstTakhfifat first backs out the previous discount
      * and tax.
      */
-    int xx = 0;
+    int refreshCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,7 +160,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         recyclertakhfifat.setItemAnimator(new DefaultItemAnimator());
         // Reset before setOrderList runs, so the first order list loads basket products rather
         // than the discount preview.
-        xx = 0;
+        refreshCount = 0;
         // setHashVal fills hashVal and hashValDefault. The toolbar title below and
         // initSliderKeyboard read both maps, so this call stays ahead of them. The views that
         // setHashVal writes to are looked up above it for the same reason.
@@ -203,9 +203,9 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
 
     @Override
     public void ShowLstTakhfifat(List<ProdDisPreview> lstTakhfifat) {
-        Log.i("refreshBottomValues", "xx  " + xx);
-        if (xx > 2) {
-            // When xx is above 2 the previous pass's discount and tax are already folded into
+        Log.i("refreshBottomValues", "refreshCount  " + refreshCount);
+        if (refreshCount > 2) {
+            // When refreshCount is above 2 the previous pass's discount and tax are already folded into
             // mablaghGhabelPardakht, so they are backed out here before the totals are reset. This
             // must run before totalTax and totalProdDiscountRiali are zeroed, or the old figures
             // are lost. Example: payable 104000 after discount 5000 and tax 9000 becomes 100000
@@ -215,11 +215,11 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         }
         totalTax = 0.0;
         totalProdDiscountRiali = 0.0;
-        for (ProdDisPreview ppp : lstTakhfifat) {
+        for (ProdDisPreview prodDisPreview : lstTakhfifat) {
             // Only rows with product type 1 add to the discount total; every row adds its tax.
-            if (ppp.getProdType() == 1)
-                totalProdDiscountRiali += ppp.getProdDiscount();
-            totalTax += ppp.getProdTax();
+            if (prodDisPreview.getProdType() == 1)
+                totalProdDiscountRiali += prodDisPreview.getProdDiscount();
+            totalTax += prodDisPreview.getProdTax();
         }
         txtTakhfifat.setVisibility(View.VISIBLE);
         recyclertakhfifat.setAdapter(new adapterTakhfifatProd(ActShoppingList.this, lstTakhfifat, this));
@@ -228,7 +228,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
     }
 
     private void refreshBottomValues() {
-        xx++;
+        refreshCount++;
         Log.i("refreshBottomValues", "mablaghGhabelPardakht  " + mablaghGhabelPardakht);
         Log.i("refreshBottomValues", "totalProdDiscountRiali  " + totalProdDiscountRiali);
         Log.i("refreshBottomValues", "totalTax  " + totalTax);
@@ -550,7 +550,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
 
     @Override
     public void setOrderList(clsOrder lstOrderDetail) {
-        xx++;
+        refreshCount++;
         currentOrder = lstOrderDetail;
         adapterShopping = new adapterShoppingList(ActShoppingList.this, currentOrder.getLstDet(), this, hashVal, hashValDefault);
         recyclerOrderList.setAdapter(adapterShopping);
@@ -579,7 +579,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         txtMablaghGhabelPardakht.setText(CommaDevider.CommaDivide("" + mablaghGhabelPardakht)
                 + " " + hashValDefault.get(61).getValue());
         // The first load asks for basket products; later loads ask for the discount preview.
-        if (xx <= 1)
+        if (refreshCount <= 1)
             sabadKharidPresenter.getAllBasketProducts(currentOrder);
         else
             sabadKharidPresenter.GetAllProductsPreviewDiscount(currentOrder);

@@ -36,12 +36,12 @@ public class adapterMoshakhasat extends RecyclerView.Adapter<viewHolderMoshakhas
     int editSetting;
     private int Edt;
 
-    public adapterMoshakhasat(Context ctxx, List<clsMoshakhasat> data) {
-        this.mInflater = LayoutInflater.from(ctxx);
+    public adapterMoshakhasat(Context ctx, List<clsMoshakhasat> data) {
+        this.mInflater = LayoutInflater.from(ctx);
         this.dataList = data;
 
         this.VisH = false;
-        this.ctx = ctxx;
+        this.ctx = ctx;
         picasso = MyApplication.getPicasso();
     }
 
@@ -64,8 +64,8 @@ public class adapterMoshakhasat extends RecyclerView.Adapter<viewHolderMoshakhas
      * This constructor sets only the inflater, the list and the fragment that receives edit
      * clicks.
      */
-    public adapterMoshakhasat(Context ctxx, List<clsMoshakhasat> data, fragSettings frg) {
-        this.mInflater = LayoutInflater.from(ctxx);
+    public adapterMoshakhasat(Context ctx, List<clsMoshakhasat> data, fragSettings frg) {
+        this.mInflater = LayoutInflater.from(ctx);
         this.dataList = data;
         this.myFrag = frg;
     }

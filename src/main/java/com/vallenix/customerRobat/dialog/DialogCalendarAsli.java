@@ -410,7 +410,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
         private int selected_month;
         private final int currentDayOfMonth;
         private CalendarTool ct;
-        private ArrayList<String> lsss;
+        private ArrayList<String> lstSwapped;
         private TextviewWithCustomFont gridcell;
         /**
          * textViewResourceId is not read. currentDayOfMonth is always today's day, whatever month
@@ -523,12 +523,12 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             }
 
             //Swap the numbers
-            lsss = new ArrayList<String>();
-            // Reverses each week of seven into lsss, so grid positions 0..6 show list cells 6..0.
-            // lsss has the same size as list, which getCount reports.
+            lstSwapped = new ArrayList<String>();
+            // Reverses each week of seven into lstSwapped, so grid positions 0..6 show list cells 6..0.
+            // lstSwapped has the same size as list, which getCount reports.
             for (int i = 0; i < list.size()/7; i++) {
                 for (int j = 6; j >= 0; j--) {
-                    lsss.add(list.get((i*7) + j));
+                    lstSwapped.add(list.get((i*7) + j));
                 }
             }
         }
@@ -545,7 +545,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
                      gridcell.setOnClickListener(this);
 
             // Field [0] is the day number and field [1] is GREY or WHITE.
-            String[] day_color = lsss.get(position).split("-");
+            String[] day_color = lstSwapped.get(position).split("-");
             String theday = day_color[0];
 
             gridcell.setText(theday);

@@ -35,7 +35,7 @@ public class dialogSortProducts extends Dialog implements
     List<String> lst=null;
     private ManageSorting itemExecuteSorting;
     RecyclerView recyclerItemSort;
-    private int posCurrentt;
+    private int posCurrent;
 
 
     /**
@@ -44,7 +44,7 @@ public class dialogSortProducts extends Dialog implements
     public dialogSortProducts(Activity a, int posCurrent,ManageSorting itemExecuteSorting) {
         super(a);
         this.c = a;
-        this.posCurrentt = posCurrent;
+        this.posCurrent = posCurrent;
         this.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
         this.itemExecuteSorting=itemExecuteSorting;
@@ -73,7 +73,7 @@ public class dialogSortProducts extends Dialog implements
         recyclerItemSort.addOnItemTouchListener(new RecyclerItemClickListener(c, this));
         // The adapter gets this same list, so a clicked position maps straight back to an entry of
         // lst.
-        recyclerItemSort.setAdapter(new adapterSortItem(c, lst,posCurrentt));
+        recyclerItemSort.setAdapter(new adapterSortItem(c, lst,posCurrent));
 
     }
 

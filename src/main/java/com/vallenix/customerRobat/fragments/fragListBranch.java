@@ -66,7 +66,7 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
     adapterBranch adapterBranch;
     List<clsBranch> lstBranch;
     HashMap<Integer,clsIDValues> hashVal;
-    HashMap<Integer,clsIDValues> hashFixx;
+    HashMap<Integer,clsIDValues> hashFix;
     fragListBranchPresenter branchPresenter;
     ImageView imgBackBranch;
     private SpotsDialog spotsDialog;
@@ -190,8 +190,8 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
 
     @Override
     public void showDialogProgress() {
-        // hashFixx key 2 holds the progress message, so setHashVal must already have run.
-        spotsDialog = new SpotsDialog(getActivity(),hashFixx.get(2).getValue(), R.style.CustomSpotsDialog);
+        // hashFix key 2 holds the progress message, so setHashVal must already have run.
+        spotsDialog = new SpotsDialog(getActivity(),hashFix.get(2).getValue(), R.style.CustomSpotsDialog);
         spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);
@@ -360,7 +360,7 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
     @Override
     public void showToastError() {
         imgBackBranch.setImageResource(R.drawable.no_image);
-        Toast.makeText(getActivity(),hashFixx.get(5).getValue(), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(),hashFix.get(5).getValue(), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -369,12 +369,12 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
     }
 
     @Override
-    public void setHashVal(HashMap<Integer, clsIDValues> lstFixx, HashMap<Integer, clsIDValues> lst) {
+    public void setHashVal(HashMap<Integer, clsIDValues> lstFix, HashMap<Integer, clsIDValues> lst) {
         // Key use: hashVal 1 search hint, 2 adapter text, 3 manager, 4 phones, 5 address titles, 7
-        // no-location toast, 8 no-more-data toast; hashFixx 2 progress message, 5 error toast.
+        // no-location toast, 8 no-more-data toast; hashFix 2 progress message, 5 error toast.
         // Each key read here must be present, because the result of get() is dereferenced.
         hashVal = lst;
-        hashFixx = lstFixx ;
+        hashFix = lstFix ;
 
         txtBranchPhonesTitle.setText(hashVal.get(4).getValue());
         txtBranchAddressTitle.setText(hashVal.get(5).getValue());

@@ -75,7 +75,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
     Button btnMagnify;
     EditTextWithCustomFont edtSearchKala;
     RecyclerView recyclerNews;
-    adapterNews adapterNewsss;
+    adapterNews adapterNewsList;
     fragStorePr presenter;
     int count = 0;
     InternetConncted internetConncted;
@@ -227,8 +227,8 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
         this.lssNews = lssNews;
         // The adapter keeps the hashVal map held at this moment. If setHashVal later assigns a new
         // map, this adapter keeps the old one.
-        adapterNewsss = new adapterNews(getActivity(), lssNews, recyclerNews, hashVal, this);
-        this.recyclerNews.setAdapter(adapterNewsss);
+        adapterNewsList = new adapterNews(getActivity(), lssNews, recyclerNews, hashVal, this);
+        this.recyclerNews.setAdapter(adapterNewsList);
         recyclerNews.setVisibility(View.VISIBLE);
 
         // Posted so the refresh runs from the view's message queue, after the new adapter has been
@@ -236,7 +236,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
         recyclerNews.post(new Runnable() {
             @Override
             public void run() {
-                adapterNewsss.notifyDataSetChanged();
+                adapterNewsList.notifyDataSetChanged();
             }
         });
     }
@@ -248,8 +248,8 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
         if (lssNews != null && lssNews.size() > 0) {
 
             this.lssNews = lssNews;
-            adapterNewsss = new adapterNews(getActivity(), this.lssNews, recyclerNews, hashVal, this);
-            this.recyclerNews.setAdapter(adapterNewsss);
+            adapterNewsList = new adapterNews(getActivity(), this.lssNews, recyclerNews, hashVal, this);
+            this.recyclerNews.setAdapter(adapterNewsList);
             recyclerNews.setVisibility(View.VISIBLE);
         } else {
             recyclerNews.setVisibility(View.GONE);
@@ -257,9 +257,9 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
 
     }
 
-    private void setAdapterNewsLoadMore(adapter_offer_prods AdapFragStoreProdNewtt) {
-        if (AdapFragStoreProdNewtt != null) {
-            AdapFragStoreProdNewtt.setLoadMoreListener(new adapter_offer_prods.OnLoadMoreListener() {
+    private void setAdapterNewsLoadMore(adapter_offer_prods adp) {
+        if (adp != null) {
+            adp.setLoadMoreListener(new adapter_offer_prods.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                 }
@@ -588,7 +588,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
         }
 
         this.lssNews = lssNews;
-        adapterNewsss.onNewItemInserted(lssNews);
+        adapterNewsList.onNewItemInserted(lssNews);
     }
 
     /**
@@ -599,7 +599,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
     public void onRefreshStateNews(int newsAID, int position) {
         //mark the news item as read
         lssNews.get(position).setNewsRead(1);
-        adapterNewsss.notifyDataSetChanged();
+        adapterNewsList.notifyDataSetChanged();
     }
 
     /**

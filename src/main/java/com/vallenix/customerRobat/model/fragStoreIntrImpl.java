@@ -418,12 +418,12 @@ public class fragStoreIntrImpl implements fragStoreIntr {
 
         // Highest ProdIDMap in the new-offer table; this overload forwards isLoadMore to the
         // callback.
-        long lastNewsOfffProds = db.getLastID("tblNewOfferProds", "ProdIDMap", "");
+        long lastId = db.getLastID("tblNewOfferProds", "ProdIDMap", "");
 
         db.close();
 
-        Log.i("hhhjj", " intr  getLastIDNewOfferProds  Load more" + lastNewsOfffProds);
-        dbmanager.OnFinishedGetLastIDNewOfferProds(lastNewsOfffProds, isLoadMore);
+        Log.i("hhhjj", " intr  getLastIDNewOfferProds  Load more" + lastId);
+        dbmanager.OnFinishedGetLastIDNewOfferProds(lastId, isLoadMore);
     }
 
     public void getAllProductNewOfferToShow(boolean isLoadMore) {
@@ -518,11 +518,11 @@ public class fragStoreIntrImpl implements fragStoreIntr {
     public void getLastIDNewOfferProds() {
         db.openDataBase();
 
-        long lastNewsOfffProds = db.getLastID("tblNewOfferProds", "ProdIDMap", "");
+        long lastId = db.getLastID("tblNewOfferProds", "ProdIDMap", "");
 
         db.close();
-        Log.i("ProductSSSS", " intr  getLastIDNewOfferProds" + lastNewsOfffProds);
-        dbmanager.OnFinishedGetLastIDNewOfferProds(lastNewsOfffProds);
+        Log.i("ProductSSSS", " intr  getLastIDNewOfferProds" + lastId);
+        dbmanager.OnFinishedGetLastIDNewOfferProds(lastId);
     }
 
     @Override

@@ -184,18 +184,18 @@ public class ActNewsDetailPresenterImpl implements ActNewsDetailPresenter, ActNe
 
         // The texts come from hashValDefault, so getIDValues must have delivered it before any
         // request can fail.
-        String msgx = "";
+        String msg = "";
         if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)
-            msgx = hashValDefault.get(9).getValue();
+            msg = hashValDefault.get(9).getValue();
         else if (t instanceof IOException)
-            msgx = hashValDefault.get(7).getValue();
+            msg = hashValDefault.get(7).getValue();
         else if (t instanceof XmlPullParserException)
-            msgx = hashValDefault.get(8).getValue();
+            msg = hashValDefault.get(8).getValue();
         else if (t instanceof Exception)
-            msgx = hashValDefault.get(6).getValue();
+            msg = hashValDefault.get(6).getValue();
 
         if (newsDetailMvpView != null) {
-            newsDetailMvpView.showToast(msgx, -1, 1);
+            newsDetailMvpView.showToast(msg, -1, 1);
         }
 
     }

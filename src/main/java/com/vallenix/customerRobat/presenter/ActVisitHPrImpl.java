@@ -230,12 +230,12 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
     }
 
     @Override
-    public void FinishedReadAllBrands(List<clsBrand> addresss) {
+    public void FinishedReadAllBrands(List<clsBrand> lstAllBrand) {
         // An empty local list falls back to loading brands and the last ID, then fetching from the
         // server. Offline, the view is left unchanged.
-        if (addresss.size() > 0) {
+        if (lstAllBrand.size() > 0) {
             if (addressMvpView != null) {
-                addressMvpView.showAllBrands(addresss);
+                addressMvpView.showAllBrands(lstAllBrand);
             }
         } else {
             if (internetConncted.getInternetConnected()) {

@@ -49,7 +49,7 @@ import retrofit2.Response;
  */
 public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManager, Callback<ClsOutput> {
     fragSettingsMvpView myView;
-    clsProfile profileCurrentttt;
+    clsProfile profileCurrent;
     HashMap<Integer, clsIDValues> hashVal;
     private String CurrentProfilePhoto;
     private HashMap<Integer, clsIDValues> hashValDefault;
@@ -282,13 +282,13 @@ public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManag
     }
 
     /**
-     * Shows profileCurrentttt, the profile that was sent to the server, not the profile argument.
+     * Shows profileCurrent, the profile that was sent to the server, not the profile argument.
      * That field is set only in onFinishedReadProfileFardiToSend.
      */
     @Override
     public void onFinishedSaveProfile(clsProfile profile) {
         if (myView != null) {
-            myView.ShowProfileFardi(profileCurrentttt);
+            myView.ShowProfileFardi(profileCurrent);
             myView.ShowToast(MyApplication.getAppContext().getResources().getString(R.string.SaveProfileSuccess), "1");
         }
     }
@@ -324,9 +324,9 @@ public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManag
             }
             // The profile and MethodName are stored before the call is enqueued, because
             // onResponse reads both.
-            profileCurrentttt = profile;
+            profileCurrent = profile;
             MethodName = "UpdateProfile";
-            Call<ClsOutput> call1 = apiInterface.updateProfile(profileCurrentttt);
+            Call<ClsOutput> call1 = apiInterface.updateProfile(profileCurrent);
             call1.enqueue(this);
         }
     }
@@ -361,13 +361,13 @@ public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManag
     @Override
     public void onFinishedSaveProfile1(clsProfile profile) {
         if (myView != null) {
-            myView.ShowProfileFardi1(profileCurrentttt);
+            myView.ShowProfileFardi1(profileCurrent);
         }
     }
 
     /**
      * The progress dialog is dismissed for every response. Code -1 does nothing. For code 1, the
-     * locally sent profileCurrentttt is saved, and only when the server returns a profile. For any
+     * locally sent profileCurrent is saved, and only when the server returns a profile. For any
      * other code, a message is shown only when isActive is "1".
      */
     @Override
@@ -387,7 +387,7 @@ public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManag
                     if (MethodName.equalsIgnoreCase("UpdateProfile")) {
                         Log.i("ResponnnnseLogService", "out.getCode()==1");
                         if (out.getProfile() != null)
-                            intr.saveFardiProfileItems(profileCurrentttt);
+                            intr.saveFardiProfileItems(profileCurrent);
                     } else {
                         Log.i("ResssssMEEEEEE", "Method  updateProfileItems");
                         Log.i("LogService", "out.getCode()==1");
