@@ -24,7 +24,7 @@ import java.util.List;
  * DB_NAME and then opened directly into db, so onCreate and onUpgrade add nothing and the schema
  * comes only from the asset.
  */
-public class DBCCCC extends SQLiteOpenHelper {
+public class DBConnectForms extends SQLiteOpenHelper {
 	
 	private final Context myContext;
 	public String DB_PATH;
@@ -40,7 +40,7 @@ public class DBCCCC extends SQLiteOpenHelper {
 	 
 	String SalesType="";
 	private static final int DATABASE_VERSION = 1;	
-	public DBCCCC(Context context, String serverDBName) {
+	public DBConnectForms(Context context, String serverDBName) {
 		  
 		super(context, serverDBName, null, DATABASE_VERSION);
 		this.myContext = context;
