@@ -30,9 +30,7 @@ public class adapterProdProperties extends RecyclerView.Adapter<viewHolderProdPr
     public viewHolderProdProperties onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(MyApplication.getAppContext()).inflate(R.layout.row_properties, parent, false);
-        viewHolderProdProperties viewHolder = new viewHolderProdProperties(view);
-
-        return viewHolder;
+        return new viewHolderProdProperties(view);
     }
 
     @Override

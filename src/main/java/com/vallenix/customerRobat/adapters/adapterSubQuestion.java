@@ -65,10 +65,7 @@ public  class adapterSubQuestion extends RecyclerView.Adapter<viewHolderSubQ> {
     public viewHolderSubQ onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.row_sub_question,parent,false);
 
-        viewHolderSubQ holder = new viewHolderSubQ(view,this);
-
-
-        return holder;
+        return new viewHolderSubQ(view,this);
     }
 
     @Override

@@ -121,8 +121,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public int getUserTheme() {
-        int theme = getTheme(this, R.style.AppThemeLight, R.style.AppThemeDark);
-        return theme;
+        return getTheme(this, R.style.AppThemeLight, R.style.AppThemeDark);
     }
 
     /**

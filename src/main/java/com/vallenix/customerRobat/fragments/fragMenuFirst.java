@@ -109,8 +109,7 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
     private List<clsBanner> lstBanner;
 
     public static fragMenuFirst instance() {
-        fragMenuFirst frg = new fragMenuFirst();
-        return frg;
+        return new fragMenuFirst();
     }
 
     @Override

@@ -120,9 +120,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
      * Creates the fragment with no arguments bundle.
      */
     public static fragStore instance() {
-        fragStore main = new fragStore();
-
-        return main;
+        return new fragStore();
     }
 
     /**

@@ -50,8 +50,7 @@ public class fragmentKhadamat extends Fragment implements View.OnClickListener, 
     HashMap<Integer, clsIDValues> hashVal, hashValDefault;
 
     public static fragmentKhadamat instance() {
-        fragmentKhadamat fragment = new fragmentKhadamat();
-        return fragment;
+        return new fragmentKhadamat();
     }
 
     @Override

@@ -504,8 +504,7 @@ public class DBConnect {
 
 	 public List<clsNews> selectAllNewsActiveServer()
 	 {
-		 List<clsNews> lstNewsActive= new ArrayList<clsNews>();
-		 return lstNewsActive;
+		 return new ArrayList<clsNews>();
 	 }
 
 	 /**

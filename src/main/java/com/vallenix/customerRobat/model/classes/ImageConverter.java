@@ -21,8 +21,7 @@ public class ImageConverter {
         byte[] b = byteArrayBitmapStream.toByteArray();
         Log.i("hghfgghj", "convertToBase64 " + String.format("Size : %s", ImageResizer.getReadableFileSize(b.length)));
 
-        String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
 
     }
 
@@ -53,8 +52,7 @@ public class ImageConverter {
             //  for convert Base64 to bitmap**************
 
             byte[] decodedString = Base64.decode(imageBase64, Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            return decodedByte;
+            return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
     }
 
