@@ -2224,7 +2224,7 @@ public class DBConnect {
 	     }    	   
 	}
     
-    public List<clsIDValues> getFormss(int FormID)
+    public List<clsIDValues> getIDVal(int FormID)
     {
  		List<clsIDValues> lstIDValues=new ArrayList<clsIDValues>();
      	

@@ -283,7 +283,7 @@ public class DBConnectForms extends SQLiteOpenHelper {
 	} 
 	
 
-public List<clsForm> getFormss(){
+public List<clsForm> getForms(){
 	
 	List<clsForm> listForm = new ArrayList<clsForm>(); 
 	 
