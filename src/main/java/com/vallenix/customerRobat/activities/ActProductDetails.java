@@ -291,8 +291,8 @@ public class ActProductDetails extends Activity implements ActProductDetailsMvpV
     }
 
     @Override
-    public void plusOrMinusOrder(clsProduct objProds, double marjooyi, int pos) {
-        presenter.InsertOrder(objProds, marjooyi);
+    public void plusOrMinusOrder(clsProduct objProds, double qty, int pos) {
+        presenter.InsertOrder(objProds, qty);
     }
 
     @Override

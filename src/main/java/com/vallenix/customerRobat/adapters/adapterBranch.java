@@ -34,11 +34,11 @@ public class adapterBranch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     OnLoadMoreListener loadMoreListener;
     RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
 
-    public adapterBranch(Context context, List<clsBranch> lstBooks, RecyclerItemClickListener.OnItemClickListener recyclerOnItemClickListener1, String strButton)
+    public adapterBranch(Context context, List<clsBranch> lstBranch, RecyclerItemClickListener.OnItemClickListener recyclerOnItemClickListener1, String strButton)
 
     {
         this.context = context.getApplicationContext();
-        this.lstBranch = lstBooks;
+        this.lstBranch = lstBranch;
         this.RecyclerOnItemClickListener = recyclerOnItemClickListener1;
         this.strButton = strButton;
     }

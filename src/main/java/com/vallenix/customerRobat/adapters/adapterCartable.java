@@ -32,7 +32,7 @@ public class adapterCartable extends RecyclerView.Adapter<MessageViewHolder>
 {
     private List<clsMessage> list;
     RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
-    private final HashMap<Integer, clsIDValues> lss;
+    private final HashMap<Integer, clsIDValues> hashIDValues;
     static final int TYPE_TEXT_LEFT = 1;
     static final int TYPE_TEXT_RIGHT = 2;
     static final int TYPE_TEXT_RIGHT_IMAGE = 3;
@@ -70,7 +70,7 @@ public class adapterCartable extends RecyclerView.Adapter<MessageViewHolder>
         // them are not seen by this adapter.
         db = new DBConnect(activity,"db");
         db.openDataBase();
-        lss = db.getIDValue(6);
+        hashIDValues = db.getIDValue(6);
         db.close();
 
     }
@@ -137,12 +137,12 @@ public class adapterCartable extends RecyclerView.Adapter<MessageViewHolder>
 
     private void onBindViewHolderMsgImageTextLeft(messageLeftImageViewHolder holder, clsMessage msg,int position )
     {
-        holder.setValue(msg,uriUserPhoto,activity,true,lss);
+        holder.setValue(msg,uriUserPhoto,activity,true,hashIDValues);
     }
 
     private void onBindViewMsgLeftHolder(messageLeftViewHolder holder, clsMessage msg,int position)
     {
-        holder.setValue(msg,lss);
+        holder.setValue(msg,hashIDValues);
     }
 
     private void onBindViewMsgImageRightHolder(messageRightImageViewHolder holder, clsMessage msg,int position, Uri photoUri)

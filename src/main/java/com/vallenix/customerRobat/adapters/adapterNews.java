@@ -53,7 +53,7 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ModelRefreshStateNews.RefreshStateNewsListener listener;
     HashMap<Integer, clsIDValues> hashVal;
     private final int VIEW_TYPE_ITEM = 0;
-    String context;
+    String newsContent;
     /**
      * Load-more fires when the last visible position is within 5 of the item count. For example,
      * with 20 items and last visible position 15, 20 <= 15 + 5 triggers it.
@@ -158,11 +158,11 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The HTML is reduced to plain text and cut to 60 characters plus "...". A
             // 75-character text shows 60 characters and the ellipsis. Exactly 60 characters also
             // gets the ellipsis.
-            context= Html.fromHtml(lstNews.get(position).getNewsContext().trim()).toString();
-            if(context.length()>=60){
-                newsVH.txtdescr.setText(context.substring(0,60)+"...");
+            newsContent= Html.fromHtml(lstNews.get(position).getNewsContext().trim()).toString();
+            if(newsContent.length()>=60){
+                newsVH.txtdescr.setText(newsContent.substring(0,60)+"...");
             }else {
-                newsVH.txtdescr.setText(context);
+                newsVH.txtdescr.setText(newsContent);
             }
 
             // A read value of 0 gets the unread background; any other value gets the read

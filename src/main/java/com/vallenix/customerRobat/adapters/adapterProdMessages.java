@@ -18,23 +18,23 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Inflates row_prod_messages for every message. getItemViewType always returns TYPE_MOVIE, so
+ * Inflates row_prod_messages for every message. getItemViewType always returns TYPE_ITEM, so
  * TYPE_LOAD never comes from it.
  */
 public class adapterProdMessages extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static Context context;
     File ImagePath;
-    public final int TYPE_MOVIE = 0;
+    public final int TYPE_ITEM = 0;
     public final int TYPE_LOAD = 1;
-    List<clsProdMessage> lstProds;
+    List<clsProdMessage> lstMessages;
     public RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
 
 
-    public adapterProdMessages(Context context, List<clsProdMessage> lstProds, RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener) {
+    public adapterProdMessages(Context context, List<clsProdMessage> lstMessages, RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener) {
         // context is static, so it is shared by all instances; the application context is kept so
         // no activity is held, and rows are inflated with the parent's context.
         adapterProdMessages.context = context.getApplicationContext();
-        this.lstProds = lstProds;
+        this.lstMessages = lstMessages;
         this.RecyclerOnItemClickListener = RecyclerOnItemClickListener;
 
 
@@ -58,23 +58,23 @@ public class adapterProdMessages extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        ((ProdMessageViewHolder) viewHolder).bindData(lstProds.get(position), position);
+        ((ProdMessageViewHolder) viewHolder).bindData(lstMessages.get(position), position);
 
     }
 
     @Override
     public int getItemCount() {
-        return lstProds.size();
+        return lstMessages.size();
     }
 
 
     /**
      * HLSpeciality is not read. Only the last index is announced as inserted, so the new message
-     * must already be appended to lstProds.
+     * must already be appended to lstMessages.
      */
     public void onNewItemInserted(List<clsProduct> HLSpeciality) {
 
-        notifyItemInserted(lstProds.size() - 1);
+        notifyItemInserted(lstMessages.size() - 1);
 
     }
 
@@ -88,7 +88,7 @@ public class adapterProdMessages extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
 
-        return TYPE_MOVIE;
+        return TYPE_ITEM;
     }
 
     class ProdMessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -107,25 +107,25 @@ public class adapterProdMessages extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
 
-        void bindData(final clsProdMessage _prodFuture, final int pos) {
+        void bindData(final clsProdMessage prodMessage, final int pos) {
             Log.i("adapterSpec", "bindData    pos   " + pos);
 
-            txtCellNo.setText(MyApplication.getAppContext().getResources().getString(R.string.Ferestandeh)+": " + _prodFuture.getCellNo());
+            txtCellNo.setText(MyApplication.getAppContext().getResources().getString(R.string.Ferestandeh)+": " + prodMessage.getCellNo());
 
             // "PM" is tested before "AM", and every occurrence is replaced with a space plus the
             // localized marker. If the string holds neither, txtDateTime is left unchanged in this
             // bind.
-            if (_prodFuture.get_dateTime().contains("PM")) {
+            if (prodMessage.get_dateTime().contains("PM")) {
 
-                String text = _prodFuture.get_dateTime().replace( "PM", " "+MyApplication.getAppContext().getResources().getString(R.string.pm));
+                String text = prodMessage.get_dateTime().replace( "PM", " "+MyApplication.getAppContext().getResources().getString(R.string.pm));
                 txtDateTime.setText(text);
 
-            } else if (_prodFuture.get_dateTime().contains("AM")) {
+            } else if (prodMessage.get_dateTime().contains("AM")) {
 
-                String text = _prodFuture.get_dateTime().replace( "AM", " "+MyApplication.getAppContext().getResources().getString(R.string.am));
+                String text = prodMessage.get_dateTime().replace( "AM", " "+MyApplication.getAppContext().getResources().getString(R.string.am));
                 txtDateTime.setText(text);
             }
-            txtMessage.setText(_prodFuture.getMessage());
+            txtMessage.setText(prodMessage.getMessage());
 
 
 

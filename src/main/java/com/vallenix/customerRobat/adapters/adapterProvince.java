@@ -20,7 +20,7 @@ import java.util.Set;
  */
 public class adapterProvince extends NoteImageAdapter<clsProvince> {
 
-    private final List<clsProvince> countries = new ArrayList<>();
+    private final List<clsProvince> provinces = new ArrayList<>();
     private Set<clsProvince> selected = new HashSet<>();
 
     /**
@@ -28,8 +28,8 @@ public class adapterProvince extends NoteImageAdapter<clsProvince> {
      * ClassCastException. Items are copied into a list so they have positions, in the set's
      * iteration order.
      */
-    public adapterProvince(Set<clsProvince> countries, final Context applicationContext) {
-        this.countries.addAll(countries);
+    public adapterProvince(Set<clsProvince> provinces, final Context applicationContext) {
+        this.provinces.addAll(provinces);
         setItemClickListener(new ItemClickListener<clsProvince>() {
             @Override
             public void onMapItemClick(clsProvince item) {
@@ -59,12 +59,12 @@ public class adapterProvince extends NoteImageAdapter<clsProvince> {
 
     @Override
     public clsProvince getItemAtPosition(int position) {
-        return countries.get(position);
+        return provinces.get(position);
     }
 
     @Override
     public int getCount() {
-        return countries.size();
+        return provinces.size();
     }
 
     @Override

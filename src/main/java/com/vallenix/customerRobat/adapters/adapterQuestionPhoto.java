@@ -56,8 +56,8 @@ public class adapterQuestionPhoto  extends RecyclerView.Adapter<questionPhotoVie
      * Replaces the list but reports only its last element as new. The new list must therefore be
      * the old one with one item appended at the end.
      */
-    public void onNewItemInserted(List<clsSurveyQuestionPhotoAnswer> favoritesList) {
-        this.list=favoritesList;
+    public void onNewItemInserted(List<clsSurveyQuestionPhotoAnswer> newList) {
+        this.list=newList;
         notifyItemInserted(list.size() - 1);
     }
 

@@ -62,8 +62,8 @@ public class adapterRateQuestion  extends RecyclerView.Adapter<viewHolderRateQue
      * The new list must equal the old one plus one item at the end, since only the last position
      * is reported as inserted.
      */
-    public void onNewItemInserted(List<clsSurveyQuestionRateAnswer> favoritesList) {
-        this.list=favoritesList;
+    public void onNewItemInserted(List<clsSurveyQuestionRateAnswer> newList) {
+        this.list=newList;
         notifyItemInserted(list.size() - 1);
     }
 

@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     OnLoadMoreListener loadMoreListener;
-    public final int TYPE_MOVIE = 0;
+    public final int TYPE_ITEM = 0;
     public final int TYPE_LOAD = 1;
     boolean isLoading = false, isMoreDataAvailable = true;
     List<clsOrderDetail> lstOrderDetails;
@@ -58,12 +58,12 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
     private final Picasso picasso;
     private File ImagePath;
 
-    public adapterShoppingList(Context c, List<clsOrderDetail> lstOrderDetails, RecyclerItemClickListener.OnItemClickListener mItemClickListener, HashMap<Integer, clsIDValues> hashsize, HashMap<Integer, clsIDValues> hashValDefault) {
+    public adapterShoppingList(Context c, List<clsOrderDetail> lstOrderDetails, RecyclerItemClickListener.OnItemClickListener mItemClickListener, HashMap<Integer, clsIDValues> hashVal, HashMap<Integer, clsIDValues> hashValDefault) {
         context = c;
         this.lstOrderDetails = lstOrderDetails;
         this.RecyclerOnItemClickListener = mItemClickListener;
         picasso = MyApplication.getPicasso();
-        hashVal = hashsize;
+        this.hashVal = hashVal;
         this.hashValDefault = hashValDefault;
     }
 
@@ -282,8 +282,8 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Any view type other than TYPE_MOVIE gets the loading row.
-        if (viewType == TYPE_MOVIE) {
+        // Any view type other than TYPE_ITEM gets the loading row.
+        if (viewType == TYPE_ITEM) {
             View v1 = inflater.inflate(R.layout.row_shopping, viewGroup, false);
             viewHolder = new ProdOfferViewHolder(v1);
         } else {
@@ -296,7 +296,7 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // Loading rows carry no data and are not bound.
-        if (getItemViewType(position) == TYPE_MOVIE) {
+        if (getItemViewType(position) == TYPE_ITEM) {
             ProdOfferViewHolder viewMovieHolder = (ProdOfferViewHolder) viewHolder;
             clsOrderDetail track = lstOrderDetails.get(position);
             viewMovieHolder.bindData(track);
@@ -308,7 +308,7 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
         // type must be non-null. Any value other than exactly "OrderDetail" is shown as a loading
         // row.
         if (lstOrderDetails.get(position).type.equals("OrderDetail")) {
-            return TYPE_MOVIE;
+            return TYPE_ITEM;
         } else {
             return TYPE_LOAD;
         }

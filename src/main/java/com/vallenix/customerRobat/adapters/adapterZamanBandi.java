@@ -26,7 +26,7 @@ import java.util.List;
 
 public  class adapterZamanBandi extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final int TYPE_MOVIE = 0;
+    public final int TYPE_ITEM = 0;
     public final int TYPE_LOAD = 1;
     public RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
     /**
@@ -67,7 +67,7 @@ public  class adapterZamanBandi extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        if (viewType == TYPE_MOVIE) {
+        if (viewType == TYPE_ITEM) {
             return new zamanBandiViewHolder(inflater.inflate(R.layout.row_zaman_bandi, parent, false));
         } else {
             return new LoadHolder(inflater.inflate(R.layout.layout_loading_item, parent, false));
@@ -76,14 +76,14 @@ public  class adapterZamanBandi extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Every position reports TYPE_MOVIE, so only time-slot rows are created. onCreateViewHolder
+     * Every position reports TYPE_ITEM, so only time-slot rows are created. onCreateViewHolder
      * inflates the loading row only for a different type.
      */
     @Override
     public int getItemViewType(int position) {
 
 
-        return TYPE_MOVIE;
+        return TYPE_ITEM;
     }
 
 
@@ -92,7 +92,7 @@ public  class adapterZamanBandi extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         int type = getItemViewType(position);
         // Loading rows have no data, so only time-slot rows are bound.
-        if (type == TYPE_MOVIE) {
+        if (type == TYPE_ITEM) {
 
             final zamanBandiViewHolder zamanBandiViewHolder = (zamanBandiViewHolder) holder;
             zamanBandiViewHolder.bindData(lstZamanBandi.get(position) , position);

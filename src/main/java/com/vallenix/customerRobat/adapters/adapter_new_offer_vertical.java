@@ -45,7 +45,7 @@ import java.util.List;
  * reached.
  */
 public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final int TYPE_MOVIE = 0;
+    public final int TYPE_ITEM = 0;
     public final int TYPE_LOAD = 1;
     /**
      * This is the context this adapter inflates and toasts with.
@@ -81,7 +81,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        if (viewType == TYPE_MOVIE) {
+        if (viewType == TYPE_ITEM) {
             View itemView = inflater.inflate(R.layout.row_new_offer_prod, parent, false);
             return new ProdOfferViewHolder(itemView);
         } else {
@@ -101,7 +101,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
             loadMoreListener.onLoadMore();
         }
         // Rows are left unbound while the context is null.
-        if (getItemViewType(position) == TYPE_MOVIE && context != null) {
+        if (getItemViewType(position) == TYPE_ITEM && context != null) {
             ProdOfferViewHolder userViewHolder = (ProdOfferViewHolder) holder;
             clsProduct objProd = lstProds.get(position);
             userViewHolder.bindData(objProd, position);
@@ -114,7 +114,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
         // type must be non-null. Anything other than "prod" is shown as a loading row.
         clsProduct c = lstProds.get(position);
         if (c.type.equals("prod")) {
-            return TYPE_MOVIE;
+            return TYPE_ITEM;
         } else {
             return TYPE_LOAD;
         }
@@ -211,9 +211,9 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
      * This replaces the list but notifies only the last position, so it assumes exactly one item
      * was appended.
      */
-    public void onNewItemInserted(List<clsProduct> SelectedCat) {
+    public void onNewItemInserted(List<clsProduct> newList) {
 
-        this.lstProds = SelectedCat;
+        this.lstProds = newList;
         notifyItemInserted(lstProds.size() - 1);
     }
 

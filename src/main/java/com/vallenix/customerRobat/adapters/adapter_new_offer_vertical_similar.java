@@ -50,7 +50,7 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
     Context context;
     public RecyclerItemClickListener.OnItemClickListener RecyclerOnItemClickListener;
     List<clsProduct> lstProds=null;
-    public final int TYPE_MOVIE = 0;
+    public final int TYPE_ITEM = 0;
     public final int TYPE_LOAD = 1;
     File ImagePath;
     private int typeSimilar;
@@ -115,7 +115,7 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
         LayoutInflater inflater = LayoutInflater.from(context);
         View view;
 
-        if (viewType == TYPE_MOVIE) {
+        if (viewType == TYPE_ITEM) {
             view = inflater.inflate(R.layout.row_new_offer_prod_similar, parent, false);
             viewHolder = new ProdOfferViewHolder(view);
         } else {
@@ -138,7 +138,7 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
             loadMoreListener.onLoadMore();
         }
         int ty = getItemViewType(position);
-        if (ty == TYPE_MOVIE && context!=null) {
+        if (ty == TYPE_ITEM && context!=null) {
             ((ProdOfferViewHolder) holder).bindData(lstProds.get(position),position);
         }
     }
@@ -147,7 +147,7 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
     public int getItemViewType(int position) {
         // Each item's type must be non-null, because equals is called on it. Any value other than
         // "prod", including an empty string, is shown as a loading row.
-        if(lstProds.get(position).type.equals("prod")) return TYPE_MOVIE;
+        if(lstProds.get(position).type.equals("prod")) return TYPE_ITEM;
         else
             return TYPE_LOAD;
     }

@@ -36,10 +36,10 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Items whose type is "prod" use TYPE_MOVIE; every other type value gets TYPE_LOAD and the
+     * Items whose type is "prod" use TYPE_ITEM; every other type value gets TYPE_LOAD and the
      * loading layout.
      */
-    public final int TYPE_MOVIE = 0;
+    public final int TYPE_ITEM = 0;
     public final int TYPE_LOAD = 1;
     /**
      * isLoading stops onLoadMore from firing again until notifyDataChanged clears it. After
@@ -68,7 +68,7 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        if (viewType == TYPE_MOVIE) {
+        if (viewType == TYPE_ITEM) {
             return new ProdOfferViewHolder(inflater.inflate(R.layout.row_new_prod, parent, false));
 
 
@@ -93,7 +93,7 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // Loading rows need no data and are left as inflated.
-        if(getItemViewType(position) == TYPE_MOVIE){
+        if(getItemViewType(position) == TYPE_ITEM){
             ((ProdOfferViewHolder) holder).bindData(lstProds.get(position));
 
         }
@@ -103,7 +103,7 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // type must be non-null, or equals throws here.
         if(lstProds.get(position).type.equals("prod")){
-            return TYPE_MOVIE;
+            return TYPE_ITEM;
         }
         return TYPE_LOAD;
     }

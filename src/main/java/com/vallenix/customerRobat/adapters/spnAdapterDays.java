@@ -51,23 +51,23 @@ public class spnAdapterDays extends ArrayAdapter<String> {
     public View getCustomView(int position, View convertView, ViewGroup parent) {
 
         Log.i("asasas", "getCustomView" + position);
-        View mySpinner = convertView;
+        View row = convertView;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) Context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            mySpinner = inflater.inflate(R.layout.row_spin_days, parent, false);
+            row = inflater.inflate(R.layout.row_spin_days, parent, false);
             holder = new ViewHolder();
-            mySpinner.setTag(holder);
+            row.setTag(holder);
         } else {
-            holder = (ViewHolder) mySpinner.getTag();
+            holder = (ViewHolder) row.getTag();
         }
 
         // The lookup runs on every call, including for recycled views, so the holder never speeds
         // up later calls.
-        holder.txt_spin = mySpinner.findViewById(R.id.txt_spin);
+        holder.txt_spin = row.findViewById(R.id.txt_spin);
         holder.txt_spin.setText(lst.get(position));
 
-        return mySpinner;
+        return row;
     }
 
     /**

@@ -60,25 +60,25 @@ public class spnAdapterSubAnswer extends ArrayAdapter<clsSubQuestionAnswer> {
         Log.i("FillSpn", "getCustomView" + position);
 
 
-        View mySpinner = convertView;
+        View row = convertView;
         // Unlike spnAdapterDays, the holder is local here, so calls share no state.
         ViewHolder holder;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) Context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            mySpinner = inflater.inflate(R.layout.row_spin, parent, false);
+            row = inflater.inflate(R.layout.row_spin, parent, false);
             holder = new ViewHolder();
-            mySpinner.setTag(holder);
+            row.setTag(holder);
         } else {
-            holder = (ViewHolder) mySpinner.getTag();
+            holder = (ViewHolder) row.getTag();
         }
 
-        holder.Text = mySpinner.findViewById(txtSpinId);
+        holder.Text = row.findViewById(txtSpinId);
         // getResponseText supplies the row text for both the closed spinner and its drop-down.
         holder.Text.setText(lst.get(position).getResponseText());
         Log.i("FillSpn", "___________________________");
 
-        return mySpinner;
+        return row;
     }
 
     /**

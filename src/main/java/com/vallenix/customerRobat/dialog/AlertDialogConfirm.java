@@ -15,7 +15,7 @@ import com.vallenix.customerRobat.interfaces.DialogClickConfirmInterface;
 public class AlertDialogConfirm {
 
     DialogClickConfirmInterface interfaceClick;
-    public AlertDialogConfirm(final Context act, String title, String context, final int Type) {
+    public AlertDialogConfirm(final Context act, String title, String content, final int Type) {
         Log.i("ShowMessage" , "333");
         // The context must implement DialogClickConfirmInterface, or this cast throws
         // ClassCastException before any dialog is shown.
@@ -23,7 +23,7 @@ public class AlertDialogConfirm {
         Log.i("ShowMessage" , "444");
         new SweetAlertDialog(act, SweetAlertDialog.SUCCESS_TYPE,true)
                 .setTitleText(title)
-                .setContentText(context)
+                .setContentText(content)
                 .setConfirmText(act.getResources().getString(R.string.yes))
                 .setCancelText(act.getResources().getString(R.string.no))
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

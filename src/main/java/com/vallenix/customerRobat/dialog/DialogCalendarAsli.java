@@ -470,21 +470,21 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
 
 
             // Leading padding is First - 1 cells; any value outside 1..7 gives none.
-            int trailingSpaces = 0;
+            int leadingSpaces = 0;
             if(First == 1)
-                trailingSpaces = 0;
+                leadingSpaces = 0;
             else if(First == 2)
-                trailingSpaces = 1;
+                leadingSpaces = 1;
             else if(First == 3)
-                trailingSpaces = 2;
+                leadingSpaces = 2;
             else if(First == 4)
-                trailingSpaces = 3;
+                leadingSpaces = 3;
             else if(First == 5)
-                trailingSpaces = 4;
+                leadingSpaces = 4;
             else if(First == 6)
-                trailingSpaces = 5;
+                leadingSpaces = 5;
             else if(First == 7)
-                trailingSpaces = 6;
+                leadingSpaces = 6;
             _calendar = Calendar
                     .getInstance(Locale.getDefault());
 
@@ -498,9 +498,9 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
 
             // Leading cells are the last days of the previous month. Example: 3 cells after a
             // 31-day month show 29, 30 and 31.
-            for (int i = 0; i < trailingSpaces; i++) {
+            for (int i = 0; i < leadingSpaces; i++) {
 
-                list.add(String.valueOf((daysOfMonth[PrevMonth] - (trailingSpaces - 1))
+                list.add(String.valueOf((daysOfMonth[PrevMonth] - (leadingSpaces - 1))
                         + i)
                         + "-GREY-"
                         + months.get(PrevMonth)

@@ -13,7 +13,7 @@ public class ModelInsertOrder {
 
     public interface ClickPlusOrMinus {
 
-        void plusOrMinusOrder(clsProduct objProds, double marjooyi,int pos);
+        void plusOrMinusOrder(clsProduct objProds, double qty,int pos);
         void deleteOrder(int pos);
         void cardClickProduct(clsProduct objectProduct);
         void ShowKeyboard(clsProduct objProds,int pos);
@@ -31,9 +31,9 @@ public class ModelInsertOrder {
         this.listener = listener;
     }
 
-    public void InsertOrder(clsProduct objProd,double marjooyi,int pos) {
+    public void InsertOrder(clsProduct objProd,double qty,int pos) {
         if(listener!=null)
-            listener.plusOrMinusOrder(objProd,marjooyi,pos);
+            listener.plusOrMinusOrder(objProd,qty,pos);
     }
 
 

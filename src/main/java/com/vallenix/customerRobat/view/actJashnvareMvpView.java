@@ -11,6 +11,6 @@ public interface actJashnvareMvpView {
   void showToast(String txt,int gravity,int xOffset,String txtTitr);
   void DissmissDialogPrg();
   void showDialogProgress();
-  void setLstFestival(List<clsFestivalDesc>lstAboutSurvey);
+  void setLstFestival(List<clsFestivalDesc>lstFestival);
   void refreshOnUpdatingPDfAddress(String address);
 }

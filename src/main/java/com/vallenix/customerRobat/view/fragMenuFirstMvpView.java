@@ -15,7 +15,7 @@ public interface fragMenuFirstMvpView {
   void refreshSliderNews(List<clsNews>lstNews);
   void setHashVal(HashMap<Integer, clsIDValues> hashIDValuesCommon, HashMap<Integer, clsIDValues> hashIDValuesMessage);
   void setlastNewsAID(int lastAId);
-  void ShowAllProducts(List<clsProduct>lstNews,boolean LoadFromCache);
+  void ShowAllProducts(List<clsProduct>lstProducts,boolean LoadFromCache);
   void showDialogProgress(String text);
   void DissmissDialogPrg();
   /**

@@ -48,7 +48,7 @@ public interface fragStoreMvpView {
 
  void ShowSliderPhotos(List<clsPhotoSlider> lstPhotos);
 
- void ShowSliderPhotosBeforeRequest(final List<clsPhotoSlider> partners);
+ void ShowSliderPhotosBeforeRequest(final List<clsPhotoSlider> lstPhotos);
 
 
     void getPhotoSlider();

@@ -124,14 +124,14 @@ public class messageLeftImageViewHolder extends MessageViewHolder {
 
         String imageFileName =  clsItem.getMessageID() + ".jpg";
         File storageDirectory = new File("/mnt/sdcard/.ACE_Seed/ImgCartable/");
-         boolean var=true;
+         boolean dirExists=true;
         // If mkdirs returns false, the folder is missing and nothing is written.
         if (!storageDirectory.exists())
-            var=storageDirectory.mkdirs();
+            dirExists=storageDirectory.mkdirs();
 
         File newFile;
         String imgSaved=null;
-        if(var) {
+        if(dirExists) {
             newFile = new File(storageDirectory, imageFileName);
             imgSaved= newFile.getAbsolutePath();
 
