@@ -465,7 +465,7 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
         if (intent.resolveActivity(this.getPackageManager()) != null){
             Uri photoURI = null;
             // Content URI through FileProvider from API 23 on, plain file URI below
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The authority, package name plus ".provider", must match the one the
                 // FileProvider is registered under.
                 photoURI = FileProvider.getUriForFile(MyApplication.getAppContext(),

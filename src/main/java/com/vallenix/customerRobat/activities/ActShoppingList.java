@@ -490,7 +490,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
      * whichever exists on the device takes effect.
      */
     public void disableShowSoftInput(EditText editText) {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -80,14 +80,14 @@ public class adapterCartable extends RecyclerView.Adapter<MessageViewHolder>
     {
         switch (viewType)
         {
-            case 1:
+            case TYPE_TEXT_LEFT:
                 Log.i("onBindViewHolder", " messageLeftViewHolder  viewType " + viewType);
                 messageViewHolder = new messageLeftViewHolder(inflater.inflate(R.layout.row_cartable_left, parent, false));
                 break;
-            case 2:
+            case TYPE_TEXT_RIGHT:
                 messageViewHolder = new messageRightViewHolder(inflater.inflate(R.layout.row_cartable_right, parent, false));
                 break;
-            case 3:
+            case TYPE_TEXT_RIGHT_IMAGE:
                 messageViewHolder = new messageRightImageViewHolder(inflater.inflate(R.layout.row_cartable_right_image, parent, false),RecyclerOnItemClickListener);
                 break;
             case 4:
@@ -119,16 +119,16 @@ public class adapterCartable extends RecyclerView.Adapter<MessageViewHolder>
                 Log.i("onBindViewHolder", " onBindViewHolderMsgImageTextLeft  " + position);
                 onBindViewHolderMsgImageTextLeft((messageLeftImageViewHolder) holder, list.get(position),position);
                 break;
-            case 1:
+            case TYPE_TEXT_LEFT:
                 Log.i("onBindViewHolder", " onBindViewMsgLeftHolder  " + position);
                 onBindViewMsgLeftHolder((messageLeftViewHolder) holder, list.get(position),position);
                 break;
 
-            case 3:
+            case TYPE_TEXT_RIGHT_IMAGE:
                 onBindViewMsgImageRightHolder((messageRightImageViewHolder) holder, list.get(position),position,uriUserPhoto);
                 break;
 
-            case 2:
+            case TYPE_TEXT_RIGHT:
                 onBindViewMsgRightHolder((messageRightViewHolder) holder, list.get(position),position,uriUserPhoto);
                 break;
 
@@ -211,14 +211,14 @@ public class adapterCartable extends RecyclerView.Adapter<MessageViewHolder>
         if(list.get(position).getMessageType() == 1)
         {
             if(list.get(position).getImgUrl() == null)
-                return 1;
+                return TYPE_TEXT_LEFT;
             else
                 return 4;
         }
         else if(list.get(position).getMessageType() == 2)
-            return 2;
+            return TYPE_TEXT_RIGHT;
         else
-            return 3;
+            return TYPE_TEXT_RIGHT_IMAGE;
 
     }
     /**

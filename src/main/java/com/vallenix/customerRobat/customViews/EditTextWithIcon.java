@@ -55,14 +55,14 @@ public class EditTextWithIcon extends LinearLayout implements View.OnClickListen
 
     // Indices follow the attribute order of R.styleable.customEdtWithIcon
     private void initAttributesArray(TypedArray typedArray) {
-        CustomHintText = typedArray.getResourceId(1, 0);
-        CustomImg = typedArray.getResourceId(2, 0);
-        CustomInput = typedArray.getInt(3, 0);
+        CustomHintText = typedArray.getResourceId(R.styleable.customEdtWithIcon_customHintText, 0);
+        CustomImg = typedArray.getResourceId(R.styleable.customEdtWithIcon_customImg, 0);
+        CustomInput = typedArray.getInt(R.styleable.customEdtWithIcon_customInput, 0);
         // When the attributes are missing, the defaults are one line and 1000 characters.
-        CustomMaxLines = typedArray.getInt(5, 1);
-        CustomMaxLength = typedArray.getInt(4, 1000);
-        visibilityTitle = typedArray.getBoolean(6, false);
-        clickableImg = typedArray.getBoolean(0, false);
+        CustomMaxLines = typedArray.getInt(R.styleable.customEdtWithIcon_customMaxLines, 1);
+        CustomMaxLength = typedArray.getInt(R.styleable.customEdtWithIcon_customMaxLength, 1000);
+        visibilityTitle = typedArray.getBoolean(R.styleable.customEdtWithIcon_visibilityTitle, false);
+        clickableImg = typedArray.getBoolean(R.styleable.customEdtWithIcon_clickableImg, false);
         if (CustomHintText != 0) {
             txtTitle.setText(CustomHintText);
             edtCustom.setHint(CustomHintText);

@@ -46,15 +46,15 @@ public class buttonCustom extends LinearLayout {
     private void initAttributesArray(TypedArray a) {
 
         // indices into the customButton styleable
-        CustomImg = a.getResourceId(2,
+        CustomImg = a.getResourceId(R.styleable.customButton_btnImg,
                 0);
-        CustomInput = a.getResourceId(3,
+        CustomInput = a.getResourceId(R.styleable.customButton_btnText,
                 0);
         // Both colour attributes are needed, because 0 is not a valid colour resource and
         // ContextCompat.getColor would throw.
-        colorDef = a.getResourceId(0,
+        colorDef = a.getResourceId(R.styleable.customButton_btnColorDef,
                 0);
-        colorFoc = a.getResourceId(1,
+        colorFoc = a.getResourceId(R.styleable.customButton_btnColorFoc,
                 0);
 
         // The first matching state wins, so pressed and focused must come before enabled, or an
@@ -68,7 +68,7 @@ public class buttonCustom extends LinearLayout {
                 new ColorDrawable(ContextCompat.getColor(MyApplication.getAppContext(), colorDef)));
 
         // View.setBackground only exists from API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             linFocus.setBackgroundDrawable(stateListDrawable);
         } else {
             linFocus.setBackground(stateListDrawable);

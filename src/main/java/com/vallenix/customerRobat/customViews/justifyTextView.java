@@ -31,7 +31,7 @@ public class justifyTextView extends JustifiedTextView {
         super.onAttachedToWindow();
 
         // setTextIsSelectable was added in API 11.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             this.setTextIsSelectable(true);
         }
     }

@@ -41,17 +41,17 @@ public class rowProfile extends RelativeLayout {
 
     private void initAttributesArray(TypedArray a){
         // indices into the ProfileBehavior styleable
-        boolean noEdit = a.getBoolean(4,
+        boolean noEdit = a.getBoolean(R.styleable.ProfileBehavior_rowXNoEdit,
                 false);
-        boolean hideIcon = a.getBoolean(5,
+        boolean hideIcon = a.getBoolean(R.styleable.ProfileBehavior_rowYHideIcon,
                 false);
-        int CustomInput = a.getResourceId(2,
+        int CustomInput = a.getResourceId(R.styleable.ProfileBehavior_rowText,
                 0);
-        int CustomImg = a.getResourceId(1,
+        int CustomImg = a.getResourceId(R.styleable.ProfileBehavior_rowImg,
                 0);
-        int Background = a.getResourceId(0,
+        int Background = a.getResourceId(R.styleable.ProfileBehavior_rowBackground,
                 0);
-        int textSize = a.getInteger(3,
+        int textSize = a.getInteger(R.styleable.ProfileBehavior_rowTextSize,
                 0);
 
         if (noEdit)

@@ -395,7 +395,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
 
     public void checkDrawOverlayPermission() {
         /** check if we already  have permission to draw over other apps */
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 /** if not construct intent to request permission */
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
@@ -412,7 +412,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
         // always starts.
         IsCrop = false;
         if (requestCode == REQUEST_CODE) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     /** continue here (user has allowed drawing overlays) */
                 }

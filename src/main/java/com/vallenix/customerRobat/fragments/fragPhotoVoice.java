@@ -344,7 +344,7 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
             // If no app can take the picture, nothing is launched and no message is shown.
             if (takePicIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                 Uri photoURI;
-                if (Build.VERSION.SDK_INT > 23)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                     photoURI = FileProvider.getUriForFile(MyApplication.getAppContext(),
                             MyApplication.getAppContext().getApplicationContext().getPackageName() + ".provider", new File(currentCRMPhoto.getImagePath()));
                 else

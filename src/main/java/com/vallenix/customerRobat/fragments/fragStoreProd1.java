@@ -1186,7 +1186,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
      * missing on a given platform is skipped silently.
      */
     public void disableShowSoftInput(EditText mEditText) {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             mEditText.setInputType(InputType.TYPE_NULL);
         } else {
             Boolean bool = false;

@@ -447,7 +447,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
      * reflection and each failure is ignored, so whichever one the device has takes effect.
      */
     public void disableShowSoftInput(EditText editText) {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             try {
