@@ -240,7 +240,7 @@ public class ActProductDetails extends Activity implements ActProductDetailsMvpV
     @Override
     public void showToast(String txtTitr, String txtMsj) {
         if (txtMsj.contains("1"))
-            new toastCustom(this, txtTitr, -1, 1);
+            new toastCustom(this, txtTitr, -1, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -603,7 +603,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
     @Override
     public void ShowToast(String MSG, String Type) {
         if (Type.contains("1"))
-            new toastCustom(ActShoppingList.this, MSG, -1, 1);
+            new toastCustom(ActShoppingList.this, MSG, -1, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -771,7 +771,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         // Checks run in order: something entered, whole-number rule, then get_min ≤ quantity ≤
         // get_max, both ends inclusive. Nothing changes unless all pass.
         if (checkIfEmpty())
-            new toastCustom(this, hashValDefault.get(51).getValue(), Toast.LENGTH_LONG, 1);
+            new toastCustom(this, hashValDefault.get(51).getValue(), Toast.LENGTH_LONG, Toast.LENGTH_LONG);
         else {
             CalcTotalMeghdarSefaresh();
             if (checkIfDecimalValid("" + prodQtyLast)) {
@@ -812,7 +812,7 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
                             + "" + currentOrder.getLstDet().get(currentPosition).getObjProduct().get_min() + " ", Toast.LENGTH_LONG).show();
                 }
             } else
-                new toastCustom(this, hashValDefault.get(62).getValue(), Toast.LENGTH_LONG, 1);
+                new toastCustom(this, hashValDefault.get(62).getValue(), Toast.LENGTH_LONG, Toast.LENGTH_LONG);
         }
     }
 

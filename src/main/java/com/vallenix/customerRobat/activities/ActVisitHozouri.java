@@ -12,6 +12,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.adapters.adapterBrandVH;
@@ -175,7 +176,7 @@ public class ActVisitHozouri extends AppCompatActivity implements ActVisitHMvpVi
     @Override
     public void showToast(String txt, String txtMsj) {
         if (txtMsj.contains("1"))
-            new toastCustom(this, txt, -1, 1);
+            new toastCustom(this, txt, -1, Toast.LENGTH_LONG);
     }
 
     @Override

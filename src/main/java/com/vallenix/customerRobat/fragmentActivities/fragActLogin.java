@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -13,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -69,7 +69,7 @@ public class fragActLogin  extends AppCompatActivity implements fragActLoginMvpV
                 return true;
             }
             else  {
-                ShowToast(hashVal.get(1).getValue(),-1,Gravity.NO_GRAVITY,"1");
+                ShowToast(hashVal.get(1).getValue(),-1,Toast.LENGTH_SHORT,"1");
             }
             return false;
         }
@@ -183,7 +183,7 @@ public class fragActLogin  extends AppCompatActivity implements fragActLoginMvpV
     public void showDialogProgress(String text) {
         if(text!=null && text.length()>0){
             spotsDialog = new SpotsDialog(this,text,R.style.CustomSpotsDialog);
-            spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             spotsDialog.setCancelable(true);
             spotsDialog.setCanceledOnTouchOutside(false);
             spotsDialog.show();
@@ -191,7 +191,7 @@ public class fragActLogin  extends AppCompatActivity implements fragActLoginMvpV
         }
         else {
             spotsDialog = new SpotsDialog(this,hashValPublic.get(2).getValue(),R.style.CustomSpotsDialog);
-            spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             spotsDialog.setCancelable(true);
             spotsDialog.setCanceledOnTouchOutside(false);
             spotsDialog.show();
@@ -348,7 +348,7 @@ public class fragActLogin  extends AppCompatActivity implements fragActLoginMvpV
             if(passSaved!=null && passSaved.length()>0){
                 Intent intent=new Intent(this,EnterPinActivity.class);
                 intent.putExtra("passPin",this.passSaved);
-                startActivityForResult(intent, 1235);
+                startActivityForResult(intent, REQUEST_CODE);
             }
             else {
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_frame,new fragmentRegisterPassword()).commit();

@@ -449,7 +449,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
     public void showToast(String strError, String ln) {
         // A toast is shown only when ln contains "1". Any other value drops the message.
         if(ln.contains("1")){
-            new toastCustom(this,strError,Toast.LENGTH_SHORT,1);
+            new toastCustom(this,strError,Toast.LENGTH_SHORT,Toast.LENGTH_LONG);
         }
     }
 
@@ -654,7 +654,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
                 case REQUEST_STARTCAMERA:
                     // On target SDK below 23, permissions are granted at install time, so a
                     // missing grant here means there is nothing to retry.
-                    if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTCAMERA)) {
+                    if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTCAMERA)) {
                         return;
                     }
                     // The camera starts only when every requested permission in the result was

@@ -1,5 +1,6 @@
 package com.vallenix.customerRobat.fragmentActivities;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -136,7 +137,7 @@ public class fragActSendOrder extends AppCompatActivity implements View.OnClickL
     {
         // This requires setHashVal to have run and hashValDefault to contain key 2.
         spotsDialog=new SpotsDialog(this,hashValDefault.get(2).getValue(), R.style.CustomSpotsDialog);
-        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The back key can cancel the dialog, but touches outside it cannot.
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);

@@ -1,6 +1,7 @@
 package com.vallenix.customerRobat.fragmentActivities;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class fragActShowProds extends AppCompatActivity implements fragActShowPr
     public void showDialogProgress()
     {
         spotsDialog=new SpotsDialog(this,getResources().getString(R.string.ConnectingToServer), R.style.CustomSpotsDialog);
-        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);
         spotsDialog.show();

@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.customViews.ButtonWithCustomDrawable;
@@ -151,7 +152,7 @@ boolean whichIsClickedNext_Prev;
                 if (back == 2)
                     finish();
                 else
-                    new toastCustom(this, hash.get(11).getValue(), -1, 1);
+                    new toastCustom(this, hash.get(11).getValue(), -1, Toast.LENGTH_LONG);
                 break;
             case R.id.imgNext:
                 whichIsClickedNext_Prev=true;

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -27,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.adapters.adapterCrmPhoto;
@@ -184,7 +186,7 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-                showToast(String.valueOf(ex.getMessage()), -1, 0);
+                showToast(String.valueOf(ex.getMessage()), -1, Toast.LENGTH_SHORT);
             }
 
         }
@@ -640,14 +642,14 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
                 pr.CropImage(ImageConverter.getUri(yourSelectedImage), this);
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 final Throwable cropError = UCrop.getError(data);
-                showToast(cropError.getMessage(), -1, 0);
+                showToast(cropError.getMessage(), -1, Toast.LENGTH_SHORT);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            showToast(String.valueOf(e.getMessage()), -1, 0);
+            showToast(String.valueOf(e.getMessage()), -1, Toast.LENGTH_SHORT);
         } catch (Exception e) {
             e.printStackTrace();
-            showToast(String.valueOf(e.getMessage()), -1, 0);
+            showToast(String.valueOf(e.getMessage()), -1, Toast.LENGTH_SHORT);
         }
 
 
@@ -684,8 +686,7 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
                 = new SpotsDialog(getActivity(),
                 hashFix.get(2).getValue(),
                 R.style.CustomSpotsDialog);
-        // ColorDrawable(0) is a fully transparent color, so only the dialog content is drawn.
-        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The back button can close the dialog, but touching outside it cannot.
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);

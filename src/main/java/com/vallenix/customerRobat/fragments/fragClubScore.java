@@ -1,6 +1,7 @@
 package com.vallenix.customerRobat.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.activities.ActAboutUs;
@@ -77,7 +79,7 @@ public class fragClubScore extends Fragment implements fragClubScoreMvpView, Vie
         // Only types containing "1" produce a toast; any other type is dropped silently. Duration
         // and gravity are not passed on, and the toast always gets 0 and 1.
         if (type.contains("1")){
-            new toastCustom(getActivity(), message, 0, 1);
+            new toastCustom(getActivity(), message, 0, Toast.LENGTH_LONG);
 
         }
     }
@@ -105,7 +107,7 @@ public class fragClubScore extends Fragment implements fragClubScoreMvpView, Vie
         // A new dialog is built on every call and replaces the field. DissmissDialogPrg can
         // therefore only dismiss the latest one.
         spotsDialog= new SpotsDialog (getActivity(), getResources().getString(R.string.ConnectingToServer), R.style.CustomSpotsDialog);
-        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back cancels the dialog, but a touch outside it does not.
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);

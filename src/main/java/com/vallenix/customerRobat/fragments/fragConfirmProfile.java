@@ -2,6 +2,7 @@ package com.vallenix.customerRobat.fragments;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.activities.ActEditUserAddress;
@@ -279,7 +281,7 @@ public class fragConfirmProfile extends Fragment implements View.OnClickListener
     @Override
     public void ShowToast(String message, String type) {
         if (type.contains("1")){
-            new toastCustom(getActivity(),""+message,0,1);
+            new toastCustom(getActivity(),""+message,0,Toast.LENGTH_LONG);
         }
     }
 
@@ -289,7 +291,7 @@ public class fragConfirmProfile extends Fragment implements View.OnClickListener
         // Reads key 2 of hashValDefault, so it needs setHashVal to have run first.
         spotsDialog= new SpotsDialog (getActivity(), ""+hashValDefault.get(2).getValue(), R.style.CustomSpotsDialog);
 
-        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);
         spotsDialog.show();

@@ -145,7 +145,7 @@ public class fragFirstVoice extends Fragment implements View.OnClickListener , f
     public void ShowToast(String strMessage,  String showMessage)
     {
         if (showMessage.contains("1"))
-            new toastCustom(getActivity(), strMessage, -1, 1);
+            new toastCustom(getActivity(), strMessage, -1, Toast.LENGTH_LONG);
     }
 
     @Override

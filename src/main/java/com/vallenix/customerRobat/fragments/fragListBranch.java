@@ -2,6 +2,7 @@ package com.vallenix.customerRobat.fragments;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -192,7 +193,7 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
     public void showDialogProgress() {
         // hashFix key 2 holds the progress message, so setHashVal must already have run.
         spotsDialog = new SpotsDialog(getActivity(),hashFix.get(2).getValue(), R.style.CustomSpotsDialog);
-        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);
         spotsDialog.show();

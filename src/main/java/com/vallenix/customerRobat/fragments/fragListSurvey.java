@@ -1,6 +1,7 @@
 package com.vallenix.customerRobat.fragments;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -15,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.adapters.adapter_survey_forms;
@@ -202,10 +204,9 @@ public class fragListSurvey extends Fragment implements fragListSurveyMvpView, V
     @Override
     public void showDialogProgress() {
 
-        // hashF key 2 supplies the progress text; ColorDrawable(0) gives a transparent window
-        // background.
+        // hashF key 2 supplies the progress text.
         spotsDialog = new SpotsDialog(getActivity(), hashF.get(2).getValue(), R.style.CustomSpotsDialog);
-        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back can dismiss the dialog, but a touch outside it cannot.
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);
@@ -224,7 +225,7 @@ public class fragListSurvey extends Fragment implements fragListSurveyMvpView, V
 
     @Override
     public void ShowToast(String msg, String color) {
-        new toastCustom(getActivity(), msg, -1, 1);
+        new toastCustom(getActivity(), msg, -1, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.adapters.adapterMultiQuestion;
@@ -184,6 +185,6 @@ public class fragMultiSelectQuestion extends Fragment implements RecyclerItemCli
 
     @Override
     public void onShowMessage(String message) {
-        ShowToast(message, -1, 1, "1");
+        ShowToast(message, -1, Toast.LENGTH_LONG, "1");
     }
 }

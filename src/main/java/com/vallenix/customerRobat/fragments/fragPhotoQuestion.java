@@ -20,6 +20,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.activities.ActShowImage;
@@ -117,7 +118,7 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
 
     @Override
     public void onShowMessage(String message) {
-        showToast(message, -1, 1, "1");
+        showToast(message, -1, Toast.LENGTH_LONG, "1");
     }
 
 
@@ -393,9 +394,9 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
                 photoQuestionPresenter.CropImage(ImageConverter.getUri(yourSelectedImage),this);
 
             } else if (resultCode == com.yalantis.ucrop.UCrop.RESULT_ERROR) {
-                // Crop failures only show the crop error text, with customLength 0.
+                // Crop failures only show the crop error text, as a short toast.
                 String cropErrorMessage = UCrop.getError(data).getMessage();
-                showToast(cropErrorMessage, -1, 0, "1");
+                showToast(cropErrorMessage, -1, Toast.LENGTH_SHORT, "1");
             }
 
         } catch (FileNotFoundException e) {

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.adapters.adapterCrmPhoto;
@@ -276,7 +277,7 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
         // always gets 1.
         if(code.contains("1"))
         {
-            new toastCustom(getActivity(),message,duration,1);
+            new toastCustom(getActivity(),message,duration,Toast.LENGTH_LONG);
         }
 
 

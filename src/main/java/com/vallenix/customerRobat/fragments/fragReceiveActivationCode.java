@@ -134,10 +134,10 @@ public class fragReceiveActivationCode extends Fragment implements  CustomModelI
 
     @Override
     public void ShowToast(String message, int length, int TextSize, String display) {
-        // Shows a toast only when the display flag contains "1"; the length and TextSize arguments
-        // do not change it, since it is always short.
+        // Shows a long toast only when the display flag contains "1"; the length and TextSize
+        // arguments do not change it.
         if(display.contains("1")){
-            toastCustom toast=new toastCustom(getActivity(),message,Toast.LENGTH_SHORT,1);
+            toastCustom toast=new toastCustom(getActivity(),message,Toast.LENGTH_SHORT,Toast.LENGTH_LONG);
         }
     }
 
@@ -217,7 +217,7 @@ public class fragReceiveActivationCode extends Fragment implements  CustomModelI
 
     @Override
     public void ShowToastError(String message) {
-        new toastCustom(getActivity(),message,Toast.LENGTH_SHORT,1);
+        new toastCustom(getActivity(),message,Toast.LENGTH_SHORT,Toast.LENGTH_LONG);
     }
 
     @Override

@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.activities.ActEditUserAddress;
@@ -108,10 +109,6 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
         private File compressedImageFile;
         List<clsMoshakhasat> lssMoshakhasatFardi=null;
         private SpotsDialog spotsDialog;
-        /**
-         * The values 1 and 2 are also written as literals in onPicPhotoFromGallery and
-         * onActivityResult, so those places must change together with these constants.
-         */
         private static final int RequestCamera = 1;
         private static final int RequestGallery = 2;
 
@@ -562,7 +559,7 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
         // Only type values containing "1" produce a toast; any other type is dropped without a
         // message.
         if (type.contains("1")) {
-            new toastCustom(getActivity(), value, 1, 1);
+            new toastCustom(getActivity(), value, 1, Toast.LENGTH_LONG);
         }
     }
 
@@ -583,7 +580,7 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
         // Only the most recent dialog is kept in the field, so DissmissDialogPrg closes that one.
         // The back key can cancel it, but touching outside cannot.
         spotsDialog = new SpotsDialog(getActivity(), hashValDefault.get(2).getValue(), R.style.CustomSpotsDialog);
-        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);
         spotsDialog.show();

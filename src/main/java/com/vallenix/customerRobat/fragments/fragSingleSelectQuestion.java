@@ -76,7 +76,7 @@ public class fragSingleSelectQuestion extends Fragment implements fragSingleSele
     public void ShowToast(String message, String showToast) {
         // The toast appears only when the flag contains "1".
         if(showToast.contains("1"))
-            new toastCustom(getActivity(),message,-1,1);
+            new toastCustom(getActivity(),message,-1,Toast.LENGTH_LONG);
     }
 
     @Override

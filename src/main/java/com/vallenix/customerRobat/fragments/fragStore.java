@@ -438,7 +438,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
 
 
         } else {
-            new toastCustom(getActivity(), hashValDefault.get(5).getValue(), Toast.LENGTH_SHORT, 1);
+            new toastCustom(getActivity(), hashValDefault.get(5).getValue(), Toast.LENGTH_SHORT, Toast.LENGTH_LONG);
         }
 
     }
@@ -463,7 +463,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
 
     @Override
     public void ShowToastLoadMore(String msg, int quantity, int durationShowMsg) {
-        new toastCustom(getActivity(), msg, Toast.LENGTH_SHORT, 1);
+        new toastCustom(getActivity(), msg, Toast.LENGTH_SHORT, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -573,7 +573,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
         // The toast shows only when id contains the character '1', for example "1" or "10". A null
         // id throws.
         if (id.contains("1"))
-            new toastCustom(getActivity(), s, Toast.LENGTH_SHORT, 1);
+            new toastCustom(getActivity(), s, Toast.LENGTH_SHORT, Toast.LENGTH_LONG);
 
 
     }

@@ -256,7 +256,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
     @Override
     public void ShowToast(String txt, String Type) {
         if (Type.contains("1")) {
-            new toastCustom(getActivity(), txt, -1, 1);
+            new toastCustom(getActivity(), txt, -1, Toast.LENGTH_LONG);
         }
     }
 
@@ -338,7 +338,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
                         pr.searchResultTotallProductwithBrand(edtSearchKala.getText().toString(), false, "" + LastID_Search, lstBrandsTotall.get(((adapter_brand_prod) recyclerBrands.getAdapter()).getSelectedPos()));
                     }
                 } else {
-                    new toastCustom(getActivity(), hashF.get(60).getValue(), -1, 1);
+                    new toastCustom(getActivity(), hashF.get(60).getValue(), -1, Toast.LENGTH_LONG);
                 }
 
                 break;
@@ -1005,7 +1005,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
                             pr.searchResultTotallProductwithBrand(edtSearchKala.getText().toString(), false, "" + LastID_Search, lstBrandsTotall.get(((adapter_brand_prod) recyclerBrands.getAdapter()).getSelectedPos()));
                         }
                     } else {
-                        new toastCustom(getActivity(), hashF.get(60).getValue(), -1, 1);
+                        new toastCustom(getActivity(), hashF.get(60).getValue(), -1, Toast.LENGTH_LONG);
                     }
 
 
@@ -1522,7 +1522,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
      */
     public void OkPressed() {
         if (checkIfEmpty())
-            new toastCustom(getActivity(), hashF.get(60).getValue(), 1, 1);
+            new toastCustom(getActivity(), hashF.get(60).getValue(), 1, Toast.LENGTH_LONG);
         else {
 
             CalcTotalMeghdarSefaresh();
@@ -1546,7 +1546,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
 
                 } else {
 
-                    new toastCustom(getActivity(), hashF.get(62).getValue(), 1, 1);
+                    new toastCustom(getActivity(), hashF.get(62).getValue(), 1, Toast.LENGTH_LONG);
                 }
             } else {
                 Toast.makeText(getActivity(), getResources().getString(R.string.NoMojazOrderMax) + lstCurrentProdsTotall.get(PosCurrent).get_max()

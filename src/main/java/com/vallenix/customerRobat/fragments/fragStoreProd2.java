@@ -179,7 +179,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
                 if (edtSearchKala.getText().toString().length() > 0) {
                     pr.searchResultTotallProduct(edtSearchKala.getText().toString(), false, LastID_Search + "");
                 } else {
-                    new toastCustom(getActivity(), hashF.get(60).getValue(), -1, 1);
+                    new toastCustom(getActivity(), hashF.get(60).getValue(), -1, Toast.LENGTH_LONG);
                 }
 
                 break;
@@ -191,7 +191,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
                 if (edtSearchKalaResulting.getText().toString().length() > 0) {
                     pr.searchResultTotallProductResulting(edtSearchKalaResulting.getText().toString(), false, LastID_Search + "");
                 } else {
-                    new toastCustom(getActivity(), hashF.get(60).getValue(), -1, 1);
+                    new toastCustom(getActivity(), hashF.get(60).getValue(), -1, Toast.LENGTH_LONG);
                 }
                 break;
             case R.id.btnShopping:
@@ -567,7 +567,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
     public void showToast(String msg, String isToast) {
         // The toast appears whenever isToast contains "1", so "1" and "10" both show it.
         if (isToast.contains("1")) {
-            new toastCustom(getActivity(), msg, -1, 1);
+            new toastCustom(getActivity(), msg, -1, Toast.LENGTH_LONG);
         }
     }
 
@@ -647,7 +647,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
     @Override
     public void ShowToast(String msgError, String isToast) {
         if (isToast.contains("1")) {
-            new toastCustom(getActivity(), msgError, -1, 1);
+            new toastCustom(getActivity(), msgError, -1, Toast.LENGTH_LONG);
         }
     }
 

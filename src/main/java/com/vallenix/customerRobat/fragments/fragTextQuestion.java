@@ -158,6 +158,6 @@ public class fragTextQuestion extends Fragment implements fragTextQuestionMvpVie
 
     @Override
     public void onShowMessage(String msg) {
-        new toastCustom(getActivity(), msg, -1, 1);
+        new toastCustom(getActivity(), msg, -1, Toast.LENGTH_LONG);
     }
 }

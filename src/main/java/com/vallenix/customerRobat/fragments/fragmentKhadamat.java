@@ -3,6 +3,7 @@ package com.vallenix.customerRobat.fragments;
 import android.Manifest;
 import android.app.ActivityOptions;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.activities.ActVisitHozouri;
@@ -150,7 +152,7 @@ public class fragmentKhadamat extends Fragment implements View.OnClickListener, 
                     getActivity().finish();
                 } else {
                     // Only the first press reaches here and shows the hashVal key 2 hint.
-                    new toastCustom(getActivity(), "" + hashVal.get(2).getValue(), -1, 1);
+                    new toastCustom(getActivity(), "" + hashVal.get(2).getValue(), -1, Toast.LENGTH_LONG);
                 }
                 break;
         }
@@ -161,8 +163,7 @@ public class fragmentKhadamat extends Fragment implements View.OnClickListener, 
         // The message argument is not used; the dialog text always comes from hashValDefault key
         // 2.
         spotsDialog = new SpotsDialog(getActivity(), "" + hashValDefault.get(2).getValue(), R.style.CustomSpotsDialog);
-        // Colour 0 is fully transparent, so only the dialog's own content shows.
-        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        spotsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back can cancel the dialog, but a touch outside it cannot.
         spotsDialog.setCancelable(true);
         spotsDialog.setCanceledOnTouchOutside(false);
@@ -182,7 +183,7 @@ public class fragmentKhadamat extends Fragment implements View.OnClickListener, 
         // Other types are dropped silently. This is a substring test, so any type containing "1",
         // such as "10", also shows.
         if (typeToast.contains("1")) {
-            new toastCustom(getActivity(), message, 0, 1);
+            new toastCustom(getActivity(), message, 0, Toast.LENGTH_LONG);
         }
     }
 

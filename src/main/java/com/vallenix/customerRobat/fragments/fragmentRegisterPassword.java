@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.application.MyApplication;
@@ -81,7 +82,7 @@ public class fragmentRegisterPassword extends Fragment implements fragRegisterPa
 
     @Override
     public void showToast(String message) {
-        new toastCustom(getActivity(),message,1,1);
+        new toastCustom(getActivity(),message,1,Toast.LENGTH_LONG);
     }
 
     @Override

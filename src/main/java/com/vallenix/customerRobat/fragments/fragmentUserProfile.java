@@ -26,6 +26,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.vallenix.customerRobat.R;
 import com.vallenix.customerRobat.activities.ActCartable;
@@ -378,7 +379,7 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
     @Override
     public void showToast(String Message, int Time, int Location, String type) {
         if (type.contains("1"))
-            new toastCustom(getActivity(), Message, 0,1);
+            new toastCustom(getActivity(), Message, 0,Toast.LENGTH_LONG);
     }
 
     @Override
@@ -499,7 +500,7 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
     @Override
     public void ShowToast(String Message, String kind) {
         if (kind.contains("1"))
-            new toastCustom(getActivity(), Message, -1, 1);
+            new toastCustom(getActivity(), Message, -1, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -481,7 +481,7 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
                         String Title=MyApplication.getAppContext().getResources().getString(R.string.alarm);
                         String Text=MyApplication.getAppContext().getResources().getString(R.string.message_Recieve);
                         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                        if (currentapiVersion < 16) {
+                        if (currentapiVersion < Build.VERSION_CODES.JELLY_BEAN) {
                             PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getAppContext(),NotifID,intent, PendingIntent.FLAG_CANCEL_CURRENT);
                             PugNotification.with(MyApplication.getAppContext())
                                     .load()

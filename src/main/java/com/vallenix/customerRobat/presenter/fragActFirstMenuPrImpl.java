@@ -433,7 +433,7 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
                         Uri ringURl = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                        if (currentapiVersion < 16)
+                        if (currentapiVersion < Build.VERSION_CODES.JELLY_BEAN)
                         {
                             PendingIntent pIntent = PendingIntent.getActivity(MyApplication.getAppContext(), NotifId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -446,7 +446,7 @@ public class fragActFirstMenuPrImpl implements fragActFirstMenuPr , fragActFirst
                                     .autoCancel(true)
                                     .button(R.mipmap.ic_sms_notif, MyApplication.getAppContext().getResources().getString(R.string.alarm), pIntent)
                                     .click(pIntent)
-                                    .flags(1)
+                                    .flags(Notification.DEFAULT_SOUND)
                                     .simple()
                                     .build();
                         } else {

@@ -416,7 +416,7 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
                         // NotificationCompat is used. The sound is set only in the second path.
                         int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
                         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                        if (sdkVersion < 16){
+                        if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN){
                             // FLAG_CANCEL_CURRENT with the message ID as request code replaces any
                             // pending intent previously created with the same code.
                             PendingIntent pendingIntent = PendingIntent.getActivity(MyApplication.getAppContext(), notificationID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -429,7 +429,7 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
                                     .autoCancel(true)
                                     .button(R.mipmap.ic_sms_notif, MyApplication.getAppContext().getResources().getString(R.string.alarm), pendingIntent)
                                     .click(pendingIntent)
-                                    .flags(1)
+                                    .flags(Notification.DEFAULT_SOUND)
                                     .simple()
                                     .build();
 
