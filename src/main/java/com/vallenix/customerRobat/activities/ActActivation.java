@@ -33,7 +33,7 @@ public class ActActivation extends AppCompatActivity implements RecyclerItemClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_activation);
         lstActivationOpts = findViewById(R.id.lstActivationOpts);
-        slideView = (sliderEditValue) findViewById(R.id.slideEditValue);
+        slideView = findViewById(R.id.slideEditValue);
         lstActivationOpts.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         lstActivationOpts.addOnItemTouchListener(new RecyclerItemClickListener(this, this));
         lss = new ArrayList<String>();

@@ -153,8 +153,8 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
 
     private void initSliderPic() {
         slideButtonPic=findViewById(R.id.slideButtonPic);
-        btnGallery=(buttonCustom)slideButtonPic.findViewById(R.id.btnGallery);
-        btnCamera=(buttonCustom)slideButtonPic.findViewById(R.id.btnCamera);
+        btnGallery=slideButtonPic.findViewById(R.id.btnGallery);
+        btnCamera=slideButtonPic.findViewById(R.id.btnCamera);
         // The photo-source panel starts hidden at the bottom. It is shown only after storage
         // permission is granted in onClick.
         slideUpPhoto=new SlideUpBuilder(slideButtonPic)

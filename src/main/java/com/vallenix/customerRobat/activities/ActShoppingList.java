@@ -210,8 +210,8 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
             // must run before totalTax and totalProdDiscountRiali are zeroed, or the old figures
             // are lost. Example: payable 104000 after discount 5000 and tax 9000 becomes 100000
             // again; new discount 3000 and tax 8000 then give 105000 in refreshBottomValues.
-            mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht + totalProdDiscountRiali);
-            mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - totalTax);
+            mablaghGhabelPardakht = (long) (mablaghGhabelPardakht + totalProdDiscountRiali);
+            mablaghGhabelPardakht = (long) (mablaghGhabelPardakht - totalTax);
         }
         totalTax = 0.0;
         totalProdDiscountRiali = 0.0;
@@ -239,8 +239,8 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
 
         // Payable = item total - discount + tax. Each step casts to long, dropping fractions:
         // 100000 - 2500.6 + 900.9 gives 97499, then 98399.
-        mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - totalProdDiscountRiali);
-        mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht + totalTax);
+        mablaghGhabelPardakht = (long) (mablaghGhabelPardakht - totalProdDiscountRiali);
+        mablaghGhabelPardakht = (long) (mablaghGhabelPardakht + totalTax);
         Log.i("refreshBottomValues", "mablaghGhabelPardakhtLast  " + mablaghGhabelPardakht);
         txtMablaghGhabelPardakht.setText("" + CommaDevider.CommaDivide("" + mablaghGhabelPardakht)
                 + " " + hashValDefault.get(61).getValue());
@@ -565,12 +565,12 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
             // The item total multiplies the product's text order number, parsed as a double, by
             // its price. The payable sum below uses getQty instead. setOrderAmount above copies
             // the row quantity onto the product first.
-            mablaghKol = (long) ((double) mablaghKol + Double.parseDouble((orderDetail.getObjProduct().getTxtOrderNumber()))
-                    * (double) (orderDetail.getObjProduct().getNewPrice()));
+            mablaghKol = (long) (mablaghKol + Double.parseDouble((orderDetail.getObjProduct().getTxtOrderNumber()))
+                    * orderDetail.getObjProduct().getNewPrice());
 
             // The DisPercent term is multiplied by 0, so each line adds NewPrice × qty, cast to
             // long per line: price 1250, qty 2.5 adds 3125.
-            mablaghGhabelPardakht += (long) (((double) orderDetail.getObjProduct().getNewPrice()
+            mablaghGhabelPardakht += (long) ((orderDetail.getObjProduct().getNewPrice()
                     - (0 * (orderDetail.getObjProduct().getDisPercent() * (double) orderDetail.getObjProduct().getNewPrice()))) * orderDetail.getQty());
         }
         txtMablaghKol.setText(CommaDevider.CommaDivide("" + mablaghKol)
@@ -593,8 +593,8 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         // setOrderList.
         adapterShopping.onItemDeleted(posSelected);
         adapterSummaryShopping.onItemDeleted(posSelected);
-        mablaghKol = (long) ((double) mablaghKol - total);
-        mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - TotalWithoutCalc);
+        mablaghKol = (long) (mablaghKol - total);
+        mablaghGhabelPardakht = (long) (mablaghGhabelPardakht - TotalWithoutCalc);
         txtMablaghKol.setText("" + CommaDevider.CommaDivide("" + mablaghKol));
         txtMablaghGhabelPardakht.setText("" + CommaDevider.CommaDivide("" + mablaghGhabelPardakht));
 
@@ -675,8 +675,8 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         // The old line totals are captured before setQty replaces the quantity. The running sums
         // are then corrected by the difference. Example: price 2000, qty 3 to 5: remove 6000, add
         // 10000, so the total rises by 4000.
-        mablaghGhabli = currentOrder.getLstDet().get(currentPosition).getQty() * (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice();
-        mablaghGhabelPardakhtGhabli = (long) (((double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
+        mablaghGhabli = currentOrder.getLstDet().get(currentPosition).getQty() * currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice();
+        mablaghGhabelPardakhtGhabli = (long) ((currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
                 - (0 * (currentOrder.getLstDet().get(currentPosition).getObjProduct().getDisPercent() *
                 (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()))) * currentOrder.getLstDet().get(currentPosition).getQty());
 
@@ -684,12 +684,12 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
         currentOrder.getLstDet().get(currentPosition).setQty(qty);
         adapterSummaryShopping.onNewItemUpdated(currentPosition);
 
-        mablaghKol = (long) ((double) mablaghKol - mablaghGhabli);
-        mablaghKol = (long) ((double) mablaghKol + currentOrder.getLstDet().get(currentPosition).getQty()
-                * (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice());
+        mablaghKol = (long) (mablaghKol - mablaghGhabli);
+        mablaghKol = (long) (mablaghKol + currentOrder.getLstDet().get(currentPosition).getQty()
+                * currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice());
 
-        mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - mablaghGhabelPardakhtGhabli);
-        mablaghGhabelPardakht = mablaghGhabelPardakht + (long) (((double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
+        mablaghGhabelPardakht = (long) (mablaghGhabelPardakht - mablaghGhabelPardakhtGhabli);
+        mablaghGhabelPardakht = mablaghGhabelPardakht + (long) ((currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
                 - (0 * (currentOrder.getLstDet().get(currentPosition).getObjProduct().getDisPercent() *
                 (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice())))
                 * currentOrder.getLstDet().get(currentPosition).getQty());
@@ -783,8 +783,8 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
                     // The same update as plusOrMinusOrder: old line totals are taken before setQty
                     // and then swapped for the new ones.
                     slideUpKeyBorad.hide();
-                    mablaghGhabli = currentOrder.getLstDet().get(currentPosition).getQty() * (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice();
-                    mablaghGhabelPardakhtGhabli = (long) (((double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
+                    mablaghGhabli = currentOrder.getLstDet().get(currentPosition).getQty() * currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice();
+                    mablaghGhabelPardakhtGhabli = (long) ((currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
                             - (0 * (currentOrder.getLstDet().get(currentPosition).getObjProduct().getDisPercent() *
                             (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()))) * currentOrder.getLstDet().get(currentPosition).getQty());
 
@@ -792,12 +792,12 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
                     sabadKharidPresenter.InsertOrder(currentOrder.getLstDet().get(currentPosition).getObjProduct(), prodQtyLast);
                     adapterShopping.onNewItemUpdated(currentPosition);
                     adapterSummaryShopping.onNewItemUpdated(currentPosition);
-                    mablaghKol = (long) ((double) mablaghKol - mablaghGhabli);
-                    mablaghKol = (long) ((double) mablaghKol + currentOrder.getLstDet().get(currentPosition).getQty()
-                            * (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice());
+                    mablaghKol = (long) (mablaghKol - mablaghGhabli);
+                    mablaghKol = (long) (mablaghKol + currentOrder.getLstDet().get(currentPosition).getQty()
+                            * currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice());
 
-                    mablaghGhabelPardakht = (long) ((double) mablaghGhabelPardakht - mablaghGhabelPardakhtGhabli);
-                    mablaghGhabelPardakht = mablaghGhabelPardakht + (long) (((double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
+                    mablaghGhabelPardakht = (long) (mablaghGhabelPardakht - mablaghGhabelPardakhtGhabli);
+                    mablaghGhabelPardakht = mablaghGhabelPardakht + (long) ((currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice()
                             - (0 * (currentOrder.getLstDet().get(currentPosition).getObjProduct().getDisPercent() *
                             (double) currentOrder.getLstDet().get(currentPosition).getObjProduct().getNewPrice())))
                             * currentOrder.getLstDet().get(currentPosition).getQty());

@@ -168,12 +168,12 @@ public class MyApplication extends MultiDexApplication {
         // thresholds are 0.1 GB and 0.1 MB
         if (size > 1.073741824E8) {
             return context.getString(R.string.size_gb,
-                    (float) size / 1024f / 1024f / 1024f);
+                    size / 1024f / 1024f / 1024f);
         } else if (size > 104857.6) {
             return context.getString(R.string.size_mb,
-                    (float) size / 1024f / 1024f);
+                    size / 1024f / 1024f);
         } else {
-            return context.getString(R.string.size_kb, (float) size / 1024f);
+            return context.getString(R.string.size_kb, size / 1024f);
         }
     }
 

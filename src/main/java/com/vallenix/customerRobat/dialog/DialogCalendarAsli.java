@@ -540,7 +540,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 row = inflater.inflate(R.layout.day_gridcell_popup, parent, false);
             }
-            gridcell = (TextviewWithCustomFont) row
+            gridcell = row
                     .findViewById(R.id.day_gridcell);
                      gridcell.setOnClickListener(this);
 

@@ -183,7 +183,7 @@ public class fragActAbout extends AppCompatActivity implements fragActAboutMvpVi
             vpager.setCurrentItem(0);
             ((TextviewWithCustomFont) tabTopAbout.getTabAt(0).getCustomView().findViewById(R.id.txtTab))
                     .setTextColor(ContextCompat.getColor(fragActAbout.this, R.color.colorPrimaryText));
-            ((LinearLayout) tabTopAbout.getTabAt(0).getCustomView().findViewById(R.id.linTabProfile))
+            tabTopAbout.getTabAt(0).getCustomView().findViewById(R.id.linTabProfile)
                     .setBackgroundResource(R.drawable.bck_brand_selected);
         }
 

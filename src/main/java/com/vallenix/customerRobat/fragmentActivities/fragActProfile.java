@@ -194,7 +194,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
     }
 
     private void initSlideEditValue() {
-        slideView = (sliderEditValue) findViewById(R.id.slideEditValue);
+        slideView = findViewById(R.id.slideEditValue);
         slideUp = new SlideUpBuilder(slideView)
                 .withListeners(new SlideUp.Listener.Events() {
                     @Override
@@ -227,29 +227,29 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
     }
 
     private void initView() {
-        rowCellNo = (rowProfile)findViewById(R.id.rowCellNo);
-        rowUserFirstName = (rowProfile) findViewById(R.id.rowUserFirstName);
-        rowUserLastName = (rowProfile) findViewById(R.id.rowUserLastName);
-        rowUserAddress = (rowProfile) findViewById(R.id.rowUserAddress);
-        rowUserPhone = (rowProfile) findViewById(R.id.rowUserPhone);
-        rowStoreCode = (rowProfile) findViewById(R.id.rowStoreCode);
-        rowStoreName = (rowProfile) findViewById(R.id.rowStoreName);
+        rowCellNo = findViewById(R.id.rowCellNo);
+        rowUserFirstName = findViewById(R.id.rowUserFirstName);
+        rowUserLastName = findViewById(R.id.rowUserLastName);
+        rowUserAddress = findViewById(R.id.rowUserAddress);
+        rowUserPhone = findViewById(R.id.rowUserPhone);
+        rowStoreCode = findViewById(R.id.rowStoreCode);
+        rowStoreName = findViewById(R.id.rowStoreName);
         txtUserName = findViewById(R.id.txtUserName);
         txtUserTel = findViewById(R.id.txtUserTel);
         txtUserName1 = findViewById(R.id.txtUserName1);
         txtUserTel1 = findViewById(R.id.txtUserTel1);
         imgProfile = findViewById(R.id.imgProfile);
-        btnActivation = (buttonCustom)findViewById(R.id.btnActivation);
+        btnActivation = findViewById(R.id.btnActivation);
         slideButtonPic = findViewById(R.id.slideButtonPic);
-        btnGallery = (buttonCustom) slideButtonPic.findViewById(R.id.btnGallery);
-        btnCamera = (buttonCustom) slideButtonPic.findViewById(R.id.btnCamera);
+        btnGallery = slideButtonPic.findViewById(R.id.btnGallery);
+        btnCamera = slideButtonPic.findViewById(R.id.btnCamera);
         profilePresenter = new fragActProfilePresenterImpl(this);
         profilePresenter.getUserProfile();
         fab = findViewById(R.id.fab);
         fab.setOnClickListener(this);
         slideButtonPic = findViewById(R.id.slideButtonPic);
-        btnGallery = (buttonCustom) slideButtonPic.findViewById(R.id.btnGallery);
-        btnCamera = (buttonCustom) slideButtonPic.findViewById(R.id.btnCamera);
+        btnGallery = slideButtonPic.findViewById(R.id.btnGallery);
+        btnCamera = slideButtonPic.findViewById(R.id.btnCamera);
         img = slideButtonPic.findViewById(R.id.img);
 
         btnGallery.getView().setOnClickListener(new View.OnClickListener() {
@@ -334,7 +334,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
         // offset of -360 this is 0.9, so the toolbar title shows. At -120 it is 0.3, so the title
         // details fade. If the range is 0, an offset of 0 gives NaN, and both handlers take their
         // below-threshold branch.
-        float percentage = (float) Math.abs(i) / (float) maxScroll;
+        float percentage = (float) Math.abs(i) / maxScroll;
         handleAlphaOnTitle(percentage);
         handleToolbarTitleVisibility(percentage);
     }

@@ -427,13 +427,13 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
         mRunTime = view.findViewById(R.id.run_time);
         mTotalTime = view.findViewById(R.id.total_time);
         btnErsal = view.findViewById(R.id.btnErsal);
-        imgCamera = (de.hdodenhof.circleimageview.CircleImageView) view.findViewById(R.id.imgCamera);
+        imgCamera = view.findViewById(R.id.imgCamera);
         txtPhotoCount = view.findViewById(R.id.txtPhotoCount);
         progressBarAudio = view.findViewById(R.id.progressBarAudio);
         linAudioPrg = view.findViewById(R.id.linAudioPrg);
         edtSharh = view.findViewById(R.id.edtSharh);
         btnSendAgain = view.findViewById(R.id.btnSendAgain);
-        imgMic = (de.hdodenhof.circleimageview.CircleImageView) view.findViewById(R.id.imgMic);
+        imgMic = view.findViewById(R.id.imgMic);
         linAudioPrg.setVisibility(View.GONE);
         btnSendAgain.setVisibility(View.GONE);
         imgMic.setOnClickListener(this);
@@ -462,8 +462,8 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
 
     private void initSliderPic() {
 
-        btnGallery = (buttonCustom) slideButtonPic.findViewById(R.id.btnGallery);
-        btnCamera = (buttonCustom) slideButtonPic.findViewById(R.id.btnCamera);
+        btnGallery = slideButtonPic.findViewById(R.id.btnGallery);
+        btnCamera = slideButtonPic.findViewById(R.id.btnCamera);
         btnCamera.SetText(hashVal.get(18).getValue());
         btnGallery.SetText(hashVal.get(19).getValue());
         slideUpPhoto = new SlideUpBuilder(slideButtonPic)

@@ -127,10 +127,10 @@ public class fragDetailProduct extends Fragment implements BaseSliderView.OnSlid
         simpleProgressBar = rootView.findViewById(R.id.simpleProgressBar);
         simpleProgressBar.startAnimation();
         sliderPhotos = rootView.findViewById(R.id.sliderPhotos);
-        rowBrandName = (rowProfile)rootView.findViewById(R.id.rowBrandName);
-        rowGroupName = (rowProfile)rootView.findViewById(R.id.rowGroupName);
-        rowProdName = (rowProfile)rootView.findViewById(R.id.rowProdName);
-        rowProdDescName = (rowProfile)rootView.findViewById(R.id.rowProdDescName);
+        rowBrandName = rootView.findViewById(R.id.rowBrandName);
+        rowGroupName = rootView.findViewById(R.id.rowGroupName);
+        rowProdName = rootView.findViewById(R.id.rowProdName);
+        rowProdDescName = rootView.findViewById(R.id.rowProdDescName);
 
         // Brand, group and product names must be non-null; trim drops surrounding whitespace.
         rowBrandName.setText("" + brand.getBrandName().trim().toString());

@@ -86,8 +86,8 @@ public class fragFirstVoice extends Fragment implements View.OnClickListener , f
         recycleCRM.addItemDecoration(itemDecoration);
         recycleCRM.setItemAnimator(new DefaultItemAnimator());
 
-        txtTitle = (justifyTextView)rootView.findViewById(R.id.txtTitle);
-        txtVoice = (justifyTextView)rootView.findViewById(R.id.txtVoice);
+        txtTitle = rootView.findViewById(R.id.txtTitle);
+        txtVoice = rootView.findViewById(R.id.txtVoice);
 
 
 

@@ -99,7 +99,7 @@ public class fragListSurvey extends Fragment implements fragListSurveyMvpView, V
         ModelDialogTwoBtn.getInstance().setListener(this);
 
         tabListSurvey.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorAccent));
-        pr = new fragListSurveyPrImpl((fragListSurveyMvpView) fragListSurvey.this);
+        pr = new fragListSurveyPrImpl(fragListSurvey.this);
 
         pr.getSummaryProfile();
 

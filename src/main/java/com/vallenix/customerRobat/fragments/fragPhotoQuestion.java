@@ -156,8 +156,8 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
         surveyQuestion = (clsSurveyQuestion) getArguments().getSerializable(QUESTION);
         txtQuestion = root.findViewById(R.id.txtQuestion);
         slideButtonPic = root.findViewById(R.id.slideButtonPic);
-        btnGallery = (buttonCustom) slideButtonPic.findViewById(R.id.btnGallery);
-        btnCamera = (buttonCustom) slideButtonPic.findViewById(R.id.btnCamera);
+        btnGallery = slideButtonPic.findViewById(R.id.btnGallery);
+        btnCamera = slideButtonPic.findViewById(R.id.btnCamera);
         imgCamera = root.findViewById(R.id.imgCamera);
         recyclerPhoto = root.findViewById(R.id.recyclerPhoto);
         // A single-column grid lays photos out as a vertical list.

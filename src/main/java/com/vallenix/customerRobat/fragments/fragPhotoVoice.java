@@ -138,8 +138,8 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
        recyclerCRMPhoto.setItemAnimator(new DefaultItemAnimator());
        recyclerCRMPhoto.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));
 
-       btnGallery= (buttonCustom) view.findViewById(R.id.btnGallery) ;
-       btnCamera=(buttonCustom) view.findViewById(R.id.btnCamera);
+       btnGallery= view.findViewById(R.id.btnGallery) ;
+       btnCamera=view.findViewById(R.id.btnCamera);
        btnGhabli=view.findViewById(R.id.btnGhabli);
        btnErsal=view.findViewById(R.id.btnErsal);
 

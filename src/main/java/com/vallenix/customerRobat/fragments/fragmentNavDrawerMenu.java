@@ -74,11 +74,11 @@ public class fragmentNavDrawerMenu extends Fragment implements View.OnClickListe
         CustomModelReceiveProfile.getInstance().setListenerReceiveProfile(this);
         imgUserPhoto = v.findViewById(R.id.imgUserPhoto);
         imgUserPhoto.setOnClickListener(this);
-        rowNavUserSound = (rowNavDrawer) v.findViewById(R.id.rowNavUserSound);
-        rowNavComment = (rowNavDrawer) v.findViewById(R.id.rowNavComment);
-        rowNavHamkari = (rowNavDrawer) v.findViewById(R.id.rowNavHamkari);
-        rowNavAbout = (rowNavDrawer) v.findViewById(R.id.rowNavAbout);
-        rowNavHelp = (rowNavDrawer) v.findViewById(R.id.rowNavHelp);
+        rowNavUserSound = v.findViewById(R.id.rowNavUserSound);
+        rowNavComment = v.findViewById(R.id.rowNavComment);
+        rowNavHamkari = v.findViewById(R.id.rowNavHamkari);
+        rowNavAbout = v.findViewById(R.id.rowNavAbout);
+        rowNavHelp = v.findViewById(R.id.rowNavHelp);
 
         rowNavUserSound.initView(getResources().getString(R.string.userSound), R.drawable.ic_contact_phone);
         rowNavComment.initView(getResources().getString(R.string.comment), R.drawable.ic_assignment);

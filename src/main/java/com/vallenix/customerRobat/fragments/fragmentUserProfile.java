@@ -331,8 +331,8 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
         ModelVisibleFrag.getInstance().setListener(this);
         recycler.setItemAnimator(new DefaultItemAnimator());
         slideButtonPic = view.findViewById(R.id.slideButtonPic);
-        btnGallery = (buttonCustom) slideButtonPic.findViewById(R.id.btnGallery);
-        btnCamera = (buttonCustom) slideButtonPic.findViewById(R.id.btnCamera);
+        btnGallery = slideButtonPic.findViewById(R.id.btnGallery);
+        btnCamera = slideButtonPic.findViewById(R.id.btnCamera);
 
         btnGallery.getView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -593,7 +593,7 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
 
         int maxScroll = appBarLayout.getTotalScrollRange();
-        float percentage = (float) Math.abs(i) / (float) maxScroll;
+        float percentage = (float) Math.abs(i) / maxScroll;
 
         handleAlphaOnTitle(percentage);
         handleToolbarTitleVisibility(percentage);
