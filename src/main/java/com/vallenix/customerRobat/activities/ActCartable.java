@@ -274,7 +274,7 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
     public void showToast(String errorMessage,int messageID,int errorCode,String alert) {
         // A toast appears only when alert contains "1". messageID is not used here.
         if (alert.contains("1")) {
-            toastCustom toastCreatefacture = new toastCustom(this,errorMessage,-1,errorCode);}
+            new toastCustom(this,errorMessage,-1,errorCode);}
     }
 
     @Override
@@ -433,8 +433,7 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
                             new PermissionHandler() {
                                 @Override
                                 public void onGranted() {
-                                    String folder_main = "CartablePhotos";
-                                    cartablePresenter.createPath(folder_main);
+                                    cartablePresenter.createPath("CartablePhotos");
                                     slideUpPhoto.show();
                                 }
                             });

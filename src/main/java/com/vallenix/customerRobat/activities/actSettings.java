@@ -345,13 +345,11 @@ public void satartCamera() {
         File storageDir = createPath("ProfilePhoto");
         // createTempFile needs a prefix of at least three characters, and "pic" is exactly three.
         // Random digits go between the prefix and ".jpg", for example "pic12345.jpg".
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-
-        return image;
     }
 
     /**

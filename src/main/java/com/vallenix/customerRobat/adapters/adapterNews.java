@@ -291,7 +291,7 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private static com.squareup.picasso.Target getTarget(final String url, final long startTime){
-        com.squareup.picasso.Target target = new com.squareup.picasso.Target(){
+        return new com.squareup.picasso.Target(){
 
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from){
@@ -311,7 +311,6 @@ public class adapterNews extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
-        return target;
     }
     @Override
     public int getItemCount() {

@@ -406,7 +406,7 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
      * prepare callbacks do nothing.
      */
     private static com.squareup.picasso.Target getTarget(final String url, final long PID){
-        com.squareup.picasso.Target target = new com.squareup.picasso.Target(){
+        return new com.squareup.picasso.Target(){
 
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -432,7 +432,6 @@ public class adapterOrdersOnTheWay extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         };
-        return target;
     }
 
 

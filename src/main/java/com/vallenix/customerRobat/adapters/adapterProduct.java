@@ -162,7 +162,7 @@ public class adapterProduct extends RecyclerView.Adapter<viewHolderProduct> {
      * main thread.
      */
     private static com.squareup.picasso.Target getTarget(final String url, final long PID) {
-        com.squareup.picasso.Target target = new com.squareup.picasso.Target() {
+        return new com.squareup.picasso.Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 new Thread(new Runnable() {
@@ -183,8 +183,6 @@ public class adapterProduct extends RecyclerView.Adapter<viewHolderProduct> {
 
             }
         };
-
-        return target;
     }
 
     @Override

@@ -326,7 +326,7 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private static Target getTarget(final String url, final long timeStamp) {
-        Target target = new Target() {
+        return new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 new Thread(new Runnable() {
@@ -347,7 +347,6 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
         };
-        return target;
     }
 
     public void setMoreDataAvailable(boolean moreDataAvailable) {

@@ -111,7 +111,7 @@ public class adapter_newProd extends RecyclerView.Adapter<vieHolderNewProd> {
     }
 
     private static com.squareup.picasso.Target getTarget(final String url, final long siteID1) {
-        com.squareup.picasso.Target target = new com.squareup.picasso.Target() {
+        return new com.squareup.picasso.Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 new Thread(new Runnable() {
@@ -132,8 +132,6 @@ public class adapter_newProd extends RecyclerView.Adapter<vieHolderNewProd> {
             }
 
         };
-
-        return target;
     }
 
     @Override

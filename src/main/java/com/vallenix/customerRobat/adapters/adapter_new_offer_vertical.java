@@ -162,7 +162,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
 
     // Picasso target that saves the loaded product image to the local photo folder
     private static com.squareup.picasso.Target getTarget(final String url, final long PID) {
-        com.squareup.picasso.Target target = new com.squareup.picasso.Target() {
+        return new com.squareup.picasso.Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 // The PNG write runs on a new thread so disk I/O stays off the main thread. The
@@ -187,7 +187,6 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
 
             }
         };
-        return target;
     }
 
     public void setMoreDataAvailable(boolean moreDataAvailable) {

@@ -70,7 +70,7 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
 
     // Picasso target that stores the loaded bitmap in the local photo folder
     private static Target getTarget(final String url, final long PID){
-        Target target = new Target(){
+        return new Target(){
 
 
             @Override
@@ -94,7 +94,6 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
 
             }
         };
-        return target;
 
 
     }

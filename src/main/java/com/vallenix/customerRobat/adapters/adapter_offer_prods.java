@@ -123,7 +123,7 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private static Target getTarget(final String url, final long id){
-        Target target = new Target(){
+        return new Target(){
 
 
             @Override
@@ -149,7 +149,6 @@ public class adapter_offer_prods extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
         };
-        return target;
 
     }
 

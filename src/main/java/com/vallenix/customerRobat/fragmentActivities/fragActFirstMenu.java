@@ -367,7 +367,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
         // A toast appears only when sign contains "1". Constructing toastCustom is the entire
         // action, and the instance is not kept.
         if (sign.contains("1")) {
-            toastCustom toastCustom = new toastCustom(this, msg, length, gravity);
+            new toastCustom(this, msg, length, gravity);
         }
 
     }

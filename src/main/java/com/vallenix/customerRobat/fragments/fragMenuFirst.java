@@ -255,7 +255,7 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
             // Shows only when showFlag contains "1". Exceptions while building the toast are
             // swallowed so callers never fail on a toast.
             if (showFlag.contains("1")) {
-                toastCustom toast = new toastCustom(getActivity(), str, Gravity.NO_GRAVITY, Toast.LENGTH_LONG);
+                new toastCustom(getActivity(), str, Gravity.NO_GRAVITY, Toast.LENGTH_LONG);
             }
         } catch (Exception ex) {
         }
@@ -646,7 +646,7 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
             try {
                 // Offline message comes from key 5 of hashValDefault. Any exception, including
                 // hashValDefault not yet set, is swallowed, so the tap silently does nothing.
-                toastCustom toast = new toastCustom(getActivity(), hashValDefault.get(5).getValue(), Gravity.NO_GRAVITY, Toast.LENGTH_LONG);
+                new toastCustom(getActivity(), hashValDefault.get(5).getValue(), Gravity.NO_GRAVITY, Toast.LENGTH_LONG);
             } catch (Exception ex) {
             }
         }
@@ -671,7 +671,7 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
     @Override
     public void ShowToastLoadMore(String message, int showToastType, int duration) {
         try {
-            toastCustom toast = new toastCustom(getActivity(), message, Gravity.NO_GRAVITY, Toast.LENGTH_LONG);
+            new toastCustom(getActivity(), message, Gravity.NO_GRAVITY, Toast.LENGTH_LONG);
         } catch (Exception ex) {
         }
     }

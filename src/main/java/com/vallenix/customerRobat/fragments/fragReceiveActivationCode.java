@@ -137,7 +137,7 @@ public class fragReceiveActivationCode extends Fragment implements  CustomModelI
         // Shows a long toast only when the display flag contains "1"; the length and TextSize
         // arguments do not change it.
         if(display.contains("1")){
-            toastCustom toast=new toastCustom(getActivity(),message,Toast.LENGTH_SHORT,Toast.LENGTH_LONG);
+            new toastCustom(getActivity(),message,Toast.LENGTH_SHORT,Toast.LENGTH_LONG);
         }
     }
 

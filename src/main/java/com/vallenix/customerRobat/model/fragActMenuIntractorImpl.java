@@ -100,10 +100,9 @@ public class fragActMenuIntractorImpl implements fragActMenuIntractor {
         ContentValues values = new ContentValues();
         values.put("IsForceUpdate", apkVersions.getIsForceUpdate());
         db.openDataBase();
-        String values1 = "ID=1";
         // Only the row with ID 1 is updated. If that row is missing, the count is not positive and
         // the listener gets false.
-        res = db.update("tblApkVersions", values, values1);
+        res = db.update("tblApkVersions", values, "ID=1");
         db.close();
         if (res > 0) {
             listener.onFinishedUpdateStatusAutoUpdate(true);

@@ -28,9 +28,8 @@ public class fragActProfileIntractorImpl implements fragActProfileIntractor {
     @Override
     public void updateProfile(ContentValues values, onProfileInfoListener listener) {
         long res;
-        String values1 = "ID=1";
         db.openDataBase();
-        res= db.update("Tbl_Profile", values, values1);
+        res= db.update("Tbl_Profile", values, "ID=1");
         db.close();
 
         if (res > 0)

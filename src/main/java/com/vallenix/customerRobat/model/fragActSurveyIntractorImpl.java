@@ -141,9 +141,7 @@ public class fragActSurveyIntractorImpl implements fragActSurveyIntractor {
         // as the column argument.
         String where = " where IDSurveyForm=" + form.getSurveyID() + " and IDSurveyQuestion=" +
                 sq.getQuestionID() + " and isSelected=1";
-        String distinc_coulmn = "ResponseAID";
-
-        countIsSelectedRows = db.selectIfExist(where, "tblSurveyMultiResponse", distinc_coulmn);
+        countIsSelectedRows = db.selectIfExist(where, "tblSurveyMultiResponse", "ResponseAID");
 
         db.close();
 

@@ -178,9 +178,7 @@ public class fragStorePrImpl implements fragStorePr, fragStoreIntr.onManageInfoF
         if (internetConncted.getInternetConnected()) {
 
             if (myView != null) {
-                String photoMethod = "getPhotoSliders";
-
-                    myView.showDialogProgress(photoMethod);
+                    myView.showDialogProgress("getPhotoSliders");
 
             }
 

@@ -136,7 +136,7 @@ public class viewHolderMultiQuestion extends RecyclerView.ViewHolder implements 
 
 
     private static com.squareup.picasso.Target getTarget(final clsSurveyForm surveyForm, final clsSurveyQuestion surveyQuestion, final long PID) {
-        com.squareup.picasso.Target target = new com.squareup.picasso.Target() {
+        return new com.squareup.picasso.Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
                 new Thread(new Runnable() {
@@ -158,8 +158,6 @@ public class viewHolderMultiQuestion extends RecyclerView.ViewHolder implements 
 
             }
         };
-
-        return target;
     }
 
     @Override

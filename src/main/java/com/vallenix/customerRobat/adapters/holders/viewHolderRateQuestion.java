@@ -137,7 +137,7 @@ public class viewHolderRateQuestion extends RecyclerView.ViewHolder implements V
 
 
     private static com.squareup.picasso.Target getTarget(final clsSurveyForm surveyForm, final clsSurveyQuestion surveyQuestion, final long PID) {
-        com.squareup.picasso.Target target = new com.squareup.picasso.Target() {
+        return new com.squareup.picasso.Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
                 new Thread(new Runnable() {
@@ -159,8 +159,6 @@ public class viewHolderRateQuestion extends RecyclerView.ViewHolder implements V
 
             }
         };
-
-        return target;
     }
 
     @Override

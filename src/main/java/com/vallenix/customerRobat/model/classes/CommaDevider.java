@@ -8,14 +8,12 @@ public class CommaDevider {
      * "1000.00" gives "1,000".
      */
     public static String CommaDivide(String txtAmount) {
-        String output;
         double db;
         DecimalFormat formatter;
 
         db = Double.valueOf(txtAmount);
         formatter = new DecimalFormat("###,###,###,###.##");
-        output = formatter.format(db);
-        return output;
+        return formatter.format(db);
 
 
     }

@@ -300,15 +300,13 @@ public class DBConnect {
     public long selectCntShoppingList()
     {
 		try {
-			int count=0;
 			Cursor c=this.db.rawQuery("Select tbl_Order.orderIDOffline  from " +
 									  "   (Select tbl_Order_Details.OrderIDOffline " +
 									  "  from  tbl_ProductDesc  inner join  tbl_Order_Details "+
 									  "  on tbl_ProductDesc.ProdID=tbl_Order_Details.ProdID) as a "+
 									  "  inner join tbl_Order  on tbl_Order.orderIDOffline=a.orderIDOffline "+
 		                              "  where    tbl_Order.Status=0",null);
-			count=c.getCount();
-			return count;
+			return c.getCount();
 		}
 		catch (Exception e) {
 			Log.i("sdsd", "ex"+e.toString());
@@ -2130,11 +2128,9 @@ public class DBConnect {
 	  */
 	 public long saveUrlContactUs(String strUrl)
 	 {
-		 long res=0;
 			ContentValues values=new ContentValues();
 			values.put("url", strUrl);
-			res=db.update("tblUrlContactUs", values, "ID=1", null);
-			return res;
+			return db.update("tblUrlContactUs", values, "ID=1", null);
 	 }
 
 	 public String getUrlBranchBackImage()

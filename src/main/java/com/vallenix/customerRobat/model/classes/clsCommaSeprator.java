@@ -8,10 +8,8 @@ public  class clsCommaSeprator {
      * non-numeric input throws.
      */
     public static String CommaDivide(String Value){
-        String separateValue=null;
        Double get_value = Double.valueOf(Value);
        DecimalFormat formatter = new DecimalFormat("###,###,###,###.##");
-         separateValue= formatter.format(get_value);
-        return separateValue;
+        return formatter.format(get_value);
     }
 }
