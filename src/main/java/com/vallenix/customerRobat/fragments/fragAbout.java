@@ -191,10 +191,10 @@ public class fragAbout extends Fragment implements fragAboutMvpView,View.OnClick
     }
 
     @Override
-    public void showToast(String message, String typeTToast) {
+    public void showToast(String message, String typeToast) {
         // Toasts are shown only when the type string contains "1". Other types are dropped
         // silently.
-        if (typeTToast.contains("1"))
+        if (typeToast.contains("1"))
             Toast.makeText(getActivity(), "" + message, Toast.LENGTH_LONG).show();
     }
 

@@ -217,8 +217,8 @@ public class fragAboutSurvey extends Fragment implements fragAboutSurveyMvpView,
     }
 
     @Override
-    public void showToast(String message, String typeTToast) {
-        if (typeTToast.contains("1"))
+    public void showToast(String message, String typeToast) {
+        if (typeToast.contains("1"))
             Toast.makeText(getActivity(), "" + message, Toast.LENGTH_LONG).show();
     }
 

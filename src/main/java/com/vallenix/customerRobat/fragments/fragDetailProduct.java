@@ -138,7 +138,7 @@ public class fragDetailProduct extends Fragment implements BaseSliderView.OnSlid
         rowProdName.setText("" + product.getProdName().trim().toString());
         // Null or empty descriptions become a dash placeholder; HTML is parsed and only its plain
         // text is kept.
-        rowProdDescName.setText(Html.fromHtml(isNull(product.getProdDescription())).toString());
+        rowProdDescName.setText(Html.fromHtml(dashIfEmpty(product.getProdDescription())).toString());
 
 
         detailProductPresenter = new fragDetailProductPresenterImpl(this);
@@ -157,7 +157,7 @@ public class fragDetailProduct extends Fragment implements BaseSliderView.OnSlid
         return rootView;
     }
 
-    private String isNull(String desc) {
+    private String dashIfEmpty(String desc) {
         if (desc == null || desc.length() == 0)
             return "------";
         else

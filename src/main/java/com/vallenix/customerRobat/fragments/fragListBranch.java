@@ -314,7 +314,7 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
     }
 
     @Override
-    public void showUrlBranchBackImage(String json) {
+    public void showUrlBranchBackImage(String branchImgUrl) {
         // A cached image file skips the download. Both the file branch and the URL branch then
         // request the branch list.
         if(new File("/mnt/sdcard/.ACE/Branch/b_1.png").exists()){
@@ -326,10 +326,10 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
         }else {
             // With no URL yet, the presenter is asked for one; the branch list is not requested on
             // this path.
-            if (json == null || json.equalsIgnoreCase("")) {
+            if (branchImgUrl == null || branchImgUrl.equalsIgnoreCase("")) {
                 branchPresenter.getUrlBranchBackImage();
             } else {
-                Glide.with(getActivity()).load(json).asBitmap().listener(new RequestListener<String, Bitmap>() {
+                Glide.with(getActivity()).load(branchImgUrl).asBitmap().listener(new RequestListener<String, Bitmap>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                        // A failed download clears the header image. Returning false lets Glide go

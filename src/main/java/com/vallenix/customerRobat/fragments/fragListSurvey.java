@@ -364,19 +364,19 @@ public class fragListSurvey extends Fragment implements fragListSurveyMvpView, V
         tabListSurvey.removeAllTabs();
 
 
-        TabLayout.Tab FTab = tabListSurvey.newTab().setCustomView(LayoutInflater.from(getActivity()).inflate(R.layout.row_tab, null));
+        TabLayout.Tab tabSent = tabListSurvey.newTab().setCustomView(LayoutInflater.from(getActivity()).inflate(R.layout.row_tab, null));
 
-        TextviewWithCustomFont txtTabSent = FTab.getCustomView().findViewById(R.id.txtTab);
+        TextviewWithCustomFont txtTabSent = tabSent.getCustomView().findViewById(R.id.txtTab);
         txtTabSent.setText(hash1.get(2).getValue());
         txtTabSent.setTypeface(customFont.createFont());
-        tabListSurvey.addTab(FTab);
+        tabListSurvey.addTab(tabSent);
 
-        TabLayout.Tab FTab1 = tabListSurvey.newTab().setCustomView(LayoutInflater.from(getActivity()).inflate(R.layout.row_tab, null));
+        TabLayout.Tab tabNotSent = tabListSurvey.newTab().setCustomView(LayoutInflater.from(getActivity()).inflate(R.layout.row_tab, null));
 
-        TextviewWithCustomFont txtTabNotSent = FTab1.getCustomView().findViewById(R.id.txtTab);
+        TextviewWithCustomFont txtTabNotSent = tabNotSent.getCustomView().findViewById(R.id.txtTab);
         txtTabNotSent.setText(hash1.get(3).getValue());
         txtTabNotSent.setTypeface(customFont.createFont());
-        tabListSurvey.addTab(FTab1);
+        tabListSurvey.addTab(tabNotSent);
 
 
         // The selection listener is only added after tab 1 is selected, so that first select()

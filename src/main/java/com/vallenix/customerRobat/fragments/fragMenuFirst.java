@@ -551,11 +551,11 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
                 break;
             case R.id.menuNews:
 
-                Intent intentNewss = new Intent(getActivity(), fragActMenu.class);
+                Intent intentNews = new Intent(getActivity(), fragActMenu.class);
                 // posMenuu selects the starting page of fragActMenu: 0 profile, 1 khadamat, 2
                 // foroushgah, 3 news.
-                intentNewss.putExtra("posMenuu", 3);
-                startActivity(intentNewss);
+                intentNews.putExtra("posMenuu", 3);
+                startActivity(intentNews);
                 break;
 
             case R.id.menuMessages:

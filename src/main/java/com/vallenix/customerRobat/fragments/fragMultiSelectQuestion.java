@@ -144,9 +144,9 @@ public class fragMultiSelectQuestion extends Fragment implements RecyclerItemCli
     }
 
     @Override
-    public void ShowToast(String message, int mGravity, int customLength, String Builder) {
-        // The toast appears only when Builder contains "1"; onShowMessage always passes "1".
-        if (Builder.contains("1")) {
+    public void ShowToast(String message, int mGravity, int customLength, String showFlag) {
+        // The toast appears only when showFlag contains "1"; onShowMessage always passes "1".
+        if (showFlag.contains("1")) {
             new toastCustom(getActivity(), message, mGravity, customLength);
         }
     }

@@ -332,8 +332,8 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
     }
 
     @Override
-    public void showToast(String message, int mGravity, int customLength, String Builder) {
-        if (Builder.contains("1")) {
+    public void showToast(String message, int mGravity, int customLength, String showFlag) {
+        if (showFlag.contains("1")) {
             new toastCustom(getActivity(), message, mGravity, customLength);
         }
     }

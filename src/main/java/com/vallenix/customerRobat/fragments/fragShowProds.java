@@ -115,7 +115,7 @@ public class fragShowProds extends Fragment implements fragShowProdsMvpView, Mod
 
 
     @Override
-    public void onItemClick(View view, int position,boolean prodHasImage) {
+    public void onItemClick(View view, int position,boolean isLongClick) {
     }
 
     @Override

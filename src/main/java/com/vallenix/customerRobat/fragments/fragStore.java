@@ -492,11 +492,11 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
             // attached, and each one issues its own news request on selection.
             tabNewsMenu.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.Tab tab2) {
-                    View tab = tab2.getCustomView();
-                    TextviewWithCustomFont txtTab = tab.findViewById(R.id.txtTab);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    View customView = tab.getCustomView();
+                    TextviewWithCustomFont txtTab = customView.findViewById(R.id.txtTab);
                     txtTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryText));
-                    LinearLayout linTabProfile = tab.findViewById(R.id.linTabProfile);
+                    LinearLayout linTabProfile = customView.findViewById(R.id.linTabProfile);
                     linTabProfile.setBackgroundResource(R.drawable.bck_brand_selected);
 
                     // Tab order matches list order, so the selected tab position indexes this
@@ -507,12 +507,12 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.Tab tab2) {
-                    View tab = tab2.getCustomView();
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    View customView = tab.getCustomView();
 
-                    TextviewWithCustomFont txtTab = tab.findViewById(R.id.txtTab);
+                    TextviewWithCustomFont txtTab = customView.findViewById(R.id.txtTab);
                     txtTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
-                    LinearLayout linTabProfile = tab.findViewById(R.id.linTabProfile);
+                    LinearLayout linTabProfile = customView.findViewById(R.id.linTabProfile);
                     linTabProfile.setBackgroundResource(R.drawable.bck_group_un);
 
 
@@ -568,11 +568,11 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
     }
 
     @Override
-    public void ShowToast(String s, int i, int quantity, String id) {
+    public void ShowToast(String s, int i, int quantity, String showFlag) {
 
-        // The toast shows only when id contains the character '1', for example "1" or "10". A null
-        // id throws.
-        if (id.contains("1"))
+        // The toast shows only when showFlag contains the character '1', for example "1" or "10". A null
+        // showFlag throws.
+        if (showFlag.contains("1"))
             new toastCustom(getActivity(), s, Toast.LENGTH_SHORT, Toast.LENGTH_LONG);
 
 

@@ -1272,7 +1272,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
      * holds search results, so the next search page is requested. -1 means plain listing, so the
      * page after the last loaded product is requested.
      */
-    private void loadMore(final int currentPage) {
+    private void loadMore(final int lastIndex) {
         Handler h = new Handler();
 
         h.postDelayed(new Runnable() {

@@ -114,11 +114,11 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
     }
 
     /**
-     * A quantity containing "." is rejected only when the product at index decimal has
+     * A quantity containing "." is rejected only when the product at index position has
      * getDecimalOrder() of 0. The index must lie within lstCurrentProdsTotall.
      */
-    private boolean checkIfDecimalValid(String quantity, int decimal) {
-        if (lstCurrentProdsTotall.get(decimal).getDecimalOrder() == 0 &&
+    private boolean checkIfDecimalValid(String quantity, int position) {
+        if (lstCurrentProdsTotall.get(position).getDecimalOrder() == 0 &&
                 quantity.contains(".")) {
             return false;
         }
@@ -667,9 +667,9 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
      * the list and count callbacks read hash1.
      */
     @Override
-    public void setAllHash(HashMap<Integer, clsIDValues> hashValues, HashMap<Integer, clsIDValues> ff) {
+    public void setAllHash(HashMap<Integer, clsIDValues> hashValues, HashMap<Integer, clsIDValues> hashF) {
         this.hash1 = hashValues;
-        this.hashF = ff;
+        this.hashF = hashF;
     }
 
     @Override
@@ -682,7 +682,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
      * instead of ending the app.
      */
     public class WrapContentLinearLayoutManager extends LinearLayoutManager {
-        public WrapContentLinearLayoutManager(Context context, int vertical, boolean b) {
+        public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
             super(context);
         }
 

@@ -133,9 +133,9 @@ public class fragTextQuestion extends Fragment implements fragTextQuestionMvpVie
     }
 
     @Override
-    public void showToast(String msg, String id) {
-        // Shown only when id contains the character '1'.
-        if (id.contains("1"))
+    public void showToast(String msg, String showFlag) {
+        // Shown only when showFlag contains the character '1'.
+        if (showFlag.contains("1"))
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 

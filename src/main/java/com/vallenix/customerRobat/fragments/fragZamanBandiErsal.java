@@ -302,12 +302,12 @@ public class fragZamanBandiErsal extends Fragment implements View.OnClickListene
     /**
      * This rebuilds lss from the order's delivery string and shows it in the recycler.
      */
-    private void SplitAndshowZamanBandi(String streDeliverTime) {
+    private void SplitAndshowZamanBandi(String strDeliveryTime) {
         lss = new ArrayList<>();
         // Entries are separated by ';' and fields by '&', as id&day&time&date. Each entry needs at
         // least four fields and an integer id, or parsing throws. The trailing ';' that the
         // setters append adds no empty entry, because String.split drops trailing empty strings.
-        String[] ss = streDeliverTime.split("\\;");
+        String[] ss = strDeliveryTime.split("\\;");
         for (int i = 0; i < ss.length; i++) {
             String[] ss1 = ss[i].split("\\&");
             clsDeliveryTime deliveryTime = new clsDeliveryTime();
@@ -334,12 +334,12 @@ public class fragZamanBandiErsal extends Fragment implements View.OnClickListene
         switch (view.getId()) {
             case R.id.txtDate:
                 // The picker opens at today's Persian date.
-                PersianCalendar datepickerdialog=new PersianCalendar();
+                PersianCalendar persianCalendar=new PersianCalendar();
                 DatePickerDialog persianDatePickerDialog = DatePickerDialog.newInstance(
                         fragZamanBandiErsal.this,
-                        datepickerdialog.getPersianYear(),
-                        datepickerdialog.getPersianMonth(),
-                        datepickerdialog.getPersianDay());
+                        persianCalendar.getPersianYear(),
+                        persianCalendar.getPersianMonth(),
+                        persianCalendar.getPersianDay());
 
                 persianDatePickerDialog.show(getActivity().getFragmentManager(), "DatePickerDialog");
                 break;

@@ -198,9 +198,9 @@ public class fragmentNavDrawerMenu extends Fragment implements View.OnClickListe
             Log.i("ygygygyg", "13");
             // A missing first or last name becomes empty, so the shown name can have a stray
             // space, e.g. "Ali " when the last name is null.
-            txtUserName.setText("" + isNull(clsProfile.getPersonalProfile().getName()) + " " + isNull(clsProfile.getPersonalProfile().getLName()));
+            txtUserName.setText("" + nullToEmpty(clsProfile.getPersonalProfile().getName()) + " " + nullToEmpty(clsProfile.getPersonalProfile().getLName()));
             Log.i("ygygygyg", "14");
-            txtUsertel.setText("" + isNull(clsProfile.getPersonalProfile().getFixedPhone()));
+            txtUsertel.setText("" + nullToEmpty(clsProfile.getPersonalProfile().getFixedPhone()));
         } else {
             txtUserName.setText("");
             txtUsertel.setText("");
@@ -211,7 +211,7 @@ public class fragmentNavDrawerMenu extends Fragment implements View.OnClickListe
     /**
      * Maps null to ""; any other string, including an empty one, is returned unchanged.
      */
-    private String isNull(String pName) {
+    private String nullToEmpty(String pName) {
         String temp = "";
         if (pName != null)
             temp = pName;

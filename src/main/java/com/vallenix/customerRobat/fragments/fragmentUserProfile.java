@@ -232,12 +232,12 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
                 lssReceivedShopped.remove(orderSelectedOnTheWay);
                 ((adapter_receivedShopped) recycler.getAdapter()).notifyDataSetChanged();
             } else {
-                List<clsMidOrder> removeder = new ArrayList<>();
+                List<clsMidOrder> toRemove = new ArrayList<>();
                 for (clsMidOrder item : lssOrderOnTheWay) {
                     if (item.getMyOrder().getOrderID() == orderSelectedOnTheWay.getOrderID())
-                        removeder.add(item);
+                        toRemove.add(item);
                 }
-                for (clsMidOrder adapteritem : removeder) {
+                for (clsMidOrder adapteritem : toRemove) {
                     if (adapteritem.getMyOrder().getOrderID() == orderSelectedOnTheWay.getOrderID())
                         lssOrderOnTheWay.remove(adapteritem);
                 }
