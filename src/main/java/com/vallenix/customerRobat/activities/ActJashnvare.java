@@ -134,18 +134,18 @@ public class ActJashnvare extends AppCompatActivity implements actJashnvareMvpVi
     }
 
     @Override
-    public void refreshOnUpdatingPDfAddress(String pdfAddressSmsFailed) {
+    public void refreshOnUpdatingPDfAddress(String pdfAddress) {
         // The fetched address is stored in the tapped item, so a later tap on the same card opens
         // directly without a server call. Only that row is redrawn.
-        this.lstFestival.get(positionSelected).setFestivalPdf(pdfAddressSmsFailed);
+        this.lstFestival.get(positionSelected).setFestivalPdf(pdfAddress);
         ((adapterFestival) recyclerJashnvare.getAdapter()).onNewItemUpdated(positionSelected);
         // An empty address means no PDF exists for this entry, so a message is shown instead of
         // the viewer.
-        if (pdfAddressSmsFailed.equalsIgnoreCase("")) {
+        if (pdfAddress.equalsIgnoreCase("")) {
             showToast(MyApplication.getAppContext().getString(R.string.noPDf), 1, 1, "1");
         } else {
             Intent inAbout = new Intent(this, ActAboutUs.class);
-            inAbout.putExtra("pdfFile", new clsPdfFile(lstFestival.get(positionSelected).getAID(), pdfAddressSmsFailed, -1));
+            inAbout.putExtra("pdfFile", new clsPdfFile(lstFestival.get(positionSelected).getAID(), pdfAddress, -1));
             startActivity(inAbout);
         }
     }

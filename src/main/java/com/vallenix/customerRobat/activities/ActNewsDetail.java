@@ -119,13 +119,13 @@ public class ActNewsDetail extends Activity implements ActNewsDetailMvpView, Rec
             }
 
             for (clsNewsPhoto item : myList) {
-                DefaultSliderViewFit textSliderView = new DefaultSliderViewFit(this);
+                DefaultSliderViewFit sliderView = new DefaultSliderViewFit(this);
                 bannerType = false;
 
                 // Only slides with a URL get a cache directory, a "bannerNews_<AID>" file name and
                 // a share listener. Placeholder slides have no downloaded bitmap to share.
                 if (item.getNewsPhotoUrl() != null && item.getNewsPhotoUrl().toString().length() > 0) {
-                    textSliderView.bannerType(bannerType)
+                    sliderView.bannerType(bannerType)
                             .directory("." + new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/news/"))
                             .fileName("bannerNews_" + item.getAID() + Global.pasvandImage)
                             .setID(item.getAID())
@@ -135,7 +135,7 @@ public class ActNewsDetail extends Activity implements ActNewsDetailMvpView, Rec
                             .setOnSliderClickListener(this)  //baraye click slider
                     ;
                 } else {
-                    textSliderView
+                    sliderView
                             .setID(item.getAID())
                             .image(R.drawable.no_image)
                             .setScaleType(BaseSliderView.ScaleType.Fit)
@@ -143,20 +143,20 @@ public class ActNewsDetail extends Activity implements ActNewsDetailMvpView, Rec
                     ;
                 }
                 //add your extra information
-                textSliderView.bundle(new Bundle());
-                sliderPhotos.addSlider(textSliderView);
+                sliderView.bundle(new Bundle());
+                sliderPhotos.addSlider(sliderView);
             }
         } else {
-            DefaultSliderViewFit textSliderView = new DefaultSliderViewFit(this);
-            textSliderView
+            DefaultSliderViewFit sliderView = new DefaultSliderViewFit(this);
+            sliderView
                     .setID(1)
                     .image(R.drawable.no_image)
                     .setScaleType(BaseSliderView.ScaleType.CenterInside)
                     .setOnSliderClickListener(this)
             ;
             //add your extra information
-            textSliderView.bundle(new Bundle());
-            sliderPhotos.addSlider(textSliderView);
+            sliderView.bundle(new Bundle());
+            sliderPhotos.addSlider(sliderView);
             sliderPhotos.stopAutoCycle();
         }
         // baraye animate kardan

@@ -667,10 +667,10 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
     }
 
     @Override
-    public void plusOrMinusOrder(clsProduct lstDetail, double qty, int position) {
+    public void plusOrMinusOrder(clsProduct product, double qty, int position) {
         currentPosition = position;
         // The presenter gets the new quantity before the local order row is updated.
-        sabadKharidPresenter.InsertOrder(lstDetail, qty);
+        sabadKharidPresenter.InsertOrder(product, qty);
 
         // The old line totals are captured before setQty replaces the quantity. The running sums
         // are then corrected by the difference. Example: price 2000, qty 3 to 5: remove 6000, add
@@ -704,8 +704,8 @@ public class ActShoppingList extends Activity implements View.OnClickListener, A
 
 
     @Override
-    public void deleteOrder(int codeOrderDet) {
-        sabadKharidPresenter.onDeleteOrder(codeOrderDet);
+    public void deleteOrder(int position) {
+        sabadKharidPresenter.onDeleteOrder(position);
     }
 
     @Override

@@ -101,7 +101,7 @@ public interface APIInterface {
     @GET("getAllFestivals/{CompanyID}/{lstNoPhotos}/{LastIdFestival}")
     Call<ClsOutput> getAllFestivals(@Path("CompanyID") String companyID,
                                     @Path("lstNoPhotos") String lstNoPhotos
-                                    , @Path("LastIdFestival") String LastIdLike
+                                    , @Path("LastIdFestival") String LastIdFestival
     );
 
     @Headers({"Content-Type:application/json"})
@@ -624,12 +624,9 @@ public interface APIInterface {
                                                @Path("QuestionID") String QuestionID
     );
 
-    /**
-     * The body is a clsProdMessage, even though the parameter is named clsOutput.
-     */
     @Headers({"Content-Type:application/json"})
     @POST("Set_ProdMessage")
-    Call<ClsOutput> Set_ProdMessage(@Body clsProdMessage clsOutput);
+    Call<ClsOutput> Set_ProdMessage(@Body clsProdMessage prodMessage);
 
     /**
      * The clsOrder is sent as the JSON body, and nothing goes in the path.
@@ -637,7 +634,7 @@ public interface APIInterface {
     @Headers({"Content-Type:application/json"})
     @POST("RegisterMyOrders")
     Call<ClsOutput> RegisterMyOrders(
-            @Body clsOrder clsOutput
+            @Body clsOrder order
     );
 
     /**

@@ -147,15 +147,15 @@ public class fragActShowProds extends AppCompatActivity implements fragActShowPr
         tabBrands.setupWithViewPager(vpager);
         Log.i("FragKalaFFFF","8");
         tabBrands.removeAllTabs();
-        for(clsBrand ctgry:LstBrands)
+        for(clsBrand brand:LstBrands)
         {
             final TabLayout.Tab t = tabBrands.newTab().setCustomView(R.layout.row_tab_brand);
-            TextviewWithCustomFont txtCategory=t.getCustomView().findViewById(R.id.txtBrand);
-            txtCategory.setText(ctgry.getBrandName());
-            ImageView imgCtg=t.getCustomView().findViewById(R.id.imgBrand);
+            TextviewWithCustomFont txtBrand=t.getCustomView().findViewById(R.id.txtBrand);
+            txtBrand.setText(brand.getBrandName());
+            ImageView imgBrand=t.getCustomView().findViewById(R.id.imgBrand);
             // Logo paths are stored relative to /mnt/sdcard/.
-            imgCtg.setImageURI(Uri.fromFile(new File("/mnt/sdcard/" + ctgry.getBrandLogoPath())));
-            YoYo.with(Techniques.ZoomIn).duration(1000).playOn(imgCtg);
+            imgBrand.setImageURI(Uri.fromFile(new File("/mnt/sdcard/" + brand.getBrandLogoPath())));
+            YoYo.with(Techniques.ZoomIn).duration(1000).playOn(imgBrand);
             tabBrands.addTab(t);
         }
         // getTabAt returns null for an index outside the tab range.
