@@ -169,20 +169,20 @@ public class ActAboutUsPrImpl implements ActAboutUsPr, Callback<ClsOutput> {
         if (myView != null)
             myView.DissmissDialogPrg();
 
-        String msgx = "";
+        String msg = "";
         // A Throwable that is not an Exception leaves the message empty, and an empty toast is
         // still shown.
         if (t instanceof ConnectTimeoutException || t instanceof SocketTimeoutException)
-            msgx = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
+            msg = MyApplication.getAppContext().getResources().getString(R.string.ConnectTimeoutException);
         else if (t instanceof IOException)
-            msgx = MyApplication.getAppContext().getResources().getString(R.string.IOException);
+            msg = MyApplication.getAppContext().getResources().getString(R.string.IOException);
         else if (t instanceof XmlPullParserException)
-            msgx = MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
+            msg = MyApplication.getAppContext().getResources().getString(R.string.XmlPullParserException);
         else if (t instanceof Exception)
-            msgx = MyApplication.getAppContext().getResources().getString(R.string.Exception);
+            msg = MyApplication.getAppContext().getResources().getString(R.string.Exception);
 
         if (myView != null) {
-            myView.showToastError(msgx + "", "1");
+            myView.showToastError(msg + "", "1");
         }
 
     }

@@ -261,14 +261,14 @@ public class ActNewsDetailPresenterImpl implements ActNewsDetailPresenter, ActNe
     }
 
     @Override
-    public void SetReadNews(clsNews currentProduct) {
+    public void SetReadNews(clsNews news) {
         if (internetConncted.getInternetConnected()) {
             if (newsDetailMvpView != null) {
                 newsDetailMvpView.showDialogProgress();
             }
             MethodName = "SetReadNews";
             call = apiInterface.SetReadNews(MyApplication.getInstance().getCompanyID(),
-                    MyApplication.getCellNo(), currentProduct.getAID() + "");
+                    MyApplication.getCellNo(), news.getAID() + "");
             call.enqueue(this);
 
         } else {

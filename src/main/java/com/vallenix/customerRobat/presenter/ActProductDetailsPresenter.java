@@ -7,11 +7,11 @@ import com.vallenix.customerRobat.model.classes.clsProduct;
  */
 public interface ActProductDetailsPresenter {
     void get_ProdProperties(clsProduct currentProduct);
-    void createPath(String cellNo);
+    void createPath(String folderName);
 
-    void InsertOrder(clsProduct product, double networkWeight);
+    void InsertOrder(clsProduct product, double amount);
 
-    void ReadCommentsFromServer(long tempVar, String CustomersideRecStart,  String CustomersideRecEnd);
+    void ReadCommentsFromServer(long productID, String cellNo,  String comment);
 
     void onLoad5MoreProd();
     void getcountOrder(clsProduct currentProduct);

@@ -13,7 +13,7 @@ public interface ActSabadKharidPresenter {
     void getShoppingList();
     void GetAllProductsPreviewDiscount(final clsOrder clsOrder);
     void getIDValues();
-    void onDeleteOrder(int orderID);
+    void onDeleteOrder(int position);
     void getAllBasketProducts(final clsOrder clsOrder);
 
 

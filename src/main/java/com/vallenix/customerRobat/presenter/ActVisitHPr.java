@@ -19,7 +19,7 @@ public interface ActVisitHPr {
     /**
      * Overloaded: this one updates location and contact fields, and the other takes only a URL.
      */
-    void EditProfile(double lat, double longe, String address, String mCellNo, String city, String code);
+    void EditProfile(double lat, double longe, String address, String stateName, String cityName, String theNeighbourhood);
     void EditProfile(String url);
 
     void SendRequestVisitH(List<clsBrand> lstBrand,double brandLat,double brandlongitude);

@@ -211,7 +211,7 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
     }
 
     @Override
-    public void onFinishedGetBrandsToSend(List<clsBrand> lstBrand, long lst) {
+    public void onFinishedGetBrandsToSend(List<clsBrand> lstBrand, long lastID) {
         LstBrandFirst = lstBrand;
         // Offline, this does nothing: no progress dialog and no message.
         if (internetConncted.getInternetConnected()) {
@@ -222,7 +222,7 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
 
             MethodName = "getAllBrand";
             // The last stored ID is sent as its decimal string, e.g. 42 becomes "42".
-            Call<ClsOutput> call = apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), lst + "", MyApplication.getCellNo());
+            Call<ClsOutput> call = apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), lastID + "", MyApplication.getCellNo());
 
             call.enqueue(this);
 
@@ -246,10 +246,10 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
     }
 
     @Override
-    public void onFinishedFetchLstBrands(List<clsBrand> clsBrand) {
+    public void onFinishedFetchLstBrands(List<clsBrand> lstBrand) {
 
         if (addressMvpView != null) {
-            addressMvpView.showAllBrands(clsBrand);
+            addressMvpView.showAllBrands(lstBrand);
         }
     }
 
@@ -274,18 +274,18 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
 
         if (MethodName.equalsIgnoreCase("getAllBrand")) {
             if (response != null) {
-                ClsOutput clsBillPay = response.body();
-                if (clsBillPay != null) {
-                    int code = clsBillPay.getCode();
+                ClsOutput clsOutput = response.body();
+                if (clsOutput != null) {
+                    int code = clsOutput.getCode();
                     // Code -1 is the server's error reply; its message and isActive flag go to the
                     // view.
                     if (code == -1) {
                         if (addressMvpView != null) {
-                            addressMvpView.showToast(clsBillPay.getMessage(), clsBillPay.getIsActive());
+                            addressMvpView.showToast(clsOutput.getMessage(), clsOutput.getIsActive());
                         }
                     } else {
 
-                        List<clsBrand> lst = clsBillPay.getListBrand();
+                        List<clsBrand> lst = clsOutput.getListBrand();
                         if (addressMvpView != null) {
                             if (lst != null) {
                                 // An empty or missing list shows nothing, so the view keeps its
@@ -306,18 +306,18 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
 
             // Reply to SetRequestVisit: a success message is shown in a dialog, not a toast.
             if (response != null) {
-                ClsOutput clsBillPay = response.body();
-                if (clsBillPay != null) {
-                    int code = clsBillPay.getCode();
+                ClsOutput clsOutput = response.body();
+                if (clsOutput != null) {
+                    int code = clsOutput.getCode();
                     if (code == -1) {
 
                         if (addressMvpView != null) {
-                            addressMvpView.showToast(clsBillPay.getMessage(), clsBillPay.getIsActive());
+                            addressMvpView.showToast(clsOutput.getMessage(), clsOutput.getIsActive());
                         }
 
                     } else {
                         if (addressMvpView != null) {
-                            addressMvpView.showDialog(clsBillPay.getMessage());
+                            addressMvpView.showDialog(clsOutput.getMessage());
                         }
 
                     }

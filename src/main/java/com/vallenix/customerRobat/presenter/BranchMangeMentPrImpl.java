@@ -78,19 +78,19 @@ public class BranchMangeMentPrImpl implements BranchMangeMentPr, Callback<ClsOut
         }
 
         if (response != null) {
-            ClsOutput clsInput = response.body();
+            ClsOutput clsOutput = response.body();
 
-            if (clsInput != null) {
-                int code = clsInput.getCode();
+            if (clsOutput != null) {
+                int code = clsOutput.getCode();
                 // Code -1 is the server's error reply; its message and isActive flag go to the
                 // view.
                 if (code == -1) {
                     if (myView != null) {
-                        myView.ShowToast(clsInput.getMessage(), -1, 0, clsInput.getIsActive());
+                        myView.ShowToast(clsOutput.getMessage(), -1, 0, clsOutput.getIsActive());
                     }
                 } else {
                     // A null state leaves the view unchanged, and no message is shown.
-                    StateInfo state = clsInput.getState();
+                    StateInfo state = clsOutput.getState();
                     if (state != null) {
                         if (myView != null) {
                             myView.ShowState(state);

@@ -13,9 +13,9 @@ import com.vallenix.customerRobat.model.classes.clsMessage;
 public interface actCartablePresenter {
     void ReadMessagesFromServer();
     void getMessages(int msgId);
-     void onSendNewMessage(String subject, String messagetext) ;
+     void onSendNewMessage(String messageText, String cellNumber) ;
     void CropImage(Uri uri , Activity c);
-    void onReadyPhotoPic(int width);
+    void onReadyPhotoPic(int requestCode);
     void createPath(String path);
     void resizeImage();
     void saveImage(Bitmap finalBitmap);

@@ -151,7 +151,7 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
     }
 
     @Override
-    public void onReadyPhotoPic(int messageType) {
+    public void onReadyPhotoPic(int requestCode) {
         if (InternetConncted.getInstance().getInternetConnected()) {
             // Type 3 marks a photo message. A new temp file is made before the picker opens, so
             // the view gets a message that already has its output path.
@@ -159,7 +159,7 @@ public class actCartablePresenterImpl implements actCartablePresenter, actCartab
             if (currentMessege.getMessageFile() == null) {
                 return;
             }
-            if (messageType == RequestGallery) {
+            if (requestCode == RequestGallery) {
                 if (cartableMvpview != null) {
                     cartableMvpview.onPicPhotoFromGallery(currentMessege);
                 }

@@ -12,7 +12,7 @@ public void getUniqueDeviceID();
 
     public void RequestExit();
 
-    public void requestEnterCellNo(String strCellNo,String ActivationCode);
+    public void requestEnterCellNo(String strCellNo,String deviceID);
 
     public void recieveLanguage();
 

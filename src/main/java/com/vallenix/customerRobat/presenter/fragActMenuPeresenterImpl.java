@@ -372,11 +372,11 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
     }
 
     @Override
-    public void onFinishedReadLastIDMessage(String access, long id) {
+    public void onFinishedReadLastIDMessage(String cellNo, long id) {
         if (InternetConncted.getInstance().getInternetConnected()) {
             MethodName = "recieveMessage";
             // Local variable, so cancelCallBack does not cancel this request.
-            Call<ClsOutput> call = apiInterface.recieveMessage(MyApplication.getInstance().getCompanyID(), String.valueOf(id), access);
+            Call<ClsOutput> call = apiInterface.recieveMessage(MyApplication.getInstance().getCompanyID(), String.valueOf(id), cellNo);
             call.enqueue(this);
         }
     }
@@ -437,8 +437,8 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
                             NotificationManager notificationManager =
                                     (NotificationManager) MyApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                             PendingIntent pendingIntent = PendingIntent.getActivity(MyApplication.getAppContext(), notificationID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                            Notification notificationLowerAPI;
-                            notificationLowerAPI = new NotificationCompat.Builder(MyApplication.getAppContext())
+                            Notification notification;
+                            notification = new NotificationCompat.Builder(MyApplication.getAppContext())
                                     .setContentIntent(pendingIntent)
                                     .setSmallIcon(R.mipmap.ic_sms_notif)
                                     .setTicker(MyApplication.getAppContext().getResources().getString(R.string.alarm))
@@ -448,8 +448,8 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
                                     .setContentText(MyApplication.getAppContext().getResources().getString(R.string.message_Recieve))
                                     .build();
                             // Set on the built Notification to play the default notification tone.
-                            notificationLowerAPI.sound = uri;
-                            notificationManager.notify(notificationID, notificationLowerAPI);
+                            notification.sound = uri;
+                            notificationManager.notify(notificationID, notification);
                         }
                     }
                 }

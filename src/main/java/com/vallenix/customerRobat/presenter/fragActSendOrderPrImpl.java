@@ -31,7 +31,7 @@ import retrofit2.Response;
  */
 public class fragActSendOrderPrImpl implements fragActSendOrderPr, Callback<ClsOutput> {
 
-    clsOrder currentOrder1;
+    clsOrder sentOrder;
     fragActSendOrderIntr intr;
     private InternetConncted internetConncted;
     private APIInterface apiInterface;
@@ -80,7 +80,7 @@ public class fragActSendOrderPrImpl implements fragActSendOrderPr, Callback<ClsO
 
             // Kept so that the response handler can save, or fall back to, the order that was
             // sent.
-            this.currentOrder1=currentOrder;
+            this.sentOrder=currentOrder;
 
             call = apiInterface.RegisterMyOrders(currentOrder);
             call.enqueue(this);
@@ -130,70 +130,70 @@ public class fragActSendOrderPrImpl implements fragActSendOrderPr, Callback<ClsO
 
         if (response != null) {
 
-            ClsOutput clsCustomer = response.body();
+            ClsOutput clsOutput = response.body();
 
-            if (clsCustomer != null) {
+            if (clsOutput != null) {
 
                 if (MethodName.equalsIgnoreCase("RegisterMyOrders")) {
 
-                    if (clsCustomer != null) {
+                    if (clsOutput != null) {
 
                         // Code -1 shows the server message; 1 stores the order as final; 2 asks
                         // for a delivery time; any other code shows the message.
-                        if (clsCustomer.getCode() == -1) {
+                        if (clsOutput.getCode() == -1) {
 
                             if (myView != null) {
-                                myView.showToast("" + clsCustomer.getMessage(), clsCustomer.getIsActive());
+                                myView.showToast("" + clsOutput.getMessage(), clsOutput.getIsActive());
                             }
 
-                        } else if (clsCustomer.getCode() == 1) {
+                        } else if (clsOutput.getCode() == 1) {
 
-                            if (currentOrder1 != null) {
+                            if (sentOrder != null) {
                                 // The server message is passed along with the locally kept order,
                                 // not with an order from the response.
-                                intr.saveOrderFinalSpecifications(currentOrder1, clsCustomer.getMessage());
+                                intr.saveOrderFinalSpecifications(sentOrder, clsOutput.getMessage());
                                 }
-                            } else if (clsCustomer.getCode() == 2) {
+                            } else if (clsOutput.getCode() == 2) {
 
                             // If the server returns no order, the sent order is reused and the
                             // server message becomes its delivery time.
-                            if (clsCustomer.getOrderCurrent() == null) {
-                                clsCustomer.setOrderCurrent(currentOrder1);
-                                clsCustomer.getOrderCurrent().setDeliveryTime(clsCustomer.getMessage());
+                            if (clsOutput.getOrderCurrent() == null) {
+                                clsOutput.setOrderCurrent(sentOrder);
+                                clsOutput.getOrderCurrent().setDeliveryTime(clsOutput.getMessage());
                             }
                             if (myView != null) {
-                                myView.GoTozamanBandi(clsCustomer);
+                                myView.GoTozamanBandi(clsOutput);
                             }
 
                             } else {
 
                             if (myView != null) {
-                                myView.showToast(clsCustomer.getMessage(), clsCustomer.getIsActive());
+                                myView.showToast(clsOutput.getMessage(), clsOutput.getIsActive());
                             }
                         }
                     }
                 } else if (MethodName.equalsIgnoreCase("UpdateStatusOrder")) {
 
-                    if (clsCustomer != null) {
+                    if (clsOutput != null) {
 
                         // Code 1 only updates the status when the response carries an order;
                         // otherwise nothing is shown.
-                        if (clsCustomer.getCode() == -1) {
+                        if (clsOutput.getCode() == -1) {
 
                             if (myView != null) {
-                                myView.showToast("" + clsCustomer.getMessage(), clsCustomer.getIsActive());
+                                myView.showToast("" + clsOutput.getMessage(), clsOutput.getIsActive());
                             }
 
-                        } else if (clsCustomer.getCode() == 1) {
+                        } else if (clsOutput.getCode() == 1) {
 
-                            if (clsCustomer.getOrderCurrent() != null) {
-                                intr.UpdateStatusOrderFinal(clsCustomer.getOrderCurrent(),clsCustomer.getMessage());
+                            if (clsOutput.getOrderCurrent() != null) {
+                                intr.UpdateStatusOrderFinal(clsOutput.getOrderCurrent(),clsOutput.getMessage());
                             }
 
                         } else {
 
                             if (myView != null) {
-                                myView.showToast(clsCustomer.getMessage(), clsCustomer.getIsActive());
+                                myView.showToast(clsOutput.getMessage(), clsOutput.getIsActive());
                             }
                         }
                     }

@@ -28,13 +28,13 @@ public interface fragCRMCustomerSoundPr {
 
     void refreshPhotoList();
 
-    void onReadyPhotoPic(int fromFile, int i);
+    void onReadyPhotoPic(int Crmtype, int RequestCode);
 
     void resizeImage();
 
     void createPath(String id);
 
-    void saveImage(Bitmap getclsCrmPhoto);
+    void saveImage(Bitmap photo);
 
     void CropImage(Uri uri, Fragment frag);
 

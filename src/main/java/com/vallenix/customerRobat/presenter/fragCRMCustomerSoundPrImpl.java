@@ -208,11 +208,11 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
     }
 
     @Override
-    public void createPath(String DeviceId) {
+    public void createPath(String folderName) {
         // The parent folder is created before the device folder inside it.
         externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder());
-        externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder() + "/" + DeviceId);
-        storageDir = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/" + DeviceId);
+        externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder() + "/" + folderName);
+        storageDir = new File("/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/" + folderName);
 
         // Starts a new photo list, so photos gathered before this call are no longer tracked.
         lstCrmPhotos=new ArrayList<>();

@@ -79,10 +79,10 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
      * is taken, since it sets storageDir and starts the photo list empty.
      */
     @Override
-    public void createPath(String ImageName){
+    public void createPath(String folderName){
         externalStorageManager.createDirectory("."+ MyApplication.getInstance().getMyFolder());
-        externalStorageManager.createDirectory("."+ MyApplication.getInstance().getMyFolder()+"/"+ImageName);
-        storageDir=new File("/mnt/sdcard/."+MyApplication.getInstance().getMyFolder()+"/"+ImageName);
+        externalStorageManager.createDirectory("."+ MyApplication.getInstance().getMyFolder()+"/"+folderName);
+        storageDir=new File("/mnt/sdcard/."+MyApplication.getInstance().getMyFolder()+"/"+folderName);
         lstCrmPhotos=new ArrayList<>();
     }
 
@@ -102,16 +102,16 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
     }
 
     @Override
-    public void onReadyPhotoPic(int ID,int ActivityResult) {
+    public void onReadyPhotoPic(int CrmType,int RequestCode) {
         // A file is reserved before the view is told to fetch the picture. Any result other than
         // RequestGallery is handled as a camera shot.
-        createCrmImageFile(ID);
+        createCrmImageFile(CrmType);
         if (currentCRMPhoto == null) {
             if (crmPhotoMvpView != null)
                 crmPhotoMvpView.showToast(MyApplication.getAppContext().getResources().getString(R.string.errorInSavingData),0, 0,"1");
             return;
         }
-        if(ActivityResult==RequestGallery) {
+        if(RequestCode==RequestGallery) {
             if (crmPhotoMvpView != null)
                 crmPhotoMvpView.onPicPhotoFromGallery(currentCRMPhoto);
         } else {

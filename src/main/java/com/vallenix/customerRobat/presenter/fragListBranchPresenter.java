@@ -2,7 +2,7 @@ package com.vallenix.customerRobat.presenter;
 
 public interface fragListBranchPresenter {
     void getBranchList();
-    void onLoad5More(boolean LoadMoreProd);
+    void onLoad5More(boolean loadMore);
     void cancelCallBack();
     void searchBranchList(String searchKey, String searchValue);
     /**

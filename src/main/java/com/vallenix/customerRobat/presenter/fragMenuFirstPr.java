@@ -18,10 +18,10 @@ public interface fragMenuFirstPr {
     void ReadSliderPhotoFromDB();
     void ManageSlidersFromDB();
     void readOfllineOfferLastIndex(boolean isLoadMore);
-    void checkNewsBannerFromServer(boolean isLoadMore,List<clsNews> lstnewsForUpdate);
+    void checkNewsBannerFromServer(boolean isFirst,List<clsNews> lstnewsForUpdate);
     void checkOfferProdFromServer();
     void RecieveAllBrandsFromServer();
-    void GetLastIDNewOfferProdsMore(long LastIDNewOffer,boolean LoadNew);
+    void GetLastIDNewOfferProdsMore(long LastIDNewOffer,boolean loadMore);
     void readPhotoSlidersFromDB();
     void readPhotoSliderFromServer(List<clsPhotoSlider> lstsliders);
     void ReadAllProductsNew(clsBrand brand,clsProdGroup prodGroup);

@@ -21,7 +21,7 @@ public interface fragPhotoQuestionPresenter {
     void getPhotoTaken();
     void onDeletePic(int position);
 
-    void onReadyPhotoPic(int index);
+    void onReadyPhotoPic(int requestCode);
 
     void saveImage(Bitmap bitmapTop);
 

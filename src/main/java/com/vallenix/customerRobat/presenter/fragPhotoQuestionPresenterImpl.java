@@ -95,12 +95,12 @@ public class fragPhotoQuestionPresenterImpl implements fragPhotoQuestionPresente
     }
 
     @Override
-    public void createPath(String custShortName) {
+    public void createPath(String folderName) {
         externalStorageManager.createDirectory("."+ MyApplication.getInstance().getMyFolder());
-        externalStorageManager.createDirectory("."+MyApplication.getInstance().getMyFolder()+"/"+custShortName);
+        externalStorageManager.createDirectory("."+MyApplication.getInstance().getMyFolder()+"/"+folderName);
         // createPath must run before onReadyPhotoPic, because the temp file is created in
         // storageDir. It also resets the photo list to empty.
-        this.storageDir = new File("/mnt/sdcard/."+MyApplication.getInstance().getMyFolder()+"/"+custShortName);
+        this.storageDir = new File("/mnt/sdcard/."+MyApplication.getInstance().getMyFolder()+"/"+folderName);
         this.lstQuestionPhotoTaken=new ArrayList<clsSurveyQuestionPhotoAnswer>();
     }
 

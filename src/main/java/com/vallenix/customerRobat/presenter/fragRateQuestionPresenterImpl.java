@@ -60,11 +60,11 @@ public class fragRateQuestionPresenterImpl implements fragRateQuestionPresenter,
     }
 
     @Override
-    public void createPath(String shortName) {
+    public void createPath(String folderName) {
         externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder());
-        externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder() + "/" + shortName);
+        externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder() + "/" + folderName);
         externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder());
-        externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder() + "/" + shortName);
+        externalStorageManager.createDirectory("." + MyApplication.getInstance().getMyFolder() + "/" + folderName);
 
     }
 

@@ -17,7 +17,7 @@ public interface fragSettingPr {
 
     void SaveProfileFardi(clsMoshakhasat moshakhasat);
 
-    void onReadyPhotoPic(int requestCamera);
+    void onReadyPhotoPic(int requestCode);
 
     void saveImage(Bitmap bitmap);
 

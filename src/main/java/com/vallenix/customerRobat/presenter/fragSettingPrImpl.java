@@ -116,10 +116,10 @@ public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManag
      * and the previous path is kept.
      */
     @Override
-    public void onReadyPhotoPic(int state) {
+    public void onReadyPhotoPic(int requestCode) {
         try {
             CurrentProfilePhoto = createImageFile();
-            if (state == 2) {
+            if (requestCode == 2) {
                 if (myView != null) {
                     myView.onPicPhotoFromGallery(CurrentProfilePhoto);
                 }

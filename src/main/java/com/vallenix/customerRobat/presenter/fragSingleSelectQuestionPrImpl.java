@@ -73,13 +73,13 @@ public class fragSingleSelectQuestionPrImpl implements fragSingleSelectQuestionP
     @Override
     public void onResponse(Call<ClsOutput> call, Response<ClsOutput> response) {
         if (response != null) {
-            ClsOutput validations = response.body();
-            if (validations != null) {
+            ClsOutput output = response.body();
+            if (output != null) {
                 // A code of -1 means the server returned an error: its message is shown and
                 // nothing is saved.
-                if (validations.getCode() == -1) {
+                if (output.getCode() == -1) {
                     if (myView != null) {
-                        myView.showToast("" + validations.getMessage(), validations.getIsActive());
+                        myView.showToast("" + output.getMessage(), output.getIsActive());
                     }
                 } else {
                     // The folders are created on every non-error response, whichever request it
@@ -95,7 +95,7 @@ public class fragSingleSelectQuestionPrImpl implements fragSingleSelectQuestionP
                     // MethodName is set just before enqueue, so it tells this shared callback
                     // which request replied; other names are ignored.
                     if (MethodName.equalsIgnoreCase("getListSingleSelectAnswer")) {
-                        List<clsSubQuestion> lstSingleAnswer = validations.getLstSurveyQuestionSingleAnswer();
+                        List<clsSubQuestion> lstSingleAnswer = output.getLstSurveyQuestionSingleAnswer();
                         if (lstSingleAnswer != null && lstSingleAnswer.size() > 0) {
                             if (myView != null) {
                                 myView.ShowSubQuestions(lstSingleAnswer);

@@ -25,7 +25,7 @@ public interface fragStorePr {
 
     void getLstNewsWithMenuID(NewsMenu newsMenu);
 
-    void getNewsForFirst(int count);
+    void getNewsForFirst(int lastID);
 
     void readAllMenuNews();
 
@@ -35,7 +35,7 @@ public interface fragStorePr {
 
     void readAllNews();
 
-    void NavigateToShowProds(List<clsBrand> lstBrand, int all);
+    void NavigateToShowProds(List<clsBrand> lstBrand, int position);
 
     void checkOfferProdFromServer();
 
@@ -45,11 +45,11 @@ public interface fragStorePr {
 
     void readPhotoSliderFromServer(List<clsPhotoSlider> LstSliderPhotos);
 
-    void checkNewsBannerFromServer(boolean isBanner, List<clsNews> LstNews);
+    void checkNewsBannerFromServer(boolean isFirst, List<clsNews> LstNews);
 
     void readPhotoSlidersFromDB();
 
-    void readOfllineOfferLastIndex(boolean res);
+    void readOfllineOfferLastIndex(boolean loadMore);
 
     void getCntUnreadMessage();
 

@@ -20,27 +20,28 @@ public interface fragStoreProdPr {
     void ReadLastIndexProductToSendwithBrand(clsBrand objBrand, clsProduct objProd);
     void getGroupFromSever();
     void setSwitchGroup(boolean isFromNotif);
-    void getSpecialProducts(String prodName, String ProdCode);
+    void getSpecialProducts(String companyID, String cellNo);
     void getCountOrderToGoDetails(clsProduct objProduct);
     void checkSabadKharid();
     void getCntUnreadMessage();
     void getInactiveProds(boolean LoadMore);
     void ReadAllNewOfferProdsFromDB();
     /**
-     * BrandGroupID is passed as a String here, while ReadAllGroups and ReadAllBrands take int IDs.
+     * lastID, the last product ID already listed, is passed as a String, while ReadAllGroups and
+     * ReadAllBrands take int IDs.
      */
-    void searchResultTotallProduct(String sSearch, boolean LoadMore, String BrandGroupID);
-    void searchResultTotallProductOffline(String sSearch, boolean LoadMore, String BrandGroupID);
+    void searchResultTotallProduct(String sSearch, boolean LoadMore, String lastID);
+    void searchResultTotallProductOffline(String sSearch, boolean LoadMore, String lastID);
     void ReadAllBrands(int GroupID);
-    void searchResultTotallProductwithBrand(String sSearch, boolean LoadMore, String prodGroupID, clsBrand objBrand);
+    void searchResultTotallProductwithBrand(String sSearch, boolean LoadMore, String lastID, clsBrand objBrand);
 
-    void searchResultTotallProductwithBrandOffline(String sSearch, boolean LoadMore, String BrandGroupID, clsBrand objBrand);
+    void searchResultTotallProductwithBrandOffline(String sSearch, boolean LoadMore, String lastID, clsBrand objBrand);
 
-    void searchResultTotallProductwithGroup(String sSearch, boolean LoadMore, String BrandGroupID, clsProdGroup clsProdGroupSelected);
+    void searchResultTotallProductwithGroup(String sSearch, boolean LoadMore, String lastID, clsProdGroup clsProdGroupSelected);
 
     void setSwitchBrand(boolean checked);
 
-    void searchResultTotallProductwithGroupOffline(String sSearch, boolean LoadMore, String BrandGroupID, clsProdGroup clsProdGroupSelected);
+    void searchResultTotallProductwithGroupOffline(String sSearch, boolean LoadMore, String lastID, clsProdGroup clsProdGroupSelected);
 
     void ReadOfflineAllProductWithGroup(clsProdGroup objGroup, boolean LoadMore);
 

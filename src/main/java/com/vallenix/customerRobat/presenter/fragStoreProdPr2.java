@@ -26,12 +26,12 @@ public interface fragStoreProdPr2 extends fragStoreProdIntr2.ManagerDB {
 
     void ReadAllProdWithBrand(clsBrand objBrand);
 
-    void searchResultTotallProduct(String sSearch, boolean LoadMore, String BrandGroupID);
+    void searchResultTotallProduct(String sSearch, boolean LoadMore, String lastID);
 
     /**
      * Takes the same arguments as searchResultTotallProduct.
      */
-    void searchResultTotallProductResulting(String sSearch, boolean LoadMore, String BrandGroupID);
+    void searchResultTotallProductResulting(String sSearch, boolean LoadMore, String lastID);
 
     void getCountOrderDetails();
 

@@ -416,12 +416,12 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
     }
 
     @Override
-    public void searchResultTotallProductwithGroup(String textSearch, boolean loadMore, String brandID, clsProdGroup curentGroup) {
-        Log.i("fdfdf", brandID);
-        // A brand ID of "-1" is sent as "0". For example, "-1" becomes "0", while "12" is sent as
-        // is. brandID and curentGroup must not be null.
-        if (brandID.equalsIgnoreCase("-1")) {
-            brandID = "0";
+    public void searchResultTotallProductwithGroup(String textSearch, boolean loadMore, String lastID, clsProdGroup curentGroup) {
+        Log.i("fdfdf", lastID);
+        // A last ID of "-1" is sent as "0". For example, "-1" becomes "0", while "12" is sent as
+        // is. lastID and curentGroup must not be null.
+        if (lastID.equalsIgnoreCase("-1")) {
+            lastID = "0";
         }
         LoadMore = loadMore;
 
@@ -432,7 +432,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
 
             long groupID =curentGroup.getGroupID();
             Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(),
-                    0 + "", groupID+ "", brandID + "", textSearch,
+                    0 + "", groupID+ "", lastID + "", textSearch,
                     MyApplication.getCellNo(),""+CurrentTypeSort);
             call.enqueue(this);//create queue and send request to server
         } else {
@@ -445,19 +445,19 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
     }
 
     @Override
-    public void searchResultTotallProductwithBrand(String textSearch, boolean loadMore, String groupID, clsBrand brand) {
+    public void searchResultTotallProductwithBrand(String textSearch, boolean loadMore, String lastID, clsBrand brand) {
 
         LoadMore = loadMore;
-        // A group ID of "-1" is sent as "0". groupID and brand must not be null.
-        if (groupID.equalsIgnoreCase("-1")) {
-            groupID = "0";
+        // A last ID of "-1" is sent as "0". lastID and brand must not be null.
+        if (lastID.equalsIgnoreCase("-1")) {
+            lastID = "0";
         }
         if (internetConncted.getInternetConnected()) {
             MethodName = "searchTotallBasedOnGrpOrBrand";
 
             long brandID =brand.getBrandID();
 
-            Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), brandID + "", 0 + "", groupID + "",
+            Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), brandID + "", 0 + "", lastID + "",
                     textSearch, MyApplication.getCellNo(),""+CurrentTypeSort);
             call.enqueue(this);//create queue and send request to server
         } else {
@@ -475,13 +475,13 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
     }
 
     @Override
-    public void searchResultTotallProductwithGroupOffline(String textSearch, boolean loadMore, String brandID, clsProdGroup curentGroup) {
+    public void searchResultTotallProductwithGroupOffline(String textSearch, boolean loadMore, String lastID, clsProdGroup curentGroup) {
         intr.searchTotallProductwithGroupOffline(textSearch, curentGroup);
 
     }
 
     @Override
-    public void searchResultTotallProductwithBrandOffline(String textSearch, boolean loadMore, String groupID, clsBrand brand) {
+    public void searchResultTotallProductwithBrandOffline(String textSearch, boolean loadMore, String lastID, clsBrand brand) {
         intr.searchTotallProductwithBrandOffline(textSearch, brand);
     }
 

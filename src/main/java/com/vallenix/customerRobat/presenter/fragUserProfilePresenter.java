@@ -34,7 +34,7 @@ public interface fragUserProfilePresenter {
 
     void resizeImage(File destinationPath, Bitmap bmp);
 
-    void getUrlReportFactor(String DateFrom, String dateTo, int CustomerID, int BrandID);
+    void getUrlReportFactor(String companyID, String cellNo, int reportID, int index);
 
-    void getUrlPishFactor(String TxtPathFactor, long OrderID);
+    void getUrlPishFactor(String cellNo, long OrderID);
 }

@@ -243,7 +243,7 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
     }
 
     @Override
-    public void getUrlReportFactor(String linkGetUrl, String reNo, int cellNo, int index) {
+    public void getUrlReportFactor(String companyID, String cellNo, int reportID, int index) {
         // Stored before the connectivity check; the GetRptUrl reply writes its URL into lstReport
         // at this index.
         indexReport = index;
@@ -252,7 +252,7 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
             if (profileMvpView != null) {
                 profileMvpView.showDialogProgress(MethodName);
             }
-            Call<ClsOutput> API = apiInterface.GetRptUrl(MyApplication.getInstance().getCompanyID(), reNo, cellNo + "");
+            Call<ClsOutput> API = apiInterface.GetRptUrl(MyApplication.getInstance().getCompanyID(), cellNo, reportID + "");
             API.enqueue(this);
         } else {
             if (profileMvpView != null) {
@@ -262,13 +262,13 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
     }
 
     @Override
-    public void getUrlPishFactor(String reNo, long cellNo) {
+    public void getUrlPishFactor(String cellNo, long orderID) {
         if (internetConncted.getInternetConnected()) {
             MethodName = "GetUrlPishFacktor";
             if (profileMvpView != null) {
                 profileMvpView.showDialogProgress(MethodName);
             }
-            Call<ClsOutput> API = apiInterface.GetUrlPishFacktor(MyApplication.getInstance().getCompanyID(), reNo, cellNo + "");
+            Call<ClsOutput> API = apiInterface.GetUrlPishFacktor(MyApplication.getInstance().getCompanyID(), cellNo, orderID + "");
             API.enqueue(this);
         } else {
             if (profileMvpView != null) {
