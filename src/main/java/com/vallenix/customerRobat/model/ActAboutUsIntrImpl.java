@@ -61,12 +61,12 @@ db=new DBConnect(MyApplication.getAppContext(), "db");
             db.delete("tbl_PdfFiles", "TypeFile=" + clsPdf.getTypeFile());
             //inserting pdf info in db
             ContentValues newValues = new ContentValues();
-            List<ContentValues> acValuesCity = new ArrayList<>();
+            List<ContentValues> acValuesPdf = new ArrayList<>();
             newValues.put("AID", clsPdf.getAID());
             newValues.put("PdfFile", clsPdf.getFilePdf());
             newValues.put("TypeFile", clsPdf.getTypeFile());
-            acValuesCity.add(newValues);
-            db.insert("tbl_PdfFiles", acValuesCity);
+            acValuesPdf.add(newValues);
+            db.insert("tbl_PdfFiles", acValuesPdf);
             db.close();
 
             Finner.OnFinishedSavePdf(clsPdf);
@@ -96,10 +96,10 @@ db=new DBConnect(MyApplication.getAppContext(), "db");
      * Decodes the Base64 text and writes it to /mnt/sdcard/.<folder>/Pdfs/pdf<AID>.pdf. The
      * returned path drops the /mnt/sdcard prefix, so AID 12 gives "/.<folder>/Pdfs/pdf12.pdf".
      */
-    private String CreatePathInSdCard(String clsPdf,int AID)
+    private String CreatePathInSdCard(String pdfBase64,int AID)
     {
 
-        byte[] decodedString = Base64.decode(clsPdf, Base64.DEFAULT);
+        byte[] decodedString = Base64.decode(pdfBase64, Base64.DEFAULT);
 
         //save in sd card
         File mediaFileOption = new File("/mnt/sdcard/"+"."+ MyApplication.getInstance().getMyFolder()+"/Pdfs/", "pdf"+AID+".pdf");

@@ -14,8 +14,8 @@ import java.util.List;
 public interface ActNewsDetailIntractor {
     void SelectNewsPhotosFromDB(clsNews S);
     void getLastNewsPhotos(clsNews S);
-    void saveNewsPhotos(List<clsNewsPhoto> listProdImg, clsNews S);
-    void deleteInactiveNewsPhotos(List<clsNewsPhoto> listProdImg);
+    void saveNewsPhotos(List<clsNewsPhoto> listNewsPhoto, clsNews S);
+    void deleteInactiveNewsPhotos(List<clsNewsPhoto> listNewsPhoto);
     /**
      * The callback is passed with each call here, while the other methods report to the listener
      * given to the implementation.
@@ -25,9 +25,9 @@ public interface ActNewsDetailIntractor {
 
     interface onManageInfoFromDB
     {
-        void onFinishedFetchingNewsPhotos(List<clsNewsPhoto> listProdImg);
+        void onFinishedFetchingNewsPhotos(List<clsNewsPhoto> listNewsPhoto);
         void onFinishedFetchingLastNewsPhotos(int ImageID);
-        void onFinishedInsertNewsPhotos(List<clsNewsPhoto> listProdImg);
+        void onFinishedInsertNewsPhotos(List<clsNewsPhoto> listNewsPhoto);
 
         void onFinishedGetIDValues(HashMap<Integer, clsIDValues> D, HashMap<Integer, clsIDValues> C);
     }

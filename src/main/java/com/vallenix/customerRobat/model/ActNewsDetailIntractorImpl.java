@@ -27,26 +27,26 @@ public class ActNewsDetailIntractorImpl implements ActNewsDetailIntractor {
 
     public void SelectNewsPhotosFromDB(clsNews S) {
         db.openDataBase();
-        List<clsNewsPhoto> listProdImg = db.selectNewsPhotos(S);
+        List<clsNewsPhoto> listNewsPhoto = db.selectNewsPhotos(S);
         db.close();
-        dbmanager.onFinishedFetchingNewsPhotos(listProdImg);
+        dbmanager.onFinishedFetchingNewsPhotos(listNewsPhoto);
     }
 
 
     public void getLastNewsPhotos(clsNews S) {
         db.openDataBase();
         // The where clause is appended as-is, so it keeps its leading space.
-        int atid = db.getLastAID("tbl_NewsPhoto", "AID", " where NewsAID=" + S.getAID());
+        int lastAID = db.getLastAID("tbl_NewsPhoto", "AID", " where NewsAID=" + S.getAID());
         db.close();
-        dbmanager.onFinishedFetchingLastNewsPhotos(atid);
+        dbmanager.onFinishedFetchingLastNewsPhotos(lastAID);
     }
 
 
-    public void saveNewsPhotos(List<clsNewsPhoto> listProdImg, clsNews S) {
+    public void saveNewsPhotos(List<clsNewsPhoto> listNewsPhoto, clsNews S) {
         // Photos whose AID already exists in tbl_NewsPhoto are skipped, so repeating a save adds
         // no duplicates. The callback still receives the full input list, including skipped
         // photos.
-        for (clsNewsPhoto sProd : listProdImg) {
+        for (clsNewsPhoto sProd : listNewsPhoto) {
             ContentValues newValues = new ContentValues();
             db.openDataBase();
             int res = db.selectnewsByID(sProd.getAID(), "tbl_NewsPhoto");
@@ -62,16 +62,16 @@ public class ActNewsDetailIntractorImpl implements ActNewsDetailIntractor {
             db.close();
 
         }
-        dbmanager.onFinishedInsertNewsPhotos(listProdImg);
+        dbmanager.onFinishedInsertNewsPhotos(listNewsPhoto);
 
 
     }
 
-    public void deleteInactiveNewsPhotos(List<clsNewsPhoto> listProdImg) {
+    public void deleteInactiveNewsPhotos(List<clsNewsPhoto> listNewsPhoto) {
         // A null or empty list does nothing, and the database is not opened.
-        if (listProdImg != null && listProdImg.size() > 0) {
+        if (listNewsPhoto != null && listNewsPhoto.size() > 0) {
             db.openDataBase();
-            for (clsNewsPhoto sNews : listProdImg) {
+            for (clsNewsPhoto sNews : listNewsPhoto) {
                 // Deletion is scoped to the news item given to the constructor, not to any news
                 // passed to other methods.
                 db.delete("tbl_NewsPhoto", "AID=" + sNews.getAID() + " and NewsAID=" + currentNews.getAID());

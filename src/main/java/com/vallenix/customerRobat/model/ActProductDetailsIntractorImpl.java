@@ -26,10 +26,10 @@ public class ActProductDetailsIntractorImpl implements ActProductDetailsIntracto
     private HashMap<Integer, clsIDValues> hashF;
     private HashMap<Integer, clsIDValues> hash1;
 
-    public ActProductDetailsIntractorImpl(onManageInfoFromDB dbmanager, clsProduct h) {
+    public ActProductDetailsIntractorImpl(onManageInfoFromDB dbmanager, clsProduct currentProduct) {
         db = new DBConnect(MyApplication.getAppContext(), "db");
         this.dbmanager = dbmanager;
-        this.currentProduct = h;
+        this.currentProduct = currentProduct;
 
         // This read and the SetAccessPrice call happen during construction, so dbmanager must be
         // ready to receive values before the constructor returns.
@@ -52,9 +52,9 @@ public class ActProductDetailsIntractorImpl implements ActProductDetailsIntracto
     public void getLastProductPhotosID(clsProduct sProd) {
         db.openDataBase();
         // The where clause is appended as-is, so it keeps its leading space.
-        long atid = db.getLastID("tbl_ProdImg", "ImageID", " where ProdID=" + sProd.getProdID());
+        long lastImageID = db.getLastID("tbl_ProdImg", "ImageID", " where ProdID=" + sProd.getProdID());
         db.close();
-        dbmanager.onFinishedFetchingLastPhotoID(atid);
+        dbmanager.onFinishedFetchingLastPhotoID(lastImageID);
     }
 
 

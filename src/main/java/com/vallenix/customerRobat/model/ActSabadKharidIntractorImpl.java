@@ -46,9 +46,9 @@ public class ActSabadKharidIntractorImpl implements ActSabadKharidIntractor {
     /**
      * This method fires no callback, unlike the others.
      */
-    public void saveOrder(clsProduct sProd, double countOld) {
+    public void saveOrder(clsProduct sProd, double countPrd) {
         db.openDataBase();
-        db.SaveOrder(sProd, countOld);
+        db.SaveOrder(sProd, countPrd);
         db.close();
 
     }

@@ -39,9 +39,9 @@ public class ActVisitHIntrImpl implements ActVisitHIntr {
     @Override
     public void ReadProfileSummary() {
         db.openDataBase();
-        clsProfile lstProfile = db.selectSummaryProfile();
+        clsProfile profile = db.selectSummaryProfile();
         db.close();
-        onFinner.OnFinishReadProfile(lstProfile);
+        onFinner.OnFinishReadProfile(profile);
     }
 
     @Override
@@ -73,11 +73,11 @@ public class ActVisitHIntrImpl implements ActVisitHIntr {
     }
 
     @Override
-    public void deleteInactiveBrands(List<clsBrand> lstBrandID) {
+    public void deleteInactiveBrands(List<clsBrand> lstBrands) {
         // A null list deletes nothing; no listener is called in either case.
-        if(lstBrandID!=null) {
+        if(lstBrands!=null) {
             db.openDataBase();
-            for (clsBrand row : lstBrandID) {
+            for (clsBrand row : lstBrands) {
                 // BrandID goes straight into the where clause, one delete per brand.
                 db.delete("tbl_Brand", "BrandID=" + row.getBrandID());
             }

@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * "-3" to "0".
  */
 public class AsyncManagerIntractor extends AsyncTask<Void, Void, String> implements android.content.DialogInterface.OnDismissListener {
-    private final MainPresenter aprs;
+    private final MainPresenter presenter;
     public HashMap<String, String> params;
     public String MethodName;
     /**
@@ -34,7 +34,7 @@ public class AsyncManagerIntractor extends AsyncTask<Void, Void, String> impleme
 
 
     public AsyncManagerIntractor(Context context, final HashMap<String, String> params, String methodName, String soal_url, MainPresenter mainPresenter) {
-        this.aprs = mainPresenter;
+        this.presenter = mainPresenter;
         this.requestManager = new RequestManager(MyApplication.getAppContext());
         // Connectivity is sampled once, here; if the network comes up before execute, the task
         // still returns "".
@@ -57,7 +57,7 @@ public class AsyncManagerIntractor extends AsyncTask<Void, Void, String> impleme
 
     @Override
     protected void onPreExecute() {
-        aprs.ShowDialogPrg(MethodName);
+        presenter.ShowDialogPrg(MethodName);
         super.onPreExecute();
     }
 
@@ -131,33 +131,33 @@ public class AsyncManagerIntractor extends AsyncTask<Void, Void, String> impleme
 
     @Override
     protected void onPostExecute(String s) {
-        aprs.DismissDialogPrg();
+        presenter.DismissDialogPrg();
         running_Async = false;
         // Error codes are at most two characters ("-3"), so anything longer is server data; a
         // case-insensitive "ok" is the only short reply passed on as data.
         if (s.length() > 2) {
-            aprs.SetResponse(s, MethodName);
+            presenter.SetResponse(s, MethodName);
 
         } else {
             if (s.equalsIgnoreCase("ok")) {
-                aprs.SetResponse(s, MethodName);
+                presenter.SetResponse(s, MethodName);
             } else if (s.length() > 0) {
                 int result = Integer.parseInt(s);
                 switch (result) {
                     case 0:
-                      aprs.setResponseError(s);
+                      presenter.setResponseError(s);
                         break;
 
                     case -1:
-                        aprs.setResponseError(s);
+                        presenter.setResponseError(s);
                         break;
 
                     case -2:
-                        aprs.setResponseError(s);
+                        presenter.setResponseError(s);
                         break;
 
                     case -3:
-                        aprs.setResponseError(s);
+                        presenter.setResponseError(s);
                         break;
 
                     default:

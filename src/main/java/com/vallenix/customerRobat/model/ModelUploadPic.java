@@ -19,8 +19,8 @@ public class ModelUploadPic {
     /**
      * Only one listener is kept; each call replaces the previous one.
      */
-    public void setListener(onUploadPicListener aClass) {
-        mListener = aClass;
+    public void setListener(onUploadPicListener listener) {
+        mListener = listener;
     }
 
     public interface onUploadPicListener {

@@ -54,16 +54,16 @@ public class actCartableIntractorImpl implements actCartableIntractor {
     public void getUserProfile(onFinishedFetchCartableListener onFinished) {
         try {
             dbMessages.openDataBase();
-            clsProfile lstProfileImage = dbMessages.selectUserPhoto();
+            clsProfile profile = dbMessages.selectUserPhoto();
 
             dbMessages.close();
             // A missing profile, or any exception in this block, calls no listener.
-            if (lstProfileImage == null) {
+            if (profile == null) {
 
-            } else if (lstProfileImage.getPhotoProfile() != null && lstProfileImage.getPhotoProfile().toString().length() > 0) {
-                onFinished.onFinishedFetchUserPhoto(ImageConverter.getUri(ImageConverter.changeBase64ToBitmap((lstProfileImage.getPhotoProfile()))),lstProfileImage.getCellNo());
+            } else if (profile.getPhotoProfile() != null && profile.getPhotoProfile().toString().length() > 0) {
+                onFinished.onFinishedFetchUserPhoto(ImageConverter.getUri(ImageConverter.changeBase64ToBitmap((profile.getPhotoProfile()))),profile.getCellNo());
             } else {
-                onFinished.onFinishedFetchUserPhoto(null,lstProfileImage.getCellNo());
+                onFinished.onFinishedFetchUserPhoto(null,profile.getCellNo());
             }
         } catch (Exception e) {
         }

@@ -32,7 +32,7 @@ public interface fragActFirstMenuIntr {
      */
     void isTableExists(String TblName, boolean CreateIfNotExists, onCreateTableListener listener);
 
-    void fillDefaultToTables(String ConstBaseJson);
+    void fillDefaultToTables(String tblName);
 
     void getIDValues(onFinishedGetIDValuesListener listener);
 
@@ -47,9 +47,9 @@ public interface fragActFirstMenuIntr {
      * its own method.
      */
     interface onStatusAutoUpdateListener {
-        void onFinishedFetchStatusAutoUpdate(String AutoUpdate, clsProfile objProfile);
+        void onFinishedFetchStatusAutoUpdate(String currVersion, clsProfile objProfile);
 
-        void onFinishedUpdateStatusAutoUpdate(boolean Auto);
+        void onFinishedUpdateStatusAutoUpdate(boolean res);
 
         void onFinishedCopyTables();
     }
@@ -60,9 +60,9 @@ public interface fragActFirstMenuIntr {
      */
     interface onFinishedGetIDValuesListener {
         /**
-         * Hands back the server create time and Emza_ID used to fetch newer messages.
+         * Hands back the cell number and the last stored MessageID, used to fetch newer messages.
          */
-        void onFinishedReadLastIDMessage(String CreateDateTimeFromServer, long Emza_ID);
+        void onFinishedReadLastIDMessage(String cellNo, long messageID);
 
         void onFinishedSaveMessages();
 

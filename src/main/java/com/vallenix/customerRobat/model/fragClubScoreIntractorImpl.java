@@ -110,25 +110,25 @@ public class fragClubScoreIntractorImpl implements fragClubScoreIntractor {
 
 
     // writes the Base64 content to the pdf folder and returns its relative path
-    private String CreatePathInSdCard(String customerExteriorLine, int aid, int typeFile) {
+    private String CreatePathInSdCard(String pdfBase64, int aid, int typeFile) {
 
         // Malformed Base64 makes Base64.decode throw IllegalArgumentException, which is not caught
         // here.
-        byte[] data = Base64.decode(customerExteriorLine, Base64.DEFAULT);
+        byte[] data = Base64.decode(pdfBase64, Base64.DEFAULT);
 
-        String path_Upload = "/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/Pdfs/";
+        String pdfDir = "/mnt/sdcard/." + MyApplication.getInstance().getMyFolder() + "/Pdfs/";
         String pdfName = "pdf" + aid + ".pdf";
         // For aid 7 the file is named pdf7.pdf and the returned path is /.<folder>/Pdfs/pdf7.pdf.
         String pdfPath = "/." + MyApplication.getInstance().getMyFolder() + "/Pdfs/" + pdfName;
 
         FileOutputStream fileOutputStream;
         // The Pdfs directory is not created here; if it is missing, null is returned.
-        File dirPath = new File(path_Upload, pdfName);
+        File pdfFile = new File(pdfDir, pdfName);
         // Write, flush and close errors are printed and null is returned instead of the path.
         try {
             // false opens the file in overwrite mode, so an existing file with the same name is
             // replaced, not appended to.
-            fileOutputStream = new FileOutputStream(dirPath, false);
+            fileOutputStream = new FileOutputStream(pdfFile, false);
 
             try {
                 fileOutputStream.write(data);

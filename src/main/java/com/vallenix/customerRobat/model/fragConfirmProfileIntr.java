@@ -22,7 +22,7 @@ public interface fragConfirmProfileIntr {
          * In the implementation FixVal gets the map for ID 3 and VarVal the map for ID 10.
          */
         void onFinishedGetIDValues(HashMap<Integer, clsIDValues> FixVal,HashMap<Integer, clsIDValues> VarVal);
-        void onFinishedSaveProfile(clsProfile profileh);
+        void onFinishedSaveProfile(clsProfile profile);
 
     }
 

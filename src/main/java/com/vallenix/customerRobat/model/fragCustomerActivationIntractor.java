@@ -37,10 +37,7 @@ public interface fragCustomerActivationIntractor {
     void ReadLanguageRecived(
      onFinishedGetIDValuesListener listener);
 
-    /**
-     * idPosible is a String here, while the other ID arguments in these interfaces are int.
-     */
-    void UpdateIDVal(List<ItemContentValues> values, String idPosible,
+    void UpdateIDVal(List<ItemContentValues> values, String table,
      onFinishedGetIDValuesListener listener);
 
     void checkNewChangesInDB(
@@ -71,7 +68,7 @@ public interface fragCustomerActivationIntractor {
     }
 
     interface onCheckIfIsActivatedListener {
-        void IfIsActivated(int custID, String cusPass);
+        void IfIsActivated(int isActKey, String cusPass);
     }
 
     /**

@@ -37,9 +37,9 @@ public class fragCustomerActivationIntractorImpl implements
         db.openDataBase();
         // Tbl_Activate is used as a single row with ID=1. The listener is called only when that
         // row was updated, so if the row is missing there is no callback at all.
-        long inserted = db.update("Tbl_Activate", cv, "ID=" + 1);
+        long updated = db.update("Tbl_Activate", cv, "ID=" + 1);
         db.close();
-        if (inserted > 0) {
+        if (updated > 0) {
             listener.onFinishedUpdateActivationCode();
         }
 

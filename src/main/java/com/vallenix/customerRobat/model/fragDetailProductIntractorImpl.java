@@ -44,10 +44,10 @@ public class fragDetailProductIntractorImpl implements fragDetailProductIntracto
      * the same way as the write path, e.g. prodID 5 and imageID 2 give
      * ".<folder>/Prod/prod_5_2.jpg", with the dot placed directly before the folder name.
      */
-    private String CreatePathInSdCard(String imageUrl, long prodID,
+    private String CreatePathInSdCard(String imageBase64, long prodID,
                                       long imageID) {
 
-        Bitmap bmp = externalStorageManager.changeBase64ToBitmap(imageUrl);
+        Bitmap bmp = externalStorageManager.changeBase64ToBitmap(imageBase64);
 
         externalStorageManager.writePhotoToSdcard(bmp,
                 Bitmap.CompressFormat.JPEG, 100,

@@ -67,7 +67,7 @@ public class fragListBranchIntractorImpl implements fragListBranchIntractor {
     @Override
     public void saveLstBranch(List<clsBranch> lstBrnach) {
 
-        List<ContentValues> lstbrnahcVals = new ArrayList<ContentValues>();
+        List<ContentValues> lstBranchVals = new ArrayList<ContentValues>();
         // All rows are built before the database is opened, so the connection is open only for the
         // single insert.
         for (clsBranch item : lstBrnach) {
@@ -84,11 +84,11 @@ public class fragListBranchIntractorImpl implements fragListBranchIntractor {
             cvt.put("branchPhones", item.getBranchPhones());
             cvt.put("branchAddress", item.getBranchAddress());
 
-            lstbrnahcVals.add(cvt);
+            lstBranchVals.add(cvt);
         }
 
         db.openDataBase();
-        db.insert("tblBranch", lstbrnahcVals);
+        db.insert("tblBranch", lstBranchVals);
         db.close();
 
     }
@@ -110,9 +110,9 @@ public class fragListBranchIntractorImpl implements fragListBranchIntractor {
         db.openDataBase();
         // tblBranchBackImage is used as one row with ID=1. If no row is updated, the error
         // callback fires instead of returning the new URL.
-        long inserted = db.update("tblBranchBackImage", cv, "ID=" + 1);
+        long updated = db.update("tblBranchBackImage", cv, "ID=" + 1);
         db.close();
-        if (inserted > 0) {
+        if (updated > 0) {
             dbmanager.onFinishedUrlBranchBackImage(str);
         } else {
             dbmanager.onFinishedErrorUpdateUrlBranch();

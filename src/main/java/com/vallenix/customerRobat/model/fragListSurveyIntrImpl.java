@@ -39,20 +39,20 @@ public class fragListSurveyIntrImpl implements fragListSurveyIntr {
     public void deleteInActiveSurveyForms(List<clsSurveyForm> lstDelete) {
 
         // Builds an OR-joined filter, e.g. IDs 4 and 7 give " IDSurveyForm=4 or  IDSurveyForm=7".
-        StringBuilder builderUpdate = new StringBuilder();
+        StringBuilder builderWhere = new StringBuilder();
 
         for (clsSurveyForm item : lstDelete) {
             // The builder is empty only before the first term, so this length test tells the first
             // term from the later ones.
-            if (builderUpdate.length() > 2)
-                builderUpdate.append(" or  IDSurveyForm=" + item.getSurveyID());
+            if (builderWhere.length() > 2)
+                builderWhere.append(" or  IDSurveyForm=" + item.getSurveyID());
             else
-                builderUpdate.append(" IDSurveyForm=" + item.getSurveyID());
+                builderWhere.append(" IDSurveyForm=" + item.getSurveyID());
         }
 
-        if (builderUpdate.length() > 0) {
+        if (builderWhere.length() > 0) {
             db.openDataBase();
-            db.delete("tblSurveyForms", builderUpdate.toString());
+            db.delete("tblSurveyForms", builderWhere.toString());
 
             db.close();
         }

@@ -359,15 +359,15 @@ Log.i("ssds","SelectNewsFromDBToShow");
      * Writes the decoded image and returns the same relative path that savePhotoSlider stores, so
      * both refer to one file per banner ID.
      */
-    private String CreatePathInSdCard(String photoBase64,int prodId) {
+    private String CreatePathInSdCard(String photoBase64,int bannerId) {
 
         Bitmap bitImage = externalStorageManager.changeBase64ToBitmap(photoBase64);
         externalStorageManager.writePhotoToSdcard(bitImage,
                 Bitmap.CompressFormat.JPEG, 100, "."+MyApplication.getInstance().getMyFolder() + "/Banners/",
-                "banner_" + prodId+Global.pasvandImage);
+                "banner_" + bannerId+Global.pasvandImage);
 
         String FilePath1 = "."+MyApplication.getInstance().getMyFolder() +
-                "/Banners/banner_" +prodId +Global.pasvandImage;
+                "/Banners/banner_" +bannerId +Global.pasvandImage;
 
         return FilePath1;
 

@@ -142,16 +142,16 @@ public class fragSettingIntrImpl implements fragSettingIntr {
     }
     /**
      * changePassword with dbManager to send response to view
-     * @param oldnewPass if it is equal then in update case
+     * @param oldPass if it is equal then in update case
      */
     @Override
-    public void changePassword(String oldnewPass, String str, DBManager dbManager) {
+    public void changePassword(String oldPass, String newPass, DBManager dbManager) {
         db.openDataBase();
         String pass = db.getPass();
         db.close();
-        if (pass.equalsIgnoreCase(oldnewPass)) {
+        if (pass.equalsIgnoreCase(oldPass)) {
             ContentValues values = new ContentValues();
-            values.put("Password", str + "");
+            values.put("Password", newPass + "");
             db.openDataBase();
             long res = db.update("Tbl_Profile", values, "ID=1");
             db.close();

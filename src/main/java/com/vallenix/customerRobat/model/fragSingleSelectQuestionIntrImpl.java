@@ -28,8 +28,8 @@ public class fragSingleSelectQuestionIntrImpl  implements fragSingleSelectQuesti
     private HashMap<Integer, clsIDValues> hashF;
     private HashMap<Integer, clsIDValues> hash1;
 
-    public fragSingleSelectQuestionIntrImpl(DbManager objectp) {
-        this.manager = objectp;
+    public fragSingleSelectQuestionIntrImpl(DbManager manager) {
+        this.manager = manager;
     }
 
     @Override

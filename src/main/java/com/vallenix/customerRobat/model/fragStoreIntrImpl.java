@@ -360,15 +360,15 @@ public class fragStoreIntrImpl implements fragStoreIntr {
      * Decodes Base64, writes it as JPEG at quality 100 under Banners/banner_<id>, and returns the
      * same path. The path is relative to external storage, inside the dot-prefixed app folder.
      */
-    private String CreatePathInSdCard(String Path, int prodid) {
-        Bitmap bit = externalStorageManager.changeBase64ToBitmap(Path);
-        externalStorageManager.writePhotoToSdcard(bit, Bitmap.CompressFormat.JPEG, 100, ("." + MyApplication.getInstance().getMyFolder() + "/Banners/"), "banner_" + prodid + Global.pasvandImage);
+    private String CreatePathInSdCard(String photoBase64, int bannerId) {
+        Bitmap bit = externalStorageManager.changeBase64ToBitmap(photoBase64);
+        externalStorageManager.writePhotoToSdcard(bit, Bitmap.CompressFormat.JPEG, 100, ("." + MyApplication.getInstance().getMyFolder() + "/Banners/"), "banner_" + bannerId + Global.pasvandImage);
 
-        return ("." + MyApplication.getInstance().getMyFolder() + "/Banners/banner_" + prodid + Global.pasvandImage);
+        return ("." + MyApplication.getInstance().getMyFolder() + "/Banners/banner_" + bannerId + Global.pasvandImage);
 
     }
 
-    private String CreatePathInSdCardBrand(String Path, long brandid) {
+    private String CreatePathInSdCardBrand(String logoBase64, long brandid) {
 
         // A new random suffix on every call gives each saved logo its own file name, e.g.
         // b_12_-48213.jpg for brand 12. The same randomInt builds both the written name and the
@@ -376,7 +376,7 @@ public class fragStoreIntrImpl implements fragStoreIntr {
         Random randomGenerator = new Random();
         int randomInt = randomGenerator.nextInt();
 
-        Bitmap bit = externalStorageManager.changeBase64ToBitmap(Path);
+        Bitmap bit = externalStorageManager.changeBase64ToBitmap(logoBase64);
         externalStorageManager.writePhotoToSdcard(bit, Bitmap.CompressFormat.JPEG, 100, ("." + MyApplication.getInstance().getMyFolder() + "/Brands/"), "b_" + brandid + "_" + randomInt + Global.pasvandImage);
 
         return ("." + MyApplication.getInstance().getMyFolder() + "/Brands/b_" + brandid + "_" + randomInt + Global.pasvandImage);

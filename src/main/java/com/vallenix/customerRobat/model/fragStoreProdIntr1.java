@@ -97,7 +97,7 @@ public interface fragStoreProdIntr1 {
 
     void saveBrand(List<clsBrand> listBrandPicURL,fragStoreProdPrImpl frg);
 
-    void deleteInactiveBrands(List<clsBrand> listBrandPicURL);
+    void deleteInactiveBrands(List<clsBrand> lstInactiveBrands);
 
     void ReadAllBrandsAndLastID();
 

@@ -330,10 +330,10 @@ public class fragStoreProdIntrImpl1 implements fragStoreProdIntr1 {
     }
 
     @Override
-    public void deleteInactiveBrands(List<clsBrand> listBrandPicURL) {
-        if (listBrandPicURL != null) {
+    public void deleteInactiveBrands(List<clsBrand> lstInactiveBrands) {
+        if (lstInactiveBrands != null) {
             db.openDataBase();
-            for (clsBrand b : listBrandPicURL) {
+            for (clsBrand b : lstInactiveBrands) {
                 db.delete("tbl_Brand", "BrandID=" + b.getBrandID());
             }
             db.close();

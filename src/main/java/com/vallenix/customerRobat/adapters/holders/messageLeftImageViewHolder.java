@@ -74,7 +74,7 @@ public class messageLeftImageViewHolder extends MessageViewHolder {
         imgCartable.setTag(currentMessage);
         if(file.exists()){
             imgCartable.setImageURI(Uri.fromFile(file));
-            txtImageSize.setText(""+ImageResizer.getImageFile(file));
+            txtImageSize.setText(""+ImageResizer.getImageFileSize(file));
         }else{
             txtImageSize.setText("");
             // getImgUrl must not be null. Values of three or fewer trimmed characters count as no
@@ -141,7 +141,7 @@ public class messageLeftImageViewHolder extends MessageViewHolder {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
 
-                txtImageSize.setText(""+ImageResizer.getImageFile(newFile));
+                txtImageSize.setText(""+ImageResizer.getImageFileSize(newFile));
 
             } catch (Exception e) {
                 e.printStackTrace();

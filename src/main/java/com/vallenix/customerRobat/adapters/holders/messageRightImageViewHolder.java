@@ -61,7 +61,7 @@ public class messageRightImageViewHolder extends MessageViewHolder {
 
 
         // Runs in both branches, so the label is always derived from the same path.
-        txtImageSize.setText(""+ ImageResizer.getImageFile(file));
+        txtImageSize.setText(""+ ImageResizer.getImageFileSize(file));
 
 
         // With a profile URI, the placeholder resource is ignored, hence 0.

@@ -71,7 +71,7 @@ public class DBConnect {
     {
 	 		try
 	 		{
-	 	     InputStream db = _context.getAssets().open("db");
+	 	     InputStream assetStream = _context.getAssets().open("db");
 	
 	 	    // The copied file has to land where the helper looks for a database named _dBName, or
 	 	    // the helper would open a different, empty file.
@@ -93,14 +93,14 @@ public class DBConnect {
             });
 	 	  // copy the bundled database from assets only on first run
 	 	  if(fList.length!=0)
-	 		 db.close();
+	 		 assetStream.close();
 	 	  if(fList.length==0)
 	 	  {
 	 		 f = new File(databasePath +"/"+ _dBName);
 		 	 try {
-		 		 CopyDB(db, new FileOutputStream(f));
+		 		 CopyDB(assetStream, new FileOutputStream(f));
 		 	 } catch (IOException e) {
-		 		 db.close();
+		 		 assetStream.close();
 		 		 f.delete();
 		 		 throw e;
 		 	 }
@@ -1012,7 +1012,7 @@ public class DBConnect {
 	 public clsProfile getProfileItemsToUpdate()
 	 {
 		clsProfile objProfileSend=null;			
-		int intNotNull=0;
+		int statePic=0;
 		boolean flagNeedToSend=false;
 		Cursor cp=this.db.rawQuery("Select FirstName,LastName,Lat,Lng,"+
 				                   "CustAddress,CustTel,StateFirstName,"+
@@ -1059,12 +1059,12 @@ public class DBConnect {
 			if (cp.getInt(11)==1)// 'StatePic
 			{
 				Log.i("LogService", "c.getInt(11)"+cp.getInt(11));
-				intNotNull=1;
+				statePic=1;
 				flagNeedToSend=true;
 			}
 		}
 		// The photo is read with a second query, and only when its state flag is 1.
-		if (intNotNull==1)// 'StatePic
+		if (statePic==1)// 'StatePic
 		{
 			Cursor c=this.db.rawQuery(" Select  Photo  from  Tbl_Profile  where ID=1 ", null);
 			while (c.moveToNext()) {
@@ -1204,17 +1204,17 @@ public class DBConnect {
 
 	 public List<clsAbout> readAllTabsAboutOffline()
 	 {
-		List<clsAbout> lstNewsTabs=new ArrayList<clsAbout>();
+		List<clsAbout> lstAboutTabs=new ArrayList<clsAbout>();
 		 Cursor c=this.db.rawQuery("Select ID,Title,Description,PhotoUrl,VideoUrl,Status  from  tblAboutTabs ", null);			 			
 		 while(c.moveToNext()) {	
-			clsAbout objTabOfNews=new clsAbout(c.getInt(0),c.getString(1));          
-			objTabOfNews.setPhotoUrl(c.getString(3));
-			objTabOfNews.setVideoUrl(c.getString(4));
-			objTabOfNews.setDescription(c.getString(2));				
-			objTabOfNews.setStatus(c.getInt(5));
-			lstNewsTabs.add(objTabOfNews);
+			clsAbout objAboutTab=new clsAbout(c.getInt(0),c.getString(1));          
+			objAboutTab.setPhotoUrl(c.getString(3));
+			objAboutTab.setVideoUrl(c.getString(4));
+			objAboutTab.setDescription(c.getString(2));				
+			objAboutTab.setStatus(c.getInt(5));
+			lstAboutTabs.add(objAboutTab);
 		}	
-		return lstNewsTabs;
+		return lstAboutTabs;
 	 }
 
 	 /**
@@ -2287,13 +2287,13 @@ public class DBConnect {
 	 * Returns 1 when there is no profile row.
 	 */
 	public int getLockedEnabled() {
-		int is =1;
+		int lockEnabled =1;
 		Cursor c;
 		c=db.rawQuery("Select LockEnabled  from Tbl_Profile where ID=1", null);
 		if(c.moveToNext()){
-			is = c.getInt(0);
+			lockEnabled = c.getInt(0);
 		}
-		return is;
+		return lockEnabled;
 	}
 	
 	/**
@@ -2397,7 +2397,7 @@ public int getAccess() {
 		 }
 	 	
 	 	@Override
-	 	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2)
+	 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	 	{
 	 		
 	 	}	

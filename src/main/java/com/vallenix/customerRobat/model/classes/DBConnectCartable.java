@@ -50,8 +50,8 @@ public class DBConnectCartable {
 		public void CreateDatabase() { 
 			try {
 				InputStream myInput = _context.getAssets().open("db_messages");
-				String outFileName = _context.getDatabasePath(_dBName).getParent();
-				File f = new File(outFileName);
+				String databaseDir = _context.getDatabasePath(_dBName).getParent();
+				File f = new File(databaseDir);
 				if(!f.exists())	 f.mkdirs();
 				FilenameFilter filenameFilter = new FilenameFilter(){
 					@Override
@@ -63,7 +63,7 @@ public class DBConnectCartable {
 				// The asset is copied only when no file with that name exists, so an existing
 				// database is never overwritten.
 				if(lists.length==0){
-					OutputStream myOutput = new FileOutputStream(outFileName + "/"+ _dBName);
+					OutputStream myOutput = new FileOutputStream(databaseDir + "/"+ _dBName);
 					CopyDB(myInput, myOutput) ;
 				}
 			}

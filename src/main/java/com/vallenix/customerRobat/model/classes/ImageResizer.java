@@ -59,7 +59,7 @@ public class ImageResizer {
         }
         return thumbnail;
     }
-    public static String getImageFile(File imageFile){
+    public static String getImageFileSize(File imageFile){
 
         if (imageFile.length() <= 0) return "0";
 

@@ -110,8 +110,8 @@ public class clsProduct implements Serializable {
     /**
      * Sets only type. ProdID stays 0, and every name and list stays null.
      */
-    public clsProduct(String id) {
-        type=id;
+    public clsProduct(String type) {
+        this.type=type;
     }
 
     public String getDeafaultImage() {
