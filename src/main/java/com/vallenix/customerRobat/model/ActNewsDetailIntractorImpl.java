@@ -84,12 +84,12 @@ public class ActNewsDetailIntractorImpl implements ActNewsDetailIntractor {
     public void getIDValues(onManageInfoFromDB onM) {
         db.openDataBase();
 
-        HashMap<Integer,clsIDValues> DurationProdNews= db.getIDValue(7);
-        HashMap<Integer,clsIDValues> typeContentNews= db.getIDValue(10);
+        HashMap<Integer,clsIDValues> hashVal= db.getIDValue(7);
+        HashMap<Integer,clsIDValues> hashValDefault= db.getIDValue(10);
 
         db.close();
         // The two maps reach the callback in the order they were read.
-        onM.onFinishedGetIDValues(DurationProdNews,typeContentNews);
+        onM.onFinishedGetIDValues(hashVal,hashValDefault);
     }
 
 }

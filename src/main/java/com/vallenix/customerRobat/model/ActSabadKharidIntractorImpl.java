@@ -86,11 +86,11 @@ public class ActSabadKharidIntractorImpl implements ActSabadKharidIntractor {
     @Override
     public void getIDValues(onManageInfoFromDB onM) {
         db.openDataBase();
-        HashMap<Integer, clsIDValues> typePaymentOrder = db.getIDValue(5);
-        HashMap<Integer, clsIDValues> typeContentNews = db.getIDValue(10);
+        HashMap<Integer, clsIDValues> hashVal = db.getIDValue(5);
+        HashMap<Integer, clsIDValues> hashValDefault = db.getIDValue(10);
 
         db.close();
-        onM.onFinishedGetIDValues(typePaymentOrder, typeContentNews);
+        onM.onFinishedGetIDValues(hashVal, hashValDefault);
     }
 
     @Override

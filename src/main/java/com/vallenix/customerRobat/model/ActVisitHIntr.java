@@ -41,7 +41,7 @@ public interface ActVisitHIntr {
         */
        void   onFinishedGetBrandsToSend(List<clsBrand> lstBrands, long LastID);
 
-        void FinishedReadIdValues( HashMap<Integer, clsIDValues> hashBranchesPlace, HashMap<Integer, clsIDValues> hashcategorypayment);
+        void FinishedReadIdValues( HashMap<Integer, clsIDValues> hashFix, HashMap<Integer, clsIDValues> hashVal);
 
     }
 

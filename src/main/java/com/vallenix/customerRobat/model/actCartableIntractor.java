@@ -44,7 +44,7 @@ public interface actCartableIntractor {
         /**
          * Both maps come from the main "db" store, not the message store.
          */
-        void onFinishedGetIDValues(HashMap<Integer, clsIDValues> hashCity,HashMap<Integer, clsIDValues> hashAccountsCategory);
+        void onFinishedGetIDValues(HashMap<Integer, clsIDValues> hashVal,HashMap<Integer, clsIDValues> hashValDefault);
 
     }
 

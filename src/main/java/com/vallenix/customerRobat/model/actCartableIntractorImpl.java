@@ -74,10 +74,10 @@ public class actCartableIntractorImpl implements actCartableIntractor {
         // Opens the main "db" store, separate from dbMessages.
         DBConnect db = new DBConnect(MyApplication.getAppContext(), "db");
         db.openDataBase();
-        HashMap<Integer, clsIDValues> hashCity = db.getIDValue(6);
-        HashMap<Integer, clsIDValues> hashAccountsCategory = db.getIDValue(10);
+        HashMap<Integer, clsIDValues> hashVal = db.getIDValue(6);
+        HashMap<Integer, clsIDValues> hashValDefault = db.getIDValue(10);
         db.close();
-        onFinishListener.onFinishedGetIDValues(hashCity,hashAccountsCategory);
+        onFinishListener.onFinishedGetIDValues(hashVal,hashValDefault);
     }
 
     @Override

@@ -15,7 +15,7 @@ public interface fragActMenuIntractor {
      * listener type, so an implementer must provide all three.
      */
     interface onFinishedGetIDValuesListener {
-        void onFinishedGetIDValues(HashMap<Integer ,clsIDValues> lstOrder, HashMap<Integer ,clsIDValues> lstPromotion);
+        void onFinishedGetIDValues(HashMap<Integer ,clsIDValues> hashVal, HashMap<Integer ,clsIDValues> hashValDefault);
         /**
          * Gives the stored cell number and the largest MessageID among rows with MessageType 1.
          */

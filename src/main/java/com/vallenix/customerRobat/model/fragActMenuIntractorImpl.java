@@ -39,13 +39,13 @@ public class fragActMenuIntractorImpl implements fragActMenuIntractor {
 
     @Override
     public void getIDValues(final onFinishedGetIDValuesListener listener) {
-        HashMap<Integer ,clsIDValues> lstOrder;
-        HashMap<Integer ,clsIDValues> lstPromotion;
+        HashMap<Integer ,clsIDValues> hashVal;
+        HashMap<Integer ,clsIDValues> hashValDefault;
         db.openDataBase();
-        lstOrder = db.getIDValue(2);
-        lstPromotion = db.getIDValue(10);
+        hashVal = db.getIDValue(2);
+        hashValDefault = db.getIDValue(10);
         db.close();
-        listener.onFinishedGetIDValues(lstOrder, lstPromotion);
+        listener.onFinishedGetIDValues(hashVal, hashValDefault);
     }
     @Override
     public void getProfileInfo(onProfileInfoListener listener) {

@@ -14,7 +14,7 @@ public interface fragActSendOrderIntr {
      * constructor.
      */
     interface dbManager {
-        void onFinishedGetIDValues(HashMap<Integer ,clsIDValues> lstOrderID, HashMap<Integer ,clsIDValues> lstPromotionID);
+        void onFinishedGetIDValues(HashMap<Integer ,clsIDValues> hashVal, HashMap<Integer ,clsIDValues> hashValDefault);
         /**
          * Called only when saving changed a row; otherwise no callback follows.
          */

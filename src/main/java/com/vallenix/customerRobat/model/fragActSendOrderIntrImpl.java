@@ -20,16 +20,16 @@ public class fragActSendOrderIntrImpl implements fragActSendOrderIntr {
 
     @Override
     public void ReadHashVal(fragActSendOrderPrImpl prSendOrder) {
-        HashMap<Integer ,clsIDValues> lstOrderID;
-        HashMap<Integer ,clsIDValues> lstPromotionID;
+        HashMap<Integer ,clsIDValues> hashVal;
+        HashMap<Integer ,clsIDValues> hashValDefault;
         db.openDataBase();
         // Key 5 here fills the order map, where the menu interactors use 2; key 10 is shared by
         // all three.
-        lstOrderID = db.getIDValue(5);
-        lstPromotionID = db.getIDValue(10);
+        hashVal = db.getIDValue(5);
+        hashValDefault = db.getIDValue(10);
         db.close();
 
-        manager.onFinishedGetIDValues(lstOrderID, lstPromotionID);
+        manager.onFinishedGetIDValues(hashVal, hashValDefault);
     }
 
     /**

@@ -174,11 +174,11 @@ public class fragCustomerActivationIntractorImpl implements
     public void getIDValues(onFinishedGetIDValuesListener finishedListener) {
         db.openDataBase();
         // The maps for keys 1 and 10 are passed to the listener in that order.
-        HashMap<Integer, clsIDValues > prodIDVals = db.getIDValue(1);
-        HashMap<Integer, clsIDValues > prodclIDVals = db.getIDValue(10);
+        HashMap<Integer, clsIDValues > hashVal = db.getIDValue(1);
+        HashMap<Integer, clsIDValues > hashValDefault = db.getIDValue(10);
         db.close();
 
-        finishedListener.onFinishedGetIDValues(prodIDVals, prodclIDVals);
+        finishedListener.onFinishedGetIDValues(hashVal, hashValDefault);
     }
 
     @Override

@@ -28,8 +28,8 @@ public interface fragListBranchIntractor {
 
         void onFinishedUrlBranchBackImage(String pathImage);
 
-        void FinishedReadIdValues(HashMap<Integer, clsIDValues> goodsIDValues,
-                                   HashMap<Integer, clsIDValues> visitorIDValues);
+        void FinishedReadIdValues(HashMap<Integer, clsIDValues> hashFix,
+                                   HashMap<Integer, clsIDValues> hashVal);
 
 
     }
@@ -50,7 +50,7 @@ public interface fragListBranchIntractor {
      * Reads the ID-value maps for the two given keys and delivers them, in that order, through
      * FinishedReadIdValues.
      */
-    void getAllHashVal(int AppProdID, int AppProdClID);
+    void getAllHashVal(int fixFormID, int formID);
 
     void deleteInactiveBranch(List<clsBranch> lstDeleteBranch);
 }

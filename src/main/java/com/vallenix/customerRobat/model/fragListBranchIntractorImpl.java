@@ -120,15 +120,15 @@ public class fragListBranchIntractorImpl implements fragListBranchIntractor {
     }
 
     @Override
-    public void getAllHashVal(int AppProdID, int AppProdClID) {
+    public void getAllHashVal(int fixFormID, int formID) {
 
 
         db.openDataBase();
-        HashMap<Integer, clsIDValues> prodIDVals = db.getIDValue(AppProdID);
-        HashMap<Integer, clsIDValues> prodclIDVals = db.getIDValue(AppProdClID);
+        HashMap<Integer, clsIDValues> hashFix = db.getIDValue(fixFormID);
+        HashMap<Integer, clsIDValues> hashVal = db.getIDValue(formID);
         db.close();
 
-        dbmanager.FinishedReadIdValues(prodIDVals, prodclIDVals);
+        dbmanager.FinishedReadIdValues(hashFix, hashVal);
 
 
     }

@@ -102,7 +102,7 @@ public interface fragMenuFirstIntr {
         void onFinishedreadSliderSecond(List<clsPhotoSlider> lstBanners);
 
         void onFinishedFetchAllBanners(List<clsNews> lstNews, List<clsPhotoSlider> lstSlider);
-        void onFinishedGetIDValues(HashMap<Integer, clsIDValues> hashMatchIdVal, HashMap<Integer, clsIDValues> hashMatchSumIdVal );
+        void onFinishedGetIDValues(HashMap<Integer, clsIDValues> hashVal, HashMap<Integer, clsIDValues> hashValDefault );
         void onFinishedCntUnreadMessage(int res);
         void onFinishedFetchLastNewsID(int Id);
 

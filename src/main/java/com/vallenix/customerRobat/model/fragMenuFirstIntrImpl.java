@@ -640,12 +640,12 @@ Log.i("ssds","SelectNewsFromDBToShow");
     @Override
     public void getIDValues(onManageInfoFromDB db1) {
         db.openDataBase();
-        // The two maps are passed on in this order: the first as the ID-value map and the second
-        // as the sum map. The result goes to db1, not dbmanager.
-        HashMap<Integer, clsIDValues> hashMatchIdVal = db.getIDValue(7);
-        HashMap<Integer, clsIDValues> hashMatchIdValSumObj = db.getIDValue(10);
+        // The screen's labels (form 7), then the shared ones (form 10). The result goes to db1, not
+        // dbmanager.
+        HashMap<Integer, clsIDValues> hashVal = db.getIDValue(7);
+        HashMap<Integer, clsIDValues> hashValDefault = db.getIDValue(10);
         db.close();
-        db1.onFinishedGetIDValues(hashMatchIdVal, hashMatchIdValSumObj);
+        db1.onFinishedGetIDValues(hashVal, hashValDefault);
 
 
     }

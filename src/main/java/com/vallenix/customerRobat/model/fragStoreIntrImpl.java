@@ -648,20 +648,20 @@ public class fragStoreIntrImpl implements fragStoreIntr {
 
     @Override
     public void getIDValues(onManageInfoFromDB dbmanager) {
-        HashMap<Integer, clsIDValues> hashCartID7 = null;
-        HashMap<Integer, clsIDValues> hashCartID10 = null;
+        HashMap<Integer, clsIDValues> hashVal = null;
+        HashMap<Integer, clsIDValues> hashValDefault = null;
 
 
         db.openDataBase();
 
-        hashCartID7 = db.getIDValue(7);
-        hashCartID10 = db.getIDValue(10);
+        hashVal = db.getIDValue(7);
+        hashValDefault = db.getIDValue(10);
 
         db.close();
 
         // Goes to the dbmanager argument, which shadows the field, not to the callback given at
         // construction.
-        dbmanager.onFinishedGetIDValues(hashCartID7, hashCartID10);
+        dbmanager.onFinishedGetIDValues(hashVal, hashValDefault);
 
 
     }

@@ -123,7 +123,7 @@ public interface fragStoreProdIntr1 {
         /**
          * Two maps of ID values, one per cart ID, keyed by integer.
          */
-        void onFinishedReadIdVal(HashMap<Integer,clsIDValues> hashCartID7,HashMap<Integer,clsIDValues> hashCartID10);
+        void onFinishedReadIdVal(HashMap<Integer,clsIDValues> hashF,HashMap<Integer,clsIDValues> hash1);
 
         void onFinishedSaveLstProducts(List<clsProduct> lstP, boolean isfirst);
 

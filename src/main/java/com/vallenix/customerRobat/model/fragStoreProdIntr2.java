@@ -42,7 +42,7 @@ public interface fragStoreProdIntr2 {
      */
     interface ManagerDB {
 
-        void onFinishedReadIdVal(HashMap<Integer, clsIDValues> hashCartID7, HashMap<Integer, clsIDValues> hashCartID10);
+        void onFinishedReadIdVal(HashMap<Integer, clsIDValues> hashF, HashMap<Integer, clsIDValues> hash1);
 
         void onFinishedSaveProducts(List<clsProduct> lstProducts);
 

@@ -134,12 +134,12 @@ public class fragUserProfileIntrImpl implements fragUserProfileIntr {
 
         db.openDataBase();
 
-        HashMap<Integer,clsIDValues>  hashTypeCust = db.getIDValue(4);
+        HashMap<Integer,clsIDValues>  hashVal = db.getIDValue(4);
 
-        HashMap<Integer,clsIDValues>  hashPicTypeCust = db.getIDValue(10);
+        HashMap<Integer,clsIDValues>  hashValDefault = db.getIDValue(10);
         db.close();
 
-        dbManager.onFinishedGetIDValues(hashTypeCust,hashPicTypeCust);
+        dbManager.onFinishedGetIDValues(hashVal,hashValDefault);
 
     }
 }

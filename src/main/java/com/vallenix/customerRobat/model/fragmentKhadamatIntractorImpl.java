@@ -63,13 +63,13 @@ public class fragmentKhadamatIntractorImpl implements fragmentKhadamatIntractor{
         this.db.openDataBase();
 
         // Field 26's map is passed first and field 10's second.
-        HashMap<Integer,clsIDValues>  hashTypeCay = this.db.getIDValue(26);
+        HashMap<Integer,clsIDValues>  hashVal = this.db.getIDValue(26);
 
-        HashMap<Integer,clsIDValues>  hashPicTypeCay = this.db.getIDValue(10);
+        HashMap<Integer,clsIDValues>  hashValDefault = this.db.getIDValue(10);
 
         this.db.close();
 
-        manager.onFinishedGetIDValues(hashTypeCay,hashPicTypeCay);
+        manager.onFinishedGetIDValues(hashVal,hashValDefault);
 
 
     }
