@@ -9,14 +9,10 @@ import java.util.HashMap;
 public class ActSocialMediaIntrImpl   implements ActSocialMediaIntr {
     ActSocialMediaIntr.onManageInfoFromDB dbmanager;
     DBConnect db = null;
-    /**
-     * The argument is a listener, not a database; this.db is needed because the parameter shadows
-     * the field.
-     */
-    public ActSocialMediaIntrImpl( onManageInfoFromDB db) {
+    public ActSocialMediaIntrImpl( onManageInfoFromDB listener) {
 
         this.db = new DBConnect(MyApplication.getAppContext(), "db");
-        dbmanager=db;
+        dbmanager=listener;
     }
 
     @Override

@@ -20,9 +20,9 @@ import java.util.List;
  * result through an onManageInfoFromDB callback.
  */
 public interface fragMenuFirstIntr {
-    void getIDValues(onManageInfoFromDB db);
+    void getIDValues(onManageInfoFromDB listener);
 
-    void saveAccess(Access access, onManageInfoFromDB db);
+    void saveAccess(Access access, onManageInfoFromDB listener);
 
     void saveLstCunditionPay(List<CunditionPay> lst);
 
@@ -64,9 +64,9 @@ public interface fragMenuFirstIntr {
      * Callers must handle UnsupportedEncodingException because the interface declares it, even
      * where an implementation does not throw it.
      */
-    void saveNewsSlider(List<clsNews> ListUpdateNews, onManageInfoFromDB db) throws UnsupportedEncodingException;
+    void saveNewsSlider(List<clsNews> ListUpdateNews, onManageInfoFromDB listener) throws UnsupportedEncodingException;
 
-    void savePhotoSlider(List<clsPhotoSlider> ListUpdatePhoto, onManageInfoFromDB db);
+    void savePhotoSlider(List<clsPhotoSlider> ListUpdatePhoto, onManageInfoFromDB listener);
 
     void SelectNewsFromDB();
 

@@ -38,12 +38,12 @@ public class fragMenuFirstIntrImpl implements fragMenuFirstIntr {
     clsProfile profile;
 
     /**
-     * The parameter shadows the field name. The field gets a new connection to the "db" database,
-     * and the parameter becomes the callback target.
+     * The field gets a new connection to the "db" database, and listener becomes the callback
+     * target.
      */
-    public fragMenuFirstIntrImpl(onManageInfoFromDB db) {
+    public fragMenuFirstIntrImpl(onManageInfoFromDB listener) {
         this.db = new DBConnect(MyApplication.getAppContext(), "db");
-        this.dbmanager = db;
+        this.dbmanager = listener;
     }
 
     @Override
@@ -221,11 +221,10 @@ public class fragMenuFirstIntrImpl implements fragMenuFirstIntr {
     }
 
     /**
-     * Results go to the db1 callback, not to dbmanager. The name db still refers to the connection
-     * field.
+     * Results go to the listener, not to dbmanager.
      */
     @Override
-    public void savePhotoSlider(List<clsPhotoSlider> ListUpdatePhoto, onManageInfoFromDB db1) {
+    public void savePhotoSlider(List<clsPhotoSlider> ListUpdatePhoto, onManageInfoFromDB listener) {
         db.openDataBase();
         db.delete("tbl_PhotoSlider", "");
         db.close();
@@ -289,15 +288,11 @@ public class fragMenuFirstIntrImpl implements fragMenuFirstIntr {
                 db.close();
             }
         }
-        db1.onFinishedUpdateBanners(ListUpdatePhoto);
+        listener.onFinishedUpdateBanners(ListUpdatePhoto);
     }
 
-    /**
-     * The db parameter shadows the connection field, so this.db is used for all database work in
-     * this method.
-     */
     @Override
-    public void saveNewsSlider(List<clsNews> ListUpdateNews, onManageInfoFromDB db) {
+    public void saveNewsSlider(List<clsNews> ListUpdateNews, onManageInfoFromDB listener) {
 
         Iterator<clsNews> BannerIterator = ListUpdateNews.iterator();
 
@@ -340,8 +335,8 @@ public class fragMenuFirstIntrImpl implements fragMenuFirstIntr {
             this.db.close();
         }
 
-        // The final list goes to dbmanager through onFinishedreadNewsToShowOnly, not to the db
-        // callback passed in.
+        // The final list goes to dbmanager through onFinishedreadNewsToShowOnly, not to the
+        // listener passed in.
         SelectNewsFromDBToShow();
 
     }
@@ -638,14 +633,14 @@ Log.i("ssds","SelectNewsFromDBToShow");
     }
 
     @Override
-    public void getIDValues(onManageInfoFromDB db1) {
+    public void getIDValues(onManageInfoFromDB listener) {
         db.openDataBase();
-        // The screen's labels (form 7), then the shared ones (form 10). The result goes to db1, not
-        // dbmanager.
+        // The screen's labels (form 7), then the shared ones (form 10). The result goes to
+        // listener, not dbmanager.
         HashMap<Integer, clsIDValues> hashVal = db.getIDValue(7);
         HashMap<Integer, clsIDValues> hashValDefault = db.getIDValue(10);
         db.close();
-        db1.onFinishedGetIDValues(hashVal, hashValDefault);
+        listener.onFinishedGetIDValues(hashVal, hashValDefault);
 
 
     }
@@ -665,11 +660,11 @@ Log.i("ssds","SelectNewsFromDBToShow");
     }
 
     @Override
-    public void saveAccess(Access access, onManageInfoFromDB db1) {
+    public void saveAccess(Access access, onManageInfoFromDB listener) {
         db.openDataBase();
         db.saveAccess(access);
         db.close();
-        db1.onFinishedSaveAccess();
+        listener.onFinishedSaveAccess();
 
 
     }

@@ -217,12 +217,8 @@ public class fragStoreIntrImpl implements fragStoreIntr {
         dbmanager.onFinishedreadSliderSecond(lstSlider);
     }
 
-    /**
-     * The parameter db is the callback and shadows the field, so this.db is the DBConnect and db
-     * is the callback.
-     */
     @Override
-    public void savePhotoSlider(List<clsPhotoSlider> list, onManageInfoFromDB db) {
+    public void savePhotoSlider(List<clsPhotoSlider> list, onManageInfoFromDB listener) {
 
 
         this.db.openDataBase();
@@ -291,13 +287,13 @@ public class fragStoreIntrImpl implements fragStoreIntr {
             }
         }
 
-        db.onFinishedUpdateBanners(list);
+        listener.onFinishedUpdateBanners(list);
 
 
     }
 
     @Override
-    public void saveNewsSlider(List<clsNews> list, onManageInfoFromDB db) {
+    public void saveNewsSlider(List<clsNews> list, onManageInfoFromDB listener) {
 
         for (clsNews news : list) {
 

@@ -29,7 +29,7 @@ public interface fragmentKhadamatIntractor {
         void onFinishedCellNoForRahnama(clsProfile profile);
     }
 
-    void getIDValues(OnFinishedManageDB db);
+    void getIDValues(OnFinishedManageDB listener);
 
     void getCellNoForRahnama();
 }

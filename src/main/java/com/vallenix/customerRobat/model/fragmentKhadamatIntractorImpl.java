@@ -58,7 +58,7 @@ public class fragmentKhadamatIntractorImpl implements fragmentKhadamatIntractor{
     }
 
     @Override
-    public void getIDValues(OnFinishedManageDB db) {
+    public void getIDValues(OnFinishedManageDB listener) {
 
         this.db.openDataBase();
 
