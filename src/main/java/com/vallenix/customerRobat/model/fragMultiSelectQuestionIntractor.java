@@ -17,7 +17,7 @@ public interface fragMultiSelectQuestionIntractor {
     void SelectMultiSelectResponseList(clsSurveyForm sur, clsSurveyQuestion clickedQuestions);
 
     void saveLstSurveyQuestionMultiAnswer(List<clsSurveyQuestionMultiAnswer> lst);
-    void readAllHash(int IdSUrVey, int idResp);
+    void readAllHash(int sharedFormID, int formID);
     /**
      * Callbacks that receive each result once the database work finishes.
      */
@@ -29,6 +29,6 @@ public interface fragMultiSelectQuestionIntractor {
 
         void onFinishedSaveResponse(List<clsSurveyQuestionMultiAnswer> Questions);
 
-        void onFinishedReadIdVal(HashMap<Integer, clsIDValues> hashMatchIdVal, HashMap<Integer, clsIDValues> hashMatchSumIdVal );
+        void onFinishedReadIdVal(HashMap<Integer, clsIDValues> hashF, HashMap<Integer, clsIDValues> hash1 );
     }
 }

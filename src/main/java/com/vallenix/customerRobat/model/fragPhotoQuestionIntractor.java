@@ -24,7 +24,7 @@ public interface fragPhotoQuestionIntractor {
 
     void deletePicUploaded(clsSurveyQuestionPhotoAnswer answer);
 
-    void readAllHashs(int questionID, int formID);
+    void readAllHashs(int sharedFormID, int formID);
 
     interface onManageInfoFromDB {
         void onFinishedDeleteData();

@@ -103,10 +103,10 @@ public class fragPhotoQuestionIntractorImpl implements fragPhotoQuestionIntracto
      * fetch data from database
      */
     @Override
-    public void readAllHashs(int questionID, int formID) {
+    public void readAllHashs(int sharedFormID, int formID) {
         db.openDataBase();
         HashMap<Integer, clsIDValues> hashMap1 = db.getIDValue(formID);
-        HashMap<Integer, clsIDValues> hashMapF = db.getIDValue(questionID);
+        HashMap<Integer, clsIDValues> hashMapF = db.getIDValue(sharedFormID);
         db.close();
         hashF = hashMapF;
         hash1 = hashMap1;

@@ -18,7 +18,7 @@ public interface fragRateQuestionIntractor {
     void updateRateResponse(clsSurveyQuestionRateAnswer answer,
                             float rate);
 
-    void readAllHash(int questionID, int formID);
+    void readAllHash(int sharedFormID, int formID);
 
     interface onManageInfoFromDB {
         void onFinishedSaveResponse(List<clsSurveyQuestionRateAnswer> items);

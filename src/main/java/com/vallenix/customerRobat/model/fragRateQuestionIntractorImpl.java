@@ -77,10 +77,10 @@ public class fragRateQuestionIntractorImpl implements fragRateQuestionIntractor 
     }
 
     @Override
-    public void readAllHash(int questionID, int formID) {
+    public void readAllHash(int sharedFormID, int formID) {
         db.openDataBase();
         HashMap<Integer, clsIDValues> hashMap1 = db.getIDValue(formID);
-        HashMap<Integer, clsIDValues> hashMapF = db.getIDValue(questionID);
+        HashMap<Integer, clsIDValues> hashMapF = db.getIDValue(sharedFormID);
         db.close();
         hashF = hashMapF;
         hash1 = hashMap1;

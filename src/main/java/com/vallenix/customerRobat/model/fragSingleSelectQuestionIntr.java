@@ -19,7 +19,7 @@ public interface fragSingleSelectQuestionIntr {
 
     void SaveListQustionAnswerSingleSelect(List<clsSubQuestion> subQIds);
 
-    void ReadAllHash(int questionID,int formID);
+    void ReadAllHash(int sharedFormID,int formID);
 
     interface DbManager {
         void onFinishedReadLstSubQuestions(List<clsSubQuestion> subQuestions);

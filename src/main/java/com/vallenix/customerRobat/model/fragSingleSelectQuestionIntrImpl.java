@@ -105,13 +105,13 @@ public class fragSingleSelectQuestionIntrImpl  implements fragSingleSelectQuesti
     }
 
     @Override
-    public void ReadAllHash(int QuestionID, int SurveyID) {
+    public void ReadAllHash(int sharedFormID, int formID) {
 
         db.openDataBase();
-        // The SurveyID map goes into hash1 and the QuestionID map into hashF. The callback takes
+        // The formID map goes into hash1 and the sharedFormID map into hashF. The callback takes
         // hashF first.
-        hash1 = db.getIDValue(SurveyID);
-        hashF = db.getIDValue(QuestionID);
+        hash1 = db.getIDValue(formID);
+        hashF = db.getIDValue(sharedFormID);
         db.close();
 
         manager.onFinishedReadIdVal(hashF, hash1);

@@ -18,14 +18,14 @@ import java.util.List;
  * as return values.
  */
 public interface fragStoreIntr {
-    void SaveNewOfferProducts(List<clsProduct> lstMProd, boolean isPublicArea);
+    void SaveNewOfferProducts(List<clsProduct> lstMProd, boolean isLoadMore);
     void getLastIDNewOfferProds();
     /**
-     * The isPublicArea overload pairs with the two-argument OnFinishedGetLastIDNewOfferProds.
+     * The isLoadMore overload pairs with the two-argument OnFinishedGetLastIDNewOfferProds.
      */
-    void getLastIDNewOfferProds(boolean isPublicArea);
+    void getLastIDNewOfferProds(boolean isLoadMore);
     void OnFinishedGetLastIDNewOfferProds(long lID);
-    void OnFinishedGetLastIDNewOfferProds(long ID, boolean isPublicArea);
+    void OnFinishedGetLastIDNewOfferProds(long ID, boolean isLoadMore);
 
 
     void DeleteProdImages(List<clsProduct> lstProds);
@@ -57,7 +57,7 @@ public interface fragStoreIntr {
     void SelectsliderPhotoDBSecond();
     void getCntUnreadMessage();
     void onFinishedCntUnreadMessage(int cntUnRead);
-    void onFinishedFetchAllNewOfferroducts(List<clsProduct> lstMProd, boolean isPublicArea);
+    void onFinishedFetchAllNewOfferroducts(List<clsProduct> lstMProd, boolean isLoadMore);
     void ReadAllOfflinePhotoSlider();
     void deleteInactiveBrands(List<clsBrand> deletedId);
     void deleteInactiveNews(List<clsNews> lstInActiveNews);
@@ -82,7 +82,7 @@ public interface fragStoreIntr {
          * These overloads mirror the two getLastIDNewOfferProds variants, so each caller gets the
          * matching form back.
          */
-        void OnFinishedGetLastIDNewOfferProds(long ID, boolean isPublicArea);
+        void OnFinishedGetLastIDNewOfferProds(long ID, boolean isLoadMore);
         void onFinishedFetchLastNewsID(int LastIDNews);
         void onFinishedFetchAllBanners(List<clsNews> news, List<clsPhotoSlider> sliders);
         void onFinishedFetchAllNewOfferroducts(List<clsProduct> lstMProd);
@@ -94,13 +94,13 @@ public interface fragStoreIntr {
         void onFinishedFetchInActiveProducts();
         void onFinishedCntUnreadMessage(int cntUnRead);
         /**
-         * The brand list comes with a last-update value as a long.
+         * The brand list comes with the last stored BrandID.
          */
-        void onFinishedGetBrandsToSend(List<clsBrand> lstBrands, long lastUpdateFromServerInServer);
+        void onFinishedGetBrandsToSend(List<clsBrand> lstBrands, long lastBrandID);
         void onFinishedreadNewsToShowOnly(List<clsNews> news);
         void onFinishedFetchLstBrands(List<clsBrand> lstBrands);
 
-        void OnFinishedProductsToSend(clsBrand brand, clsProdGroup objPG,long lastUpdateFromServerLong);
+        void OnFinishedProductsToSend(clsBrand brand, clsProdGroup objPG,long lastProdIDMap);
         /**
          * Gives the profile and new-offer ID needed to request deletion of a product image.
          */

@@ -55,7 +55,7 @@ public interface fragStoreProdIntr1 {
     void ReadBrands();
 
 
-    void ReadAllHashes(int brandID, int groupID);
+    void ReadAllHashes(int sharedFormID, int formID);
 
 
     void SaveListProdWithBrand(List<clsProduct> lstProds, int lastProdID);

@@ -29,7 +29,7 @@ public interface fragStoreProdIntr2 {
 
     void ReadOfflineProdWithBrand(clsBrand brand);
 
-    void readAllHash(int brandID, int groupID);
+    void readAllHash(int sharedFormID, int formID);
 
     void SaveProductsLoadMoreSearch(List<clsProduct> lstProds);
 

@@ -138,11 +138,11 @@ public class fragStoreProdIntrImpl1 implements fragStoreProdIntr1 {
     }
 
     @Override
-    public void ReadAllHashes(int brandID, int groupID) {
+    public void ReadAllHashes(int sharedFormID, int formID) {
         db.openDataBase();
         // The first form's values come back first (hashF in the presenter), the second's after.
-        HashMap<Integer, clsIDValues> hashF = db.getIDValue(brandID);
-        HashMap<Integer, clsIDValues> hash1 = db.getIDValue(groupID);
+        HashMap<Integer, clsIDValues> hashF = db.getIDValue(sharedFormID);
+        HashMap<Integer, clsIDValues> hash1 = db.getIDValue(formID);
         db.close();
         manager.onFinishedReadIdVal(hashF, hash1);
     }

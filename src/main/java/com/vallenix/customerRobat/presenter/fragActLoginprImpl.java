@@ -552,7 +552,7 @@ public class fragActLoginprImpl
     }
 
     @Override
-    public void SetResponse(String strResult, String errorCode) {
+    public void SetResponse(String strResult, String methodName) {
 
     }
 

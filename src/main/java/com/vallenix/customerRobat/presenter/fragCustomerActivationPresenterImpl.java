@@ -115,7 +115,7 @@ public class fragCustomerActivationPresenterImpl implements fragCustomerActivati
 
     }
     @Override
-    public void DesideDeleteDbOrNot(long syncDate) {
+    public void DesideDeleteDbOrNot(long count) {
 
     }
     @Override
@@ -123,7 +123,7 @@ public class fragCustomerActivationPresenterImpl implements fragCustomerActivati
 
     }
     @Override
-    public void OnFinishedReadLangRecieved(int lenRows) {
+    public void OnFinishedReadLangRecieved(int langID) {
 
     }
     @Override
