@@ -271,10 +271,10 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
     }
 
     @Override
-    public void showToast(String errorMessage,int messageID,int errorCode,String alert) {
-        // A toast appears only when alert contains "1". messageID is not used here.
+    public void showToast(String errorMessage,int toastIcon,int duration,String alert) {
+        // A toast appears only when alert contains "1". toastIcon is not used here.
         if (alert.contains("1")) {
-            new toastCustom(this,errorMessage,-1,errorCode);}
+            new toastCustom(this,errorMessage,-1,duration);}
     }
 
     @Override

@@ -126,10 +126,10 @@ public class ActJashnvare extends AppCompatActivity implements actJashnvareMvpVi
     }
 
     @Override
-    public void showToast(String Msg, int sizeTost, int colorFlag, String showToast) {
+    public void showToast(String Msg, int toastIcon, int duration, String showToast) {
         // The toast appears only when the flag string contains "1".
         if (showToast.contains("1")) {
-            new toastCustom(ActJashnvare.this, Msg, 0xffffffff, colorFlag);
+            new toastCustom(ActJashnvare.this, Msg, 0xffffffff, duration);
         }
     }
 

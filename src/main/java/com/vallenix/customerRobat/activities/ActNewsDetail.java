@@ -343,8 +343,8 @@ public class ActNewsDetail extends Activity implements ActNewsDetailMvpView, Rec
     }
 
     @Override
-    public void showToast(String msg, int style1, int color1) {
-        new toastCustom(this, msg, style1, color1);
+    public void showToast(String msg, int toastIcon, int duration) {
+        new toastCustom(this, msg, toastIcon, duration);
     }
 
     @Override

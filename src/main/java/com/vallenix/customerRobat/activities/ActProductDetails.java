@@ -244,8 +244,8 @@ public class ActProductDetails extends Activity implements ActProductDetailsMvpV
     }
 
     @Override
-    public void ShowToast(String txtMsj, int gravity, int xOffset) {
-        new toastCustom(this, txtMsj, gravity, xOffset);
+    public void ShowToast(String txtMsj, int toastIcon, int duration) {
+        new toastCustom(this, txtMsj, toastIcon, duration);
     }
 
     @Override

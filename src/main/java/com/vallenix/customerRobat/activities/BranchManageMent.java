@@ -42,10 +42,10 @@ public class BranchManageMent extends AppCompatActivity implements BranchManageM
     TextviewWithCustomFont txtStateDsName,txtAddressTel,txtOwner;
 
     @Override
-    public void ShowToast(String message, int time, int gravity, String type) {
+    public void ShowToast(String message, int toastIcon, int duration, String type) {
         // Only a type containing "1" shows a toast. Any other type drops the message silently.
         if (type.contains("1")) {
-            new toastCustom(BranchManageMent.this, message, time, gravity);
+            new toastCustom(BranchManageMent.this, message, toastIcon, duration);
         }
     }
     @Override

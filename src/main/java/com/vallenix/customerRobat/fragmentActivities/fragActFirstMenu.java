@@ -362,12 +362,12 @@ public class fragActFirstMenu extends AppCompatActivity implements
     }
 
     @Override
-    public void showToast(String msg, int length, int gravity, String sign) {
+    public void showToast(String msg, int toastIcon, int duration, String sign) {
 
         // A toast appears only when sign contains "1". Constructing toastCustom is the entire
         // action, and the instance is not kept.
         if (sign.contains("1")) {
-            new toastCustom(this, msg, length, gravity);
+            new toastCustom(this, msg, toastIcon, duration);
         }
 
     }

@@ -167,9 +167,9 @@ public class fragActLogin  extends AppCompatActivity implements fragActLoginMvpV
     }
 
     @Override
-    public void ShowToast(String msg, int time, int position, String showToast) {
+    public void ShowToast(String msg, int toastIcon, int duration, String showToast) {
         if(showToast.contains("1")){
-            new toastCustom(this,msg,time,position);
+            new toastCustom(this,msg,toastIcon,duration);
         }
     }
 

@@ -279,9 +279,9 @@ public class fragActMenu extends AppCompatActivity implements fragActMenuMvpView
     }
 
     @Override
-    public void showToast(String msg, int length, int gravity, String sign) {
+    public void showToast(String msg, int toastIcon, int duration, String sign) {
         if (sign.contains("1")) {
-            new toastCustom(this, msg, length, gravity);
+            new toastCustom(this, msg, toastIcon, duration);
         }
     }
 

@@ -266,10 +266,10 @@ boolean whichIsClickedNext_Prev;
     }
 
     @Override
-    public void showToast(String message, int duration, int position, String show) {
+    public void showToast(String message, int toastIcon, int duration, String show) {
         // The toast is shown only when show contains "1"; finishPage passes "1" to force it.
         if (show.contains("1"))
-            new toastCustom(this, message, duration, position);
+            new toastCustom(this, message, toastIcon, duration);
     }
 
     @Override

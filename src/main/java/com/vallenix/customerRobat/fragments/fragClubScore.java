@@ -75,9 +75,9 @@ public class fragClubScore extends Fragment implements fragClubScoreMvpView, Vie
     }
 
     @Override
-    public void showToast(String message, int duration, int gravity, String type) {
-        // Only types containing "1" produce a toast; any other type is dropped silently. Duration
-        // and gravity are not passed on, and the toast always gets 0 and 1.
+    public void showToast(String message, int toastIcon, int duration, String type) {
+        // Only types containing "1" produce a toast; any other type is dropped silently.
+        // toastIcon and duration are not passed on, and the toast always gets 0 and 1.
         if (type.contains("1")){
             new toastCustom(getActivity(), message, 0, Toast.LENGTH_LONG);
 

@@ -298,11 +298,11 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
     }
 
     @Override
-    public void showToast(String message, int gravity, int duration, String situation) {
+    public void showToast(String message, int toastIcon, int duration, String situation) {
         // A toast shows only when the situation string contains "1". Every other situation stays
         // silent.
         if(situation.contains("1")){
-            new toastCustom(getActivity(),message,gravity,duration);
+            new toastCustom(getActivity(),message,toastIcon,duration);
         }
     }
 

@@ -144,10 +144,10 @@ public class fragMultiSelectQuestion extends Fragment implements RecyclerItemCli
     }
 
     @Override
-    public void ShowToast(String message, int mGravity, int customLength, String showFlag) {
+    public void ShowToast(String message, int toastIcon, int duration, String showFlag) {
         // The toast appears only when showFlag contains "1"; onShowMessage always passes "1".
         if (showFlag.contains("1")) {
-            new toastCustom(getActivity(), message, mGravity, customLength);
+            new toastCustom(getActivity(), message, toastIcon, duration);
         }
     }
 

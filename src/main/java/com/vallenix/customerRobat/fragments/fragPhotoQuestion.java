@@ -332,9 +332,9 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
     }
 
     @Override
-    public void showToast(String message, int mGravity, int customLength, String showFlag) {
+    public void showToast(String message, int toastIcon, int duration, String showFlag) {
         if (showFlag.contains("1")) {
-            new toastCustom(getActivity(), message, mGravity, customLength);
+            new toastCustom(getActivity(), message, toastIcon, duration);
         }
     }
 

@@ -271,13 +271,13 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
     }
 
     @Override
-    public void showToast(String message, int duration, int position ,String code) {
+    public void showToast(String message, int toastIcon, int duration ,String code) {
 
-        // Only codes containing "1" show a toast. The position argument is not used; the toast
+        // Only codes containing "1" show a toast. The duration argument is not used; the toast
         // always gets 1.
         if(code.contains("1"))
         {
-            new toastCustom(getActivity(),message,duration,Toast.LENGTH_LONG);
+            new toastCustom(getActivity(),message,toastIcon,Toast.LENGTH_LONG);
         }
 
 

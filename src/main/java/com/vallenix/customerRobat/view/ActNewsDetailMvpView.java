@@ -27,5 +27,5 @@ public interface ActNewsDetailMvpView {
    */
   void setHashVal(HashMap<Integer, clsIDValues> hashIDValues, HashMap<Integer, clsIDValues> hashIDValuesMessage);
   void RefreshStateNews();
-  void showToast(String txt,int gravity,int xOffset);
+  void showToast(String txt,int toastIcon,int duration);
 }

@@ -29,7 +29,7 @@ public interface ActProductDetailsMvpView {
    * separate methods, and implementers must write both.
    */
   void showToast(String txtTitr,String txtMsj);
-  void ShowToast(String txtMsj,int gravity,int xOffset);
+  void ShowToast(String txtMsj,int toastIcon,int duration);
   void showProgressBar();
   void removeProgressBar();
   void showDialogProgress();

@@ -8,6 +8,6 @@ public interface BranchManageMentMvpView {
   /**
    * The title is the last argument, after gravity and the x offset.
    */
-  void ShowToast(String txtMsj,int gravity,int xOffset,String title);
+  void ShowToast(String txtMsj,int toastIcon,int duration,String title);
   void ShowState(StateInfo sInfo);
 }

@@ -19,7 +19,7 @@ public interface actCartableMvpview {
   /**
    * The title comes last here, after gravity and the x offset.
    */
-  void showToast(String messgae,int gravity,int xOffset, String title);
+  void showToast(String messgae,int toastIcon,int duration, String title);
   void DissmissDialogPrg();
   void showDialogProgress();
   void setUserPhoto(Uri resultUri);

@@ -8,7 +8,7 @@ public interface actJashnvareMvpView {
   /**
    * The title comes last, after gravity and the x offset.
    */
-  void showToast(String txt,int gravity,int xOffset,String txtTitr);
+  void showToast(String txt,int toastIcon,int duration,String txtTitr);
   void DissmissDialogPrg();
   void showDialogProgress();
   void setLstFestival(List<clsFestivalDesc>lstFestival);

@@ -15,7 +15,7 @@ public interface fragActLoginMvpV {
    * ShowToast and showToast differ in case and parameters and are separate methods. The
    * four-argument one takes the title last.
    */
-  void ShowToast(String txtMsj,int gravity,int xOffset,String txtTitr);
+  void ShowToast(String txtMsj,int toastIcon,int duration,String txtTitr);
   void showToast(String txt, String title);
   void gotToNextPage(Fragment fragment,
       int container, String Tag);

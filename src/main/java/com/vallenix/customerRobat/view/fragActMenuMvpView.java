@@ -10,8 +10,8 @@ import java.util.HashMap;
  * other.
  */
 public interface fragActMenuMvpView {
-  void showToast(String txt, int gravity, int xOffset, String title);
-  void showToastAutoUpdate(String txt, int gravity,int xOffset, String messager);
+  void showToast(String txt, int toastIcon, int duration, String title);
+  void showToastAutoUpdate(String txt, int toastIcon,int duration, String messager);
   void DissmissDialogPrg();
   void setProfile(clsProfile profile);
   void setHashVal(HashMap<Integer, clsIDValues> hashIDValuesCommon, HashMap<Integer, clsIDValues> hashIDValuesMessage);

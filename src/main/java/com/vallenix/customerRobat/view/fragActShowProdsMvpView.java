@@ -12,7 +12,7 @@ public interface fragActShowProdsMvpView {
    * ShowToast and showToast differ in case and parameters, and Java treats them as two separate
    * methods.
    */
-  void ShowToast(String txtTitr,int gravity,int xOffset);
+  void ShowToast(String txtTitr,int toastIcon,int duration);
   void showToast(String txtTitr,String txt);
   void DissmissDialogPrg();
   void showDialogProgress();

@@ -11,7 +11,7 @@ public interface fragActSurveyMvpView {
   /**
    * The message comes first and the title last, after gravity and the x offset.
    */
-  void showToast(String message,int gravity,int xOffset,String title);
+  void showToast(String message,int toastIcon,int duration,String title);
   void DissmissDialogPrg();
   void showDialogProgress();
   void setQuestionList(List<clsSurveyQuestion>listQuestions);

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.List;
 
 public interface fragCRMPhotoMvpView {
-  void showToast(String txtMsj,int gravity,int xOffset,String txt);
+  void showToast(String txtMsj,int toastIcon,int duration,String txt);
   void DissmissDialogPrg();
   void showDialogProgress();
   void showAdapterProgress();

@@ -4,7 +4,7 @@ import com.vallenix.customerRobat.model.classes.clsPdfFile;
 import com.vallenix.customerRobat.model.classes.clsProfile;
 
 public interface fragClubScoreMvpView {
-  void showToast(String txtMsj,int gravity,int xOffset,String txt);
+  void showToast(String txtMsj,int toastIcon,int duration,String txt);
   void showDialogProgress();
   void DissmissDialogPrg();
   void setProfileInfo(clsProfile profile);

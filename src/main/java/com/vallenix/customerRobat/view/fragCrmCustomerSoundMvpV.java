@@ -16,7 +16,7 @@ public interface fragCrmCustomerSoundMvpV {
   void readytoSendCrm();
   void showDialogSendCrm();
   void setFileName(String filenName);
-  void ShowToast(String txtMsj,int gravity,int xOffset,String txtTitr);
+  void ShowToast(String txtMsj,int toastIcon,int duration,String txtTitr);
   /**
    * This contract has two progress pairs: ShowProgress/StopProgress and
    * showDialogProgress/DissmissDialogPrg.

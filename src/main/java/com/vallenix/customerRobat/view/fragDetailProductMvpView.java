@@ -11,7 +11,7 @@ public interface fragDetailProductMvpView {
   /**
    * The title comes last, after gravity and the x offset.
    */
-  void ShowToast(String txtMsj,int gravity,int xOffset,String title);
+  void ShowToast(String txtMsj,int toastIcon,int duration,String title);
   void showDialogProgress();
   void DissmissDialogPrg();
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface fragListBranchMvpView {
   void setAdapterBranch(List<clsBranch>lstBranch, boolean LoadFromCache);
-  void showToast(String txtMsj,int gravity,int xOffset,String txt);
+  void showToast(String txtMsj,int toastIcon,int duration,String txt);
   /**
    * Takes no arguments, so its text comes from the implementation.
    */

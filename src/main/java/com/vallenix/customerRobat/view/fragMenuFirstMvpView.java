@@ -22,7 +22,7 @@ public interface fragMenuFirstMvpView {
    * The gravity and offset sit between the two strings.
    */
   void ShowToast(String txt,int gravity,int xOffSet,String messag);
-  void ShowToastLoadMore(String txtMsj,int gravity, int xOffset);
+  void ShowToastLoadMore(String txtMsj,int toastIcon, int duration);
   void getPhotoSlider();
   void ShowSliderPhotos(List<clsPhotoSlider>lstPhotosSliderAdapter);
   void readPhotoSlider();

@@ -14,7 +14,7 @@ public interface fragMultiSelectQuestionMvpView {
   /**
    * The title comes last, after gravity and the x offset.
    */
-  void ShowToast(String txt,int gravity,int xOffset,String txtTitr);
+  void ShowToast(String txt,int toastIcon,int duration,String txtTitr);
   /**
    * setAdapter and refreshList take the same list type, so the compiler cannot catch a mixed-up
    * call.
