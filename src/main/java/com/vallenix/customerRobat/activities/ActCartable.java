@@ -237,8 +237,7 @@ public class ActCartable extends AppCompatActivity implements actCartableMvpview
     public void onPicPhotoFromCamera(clsMessage currentMessage) {
         // Stored first because startCamera writes the photo to this message's file path.
         this.currentMessage=currentMessage;
-        MainActivityPermissionsDispatcher DP= new MainActivityPermissionsDispatcher();
-        DP.startCameraWithCheck(this);
+        new MainActivityPermissionsDispatcher().startCameraWithCheck(this);
 
     }
 

@@ -54,10 +54,8 @@ public class ActJashnvare extends AppCompatActivity implements actJashnvareMvpVi
         setContentView(R.layout.ly_act_jashnvare);
         setToolbar();
         recyclerJashnvare = findViewById(R.id.recyclerJashnvare);
-        LinearLayoutManager recyclerLayoutManagerAbout = new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
-        recyclerJashnvare.setLayoutManager(recyclerLayoutManagerAbout);
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerJashnvare.getContext(), R.dimen.item_decoration);
-        recyclerJashnvare.addItemDecoration(itemDecoration);
+        recyclerJashnvare.setLayoutManager(new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerJashnvare.addItemDecoration(new ItemOffsetDecoration(recyclerJashnvare.getContext(), R.dimen.item_decoration));
         recyclerJashnvare.setItemAnimator(new DefaultItemAnimator());
 
         // The presenter is built after the recycler is configured, so any list it hands back

@@ -279,10 +279,8 @@ public class ActNewsDetail extends Activity implements ActNewsDetailMvpView, Rec
         txtNewsContext = findViewById(R.id.txtNewsContext);
         recyclerNewsPhoto = findViewById(R.id.recyclerNewsPhoto);
         loading = findViewById(R.id.loading);
-        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerNewsPhoto.setLayoutManager(recyclerLayoutManager);
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerNewsPhoto.getContext(), R.dimen.item_decoration);
-        recyclerNewsPhoto.addItemDecoration(itemDecoration);
+        recyclerNewsPhoto.setLayoutManager(new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerNewsPhoto.addItemDecoration(new ItemOffsetDecoration(recyclerNewsPhoto.getContext(), R.dimen.item_decoration));
         recyclerNewsPhoto.setItemAnimator(new DefaultItemAnimator());
         recyclerNewsPhoto.addOnItemTouchListener(
                 new RecyclerItemClickListener(this, this));

@@ -55,10 +55,8 @@ public class ActSocialMedia extends AppCompatActivity implements View.OnClickLis
 
     private void initViews() {
         recyclerSocialMedia = findViewById(R.id.recyclerSocialMedia);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
-        recyclerSocialMedia.setLayoutManager(linearLayoutManager);
-        RecyclerView.ItemDecoration itemDecoration = new ItemOffsetDecoration(recyclerSocialMedia.getContext(), R.dimen.item_decoration);
-        recyclerSocialMedia.addItemDecoration(itemDecoration);
+        recyclerSocialMedia.setLayoutManager(new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerSocialMedia.addItemDecoration(new ItemOffsetDecoration(recyclerSocialMedia.getContext(), R.dimen.item_decoration));
         recyclerSocialMedia.setItemAnimator(new DefaultItemAnimator());
         recyclerSocialMedia.addOnItemTouchListener(new RecyclerItemClickListener(this, this));
     }
@@ -135,7 +133,6 @@ public class ActSocialMedia extends AppCompatActivity implements View.OnClickLis
         Log.i("dfdf", "" + lstSocialMedia.size());
         // Kept as the same list handed to the adapter, so click positions match the rows shown.
         this.lstSocialMedia = lstSocialMedia;
-        adapterSocialMedia adapterSocialMedia = new adapterSocialMedia(MyApplication.getAppContext(), lstSocialMedia,this);
-        recyclerSocialMedia.setAdapter(adapterSocialMedia);
+        recyclerSocialMedia.setAdapter(new adapterSocialMedia(MyApplication.getAppContext(), lstSocialMedia,this));
     }
 }

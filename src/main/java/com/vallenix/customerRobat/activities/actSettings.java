@@ -141,8 +141,7 @@ public class actSettings extends AppCompatActivity implements View.OnClickListen
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            byte[] bitmapData = stream.toByteArray();
-            fileOutputStream.write(bitmapData);
+            fileOutputStream.write(stream.toByteArray());
             fileOutputStream.flush();
 
 

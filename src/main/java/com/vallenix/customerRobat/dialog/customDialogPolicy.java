@@ -77,8 +77,7 @@ public class customDialogPolicy extends Dialog implements
                 // nothing can handle it. A null or empty URL asks customModelGetTermsCondition
                 // instead. The dialog stays open in both cases.
                 if (urlAgreement != null && !urlAgreement.equalsIgnoreCase("")) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urlAgreement));
-                    c.startActivity(i);
+                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlAgreement)));
                 }else {
                     customModelGetTermsCondition.getInstance().onGetAgreement();
                 }

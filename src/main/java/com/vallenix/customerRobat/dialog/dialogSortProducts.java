@@ -66,10 +66,8 @@ public class dialogSortProducts extends Dialog implements
         setContentView(R.layout.dialog_sort_item);
         recyclerItemSort=findViewById(R.id.recyclerItemSort);
         recyclerItemSort.setLayoutManager(new SpeedyLinearLayoutManager(c, LinearLayoutManager.VERTICAL, false));
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerItemSort.getContext(), R.dimen.item_decoration);
-        recyclerItemSort.addItemDecoration(itemDecoration);
-        RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
-        recyclerItemSort.setItemAnimator(animator);
+        recyclerItemSort.addItemDecoration(new ItemOffsetDecoration(recyclerItemSort.getContext(), R.dimen.item_decoration));
+        recyclerItemSort.setItemAnimator(new DefaultItemAnimator());
         recyclerItemSort.addOnItemTouchListener(new RecyclerItemClickListener(c, this));
         // The adapter gets this same list, so a clicked position maps straight back to an entry of
         // lst.

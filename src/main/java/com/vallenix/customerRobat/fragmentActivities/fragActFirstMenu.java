@@ -375,8 +375,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
     @Override
     public void showToastAutoUpdate(String msg, int length, int gravity, String id) {
 
-        customDialogOneButton cstmDialog = new customDialogOneButton(this, hashValDefault.get(1).getValue(), msg, hashVal.get(8).getValue());
-        cstmDialog.show();
+        new customDialogOneButton(this, hashValDefault.get(1).getValue(), msg, hashVal.get(8).getValue()).show();
     }
 
     @Override
@@ -398,8 +397,7 @@ public class fragActFirstMenu extends AppCompatActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 /** if not construct intent to request permission */
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-                startActivityForResult(intent, REQUEST_CODE);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), REQUEST_CODE);
             }
         }
     }

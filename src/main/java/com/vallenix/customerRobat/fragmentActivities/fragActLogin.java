@@ -211,8 +211,7 @@ public class fragActLogin  extends AppCompatActivity implements fragActLoginMvpV
         if (requestCode == REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Log.i("sdsdsas", "fragActlogin1");
-                Intent fragAct = new Intent(this, fragActFirstMenu.class);
-                startActivity(fragAct);
+                startActivity(new Intent(this, fragActFirstMenu.class));
             }
             finish();
         }
@@ -355,8 +354,7 @@ public class fragActLogin  extends AppCompatActivity implements fragActLoginMvpV
             }
         }
         else {
-            Intent fragAct=new Intent(this,fragActFirstMenu.class);
-            startActivity(fragAct);
+            startActivity(new Intent(this,fragActFirstMenu.class));
             finish();
         }
     }

@@ -287,8 +287,7 @@ public class fragActMenu extends AppCompatActivity implements fragActMenuMvpView
 
     @Override
     public void showToastAutoUpdate(String msg, int length, int gravity, String id) {
-        customDialogOneButton cstmDialog = new customDialogOneButton(this, hashValDefault.get(1).getValue(), msg, hashVal.get(8).getValue());
-        cstmDialog.show();
+        new customDialogOneButton(this, hashValDefault.get(1).getValue(), msg, hashVal.get(8).getValue()).show();
     }
 
     @Override

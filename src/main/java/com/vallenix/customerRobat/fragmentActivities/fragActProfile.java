@@ -168,8 +168,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
                     @Override
                     public void onGranted() {
                         itemSelected = 3;
-                        Intent intent = new Intent(fragActProfile.this, ActEditUserAddress.class);
-                        startActivity(intent);
+                        startActivity(new Intent(fragActProfile.this, ActEditUserAddress.class));
                     }
                 });
             }
@@ -271,8 +270,7 @@ public class fragActProfile extends AppCompatActivity implements AppBarLayout.On
         btnActivation.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(fragActProfile.this, ActActivation.class);
-                startActivity(intent);
+                startActivity(new Intent(fragActProfile.this, ActActivation.class));
             }
         });
 

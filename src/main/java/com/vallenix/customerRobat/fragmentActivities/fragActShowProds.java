@@ -159,8 +159,7 @@ public class fragActShowProds extends AppCompatActivity implements fragActShowPr
             tabBrands.addTab(t);
         }
         // getTabAt returns null for an index outside the tab range.
-        final TabLayout.Tab t=tabBrands.getTabAt(PosBrand);
-        t.select();
+        tabBrands.getTabAt(PosBrand).select();
         tabBrands.setVisibility(View.VISIBLE);
     }
     @Override

@@ -90,8 +90,7 @@ public class fragBranchLocation extends Fragment implements OnMapReadyCallback {
             builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://cafebazaar.ir/app/com.google.android.gms/?l=fa"));
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://cafebazaar.ir/app/com.google.android.gms/?l=fa")));
                     getActivity().finish();
                 }
             });

@@ -555,11 +555,10 @@ public class fragCRMCustomerSound extends Fragment implements View.OnClickListen
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Do-not-disturb access is requested before recording
                     if (!notificationManager.isNotificationPolicyAccessGranted()) {
-                        Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                         // When access is missing this click only opens the system settings screen
                         // and does not show the recorder; the user must tap the mic again after
                         // granting.
-                        startActivity(intent);
+                        startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
                     } else {
                         ((ControlRecord) getActivity()).ShowSlideRecord();
                     }

@@ -82,8 +82,7 @@ public class fragFirstVoice extends Fragment implements View.OnClickListener , f
         recycleCRM.setLayoutManager(linearLayoutManager);
         // Row taps reach onItemClick through RecyclerItemClickListener.
         recycleCRM.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recycleCRM.getContext(), R.dimen.item_decoration);
-        recycleCRM.addItemDecoration(itemDecoration);
+        recycleCRM.addItemDecoration(new ItemOffsetDecoration(recycleCRM.getContext(), R.dimen.item_decoration));
         recycleCRM.setItemAnimator(new DefaultItemAnimator());
 
         txtTitle = rootView.findViewById(R.id.txtTitle);

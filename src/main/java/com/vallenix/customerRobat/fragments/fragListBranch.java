@@ -120,8 +120,7 @@ public class fragListBranch extends Fragment implements fragListBranchMvpView, R
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerBranch.setLayoutManager(layoutManager);
         recyclerBranch.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerBranch.getContext(), R.dimen.item_decoration);
-        recyclerBranch.addItemDecoration(itemDecoration);
+        recyclerBranch.addItemDecoration(new ItemOffsetDecoration(recyclerBranch.getContext(), R.dimen.item_decoration));
         recyclerBranch.setItemAnimator(new DefaultItemAnimator());
         recyclerBranch.setHasFixedSize(true);
         ic_back.setOnClickListener(this);

@@ -62,8 +62,7 @@ public class fragListScores extends Fragment implements View.OnClickListener, Re
         // A null or empty list leaves no adapter set, so the RecyclerView stays blank.
         if(lstScores!=null) {
             if (lstScores.size() > 0) {
-                adapterScore adapterScore = new adapterScore(getActivity(), lstScores);
-                recycleScores.setAdapter(adapterScore);
+                recycleScores.setAdapter(new adapterScore(getActivity(), lstScores));
             }
         }
 

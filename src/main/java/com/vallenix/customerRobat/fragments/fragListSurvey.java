@@ -79,19 +79,15 @@ public class fragListSurvey extends Fragment implements fragListSurveyMvpView, V
         txtMessageSurvey = view.findViewById(R.id.txtMessageSurvey);
 
         recyclerSurveysSent = view.findViewById(R.id.recyclerSurveysSent);
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        recyclerSurveysSent.setLayoutManager(llm);
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerSurveysSent.getContext(), R.dimen.item_decoration);
-        recyclerSurveysSent.addItemDecoration(itemDecoration);
+        recyclerSurveysSent.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerSurveysSent.addItemDecoration(new ItemOffsetDecoration(recyclerSurveysSent.getContext(), R.dimen.item_decoration));
         recyclerSurveysSent.setItemAnimator(new DefaultItemAnimator());
 
 
         recyclerSurveysNotSent = view.findViewById(R.id.recyclerSurveysNotSent);
 
-        LinearLayoutManager llm2 = new LinearLayoutManager(getActivity());
-        recyclerSurveysNotSent.setLayoutManager(llm2);
-        ItemOffsetDecoration itemDecoration2 = new ItemOffsetDecoration(recyclerSurveysNotSent.getContext(), R.dimen.item_decoration);
-        recyclerSurveysNotSent.addItemDecoration(itemDecoration2);
+        recyclerSurveysNotSent.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerSurveysNotSent.addItemDecoration(new ItemOffsetDecoration(recyclerSurveysNotSent.getContext(), R.dimen.item_decoration));
         recyclerSurveysNotSent.setItemAnimator(new DefaultItemAnimator());
 
         // The dialog listener is held by a shared instance, so the most recently created fragment

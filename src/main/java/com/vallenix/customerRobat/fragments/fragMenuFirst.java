@@ -303,8 +303,7 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
         recyclerNewProds.setLayoutManager(layoutManagerLasts);
         //set RecycleView Item OnClickClistener
         recyclerNewProds.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));
-        RecyclerView.ItemDecoration itemDecoration = new ItemOffsetDecoration(recyclerNewProds.getContext(), R.dimen.item_decoration);
-        recyclerNewProds.addItemDecoration(itemDecoration);
+        recyclerNewProds.addItemDecoration(new ItemOffsetDecoration(recyclerNewProds.getContext(), R.dimen.item_decoration));
         recyclerNewProds.setItemAnimator(new DefaultItemAnimator());
 
         txtCntMessage = rootView.findViewById(R.id.txtCntMessage);
@@ -585,8 +584,7 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
                         fragActProfile.class), ActivityOptions.makeCustomAnimation(getActivity(), R.anim.aniamtion, R.anim.animation2).toBundle());
                 break;
             case R.id.menuSocialMed:
-                Intent intentSocial = new Intent(getActivity(), ActSocialMedia.class);
-                startActivity(intentSocial);
+                startActivity(new Intent(getActivity(), ActSocialMedia.class));
                 break;
             case R.id.linClub:
                 startActivity(new Intent(getActivity(), fragActClubScores.class));
@@ -709,8 +707,7 @@ public class fragMenuFirst extends Fragment implements fragMenuFirstMvpView, Bas
 
     @Override
     public void PayOnlineWithUrl(String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(intent);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
 

@@ -281,8 +281,7 @@ RecyclerItemClickListener.OnItemClickListener, ModelCameraPermission.onStartCame
         // currentPhoto is stored before the permission check because startCamera later builds the
         // output file from its path.
         this.currentPhoto = currentPhoto;
-        MainActivityPermissionsDispatcher main = new MainActivityPermissionsDispatcher();
-        main.startCameraWithCheck(getActivity());
+        new MainActivityPermissionsDispatcher().startCameraWithCheck(getActivity());
     }
 
     @Override

@@ -132,8 +132,7 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
         ModelCameraPermission.getInstance().setListener(this);
         ModelUploadPic.getInstance().setListener(this);
        recyclerCRMPhoto=view.findViewById(R.id.recyclerCRMPhoto);
-       LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getAppContext(),LinearLayoutManager.VERTICAL,false);
-       recyclerCRMPhoto.setLayoutManager(layoutManager);
+       recyclerCRMPhoto.setLayoutManager(new LinearLayoutManager(MyApplication.getAppContext(),LinearLayoutManager.VERTICAL,false));
        recyclerCRMPhoto.addItemDecoration(new ItemOffsetDecoration(recyclerCRMPhoto.getContext(), R.dimen.item_decoration));
        recyclerCRMPhoto.setItemAnimator(new DefaultItemAnimator());
        recyclerCRMPhoto.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));

@@ -86,8 +86,7 @@ public class fragRateQuestion extends Fragment implements RecyclerItemClickListe
         txtQuestion=view.findViewById(R.id.txtQuestion);
         recyclerRateQuestion=view.findViewById(R.id.recyclerRateQuestion);
         // A span count of 1 gives a single column.
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(),1);
-        recyclerRateQuestion.setLayoutManager(gridLayoutManager);
+        recyclerRateQuestion.setLayoutManager(new GridLayoutManager(getActivity(),1));
         recyclerRateQuestion.setHasFixedSize(true);
         recyclerRateQuestion.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));
         recyclerRateQuestion.addItemDecoration(new ItemOffsetDecoration(recyclerRateQuestion.getContext(), R.dimen.item_decoration));

@@ -288,8 +288,7 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
 
 
         recyclerSettings = view.findViewById(R.id.recyclerSettings);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
-        recyclerSettings.setLayoutManager(layoutManager);
+        recyclerSettings.setLayoutManager(new LinearLayoutManager(MyApplication.getAppContext(), LinearLayoutManager.VERTICAL, false));
         recyclerSettings.addItemDecoration(new ItemOffsetDecoration(recyclerSettings.getContext(), R.dimen.item_decoration));
         recyclerSettings.setItemAnimator(new DefaultItemAnimator());
         slideEditColumn = view.findViewById(R.id.slideEditColumn);

@@ -143,8 +143,7 @@ public class fragShowProds extends Fragment implements fragShowProdsMvpView, Mod
 
 
         gridRecyclerProds.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(),2);
-        gridRecyclerProds.setLayoutManager(gridLayoutManager);
+        gridRecyclerProds.setLayoutManager(new GridLayoutManager(getActivity(),2));
 
         Log.i("FragKalaFFFF","position"+PoFrag);
 
@@ -213,8 +212,7 @@ public class fragShowProds extends Fragment implements fragShowProdsMvpView, Mod
         if(products!=null&&products.size()!=0) {
             gridRecyclerProds.setVisibility(View.VISIBLE);
             ListProducts=products;
-            adapterProduct mAdapter = new adapterProduct(getActivity(), ListProducts);
-            gridRecyclerProds.setAdapter(mAdapter);
+            gridRecyclerProds.setAdapter(new adapterProduct(getActivity(), ListProducts));
         }
         else{
             gridRecyclerProds.setVisibility(View.GONE);

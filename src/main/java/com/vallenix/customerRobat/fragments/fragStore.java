@@ -175,8 +175,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
         // WrapContentLinearLayoutManager is used here so an index error during layout is logged
         // instead of crashing the list.
         recyclerNews.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerNews.getContext(), R.dimen.item_decoration);
-        recyclerNews.addItemDecoration(itemDecoration);
+        recyclerNews.addItemDecoration(new ItemOffsetDecoration(recyclerNews.getContext(), R.dimen.item_decoration));
         recyclerNews.setItemAnimator(new DefaultItemAnimator());
 
         // Routes clickShowUrl and clickShowNews from the slider library to this fragment.
@@ -379,8 +378,7 @@ public class fragStore extends Fragment implements fragStoreMvpView, BaseSliderV
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnChat:
-                Intent AcCartable = new Intent(getActivity(), ActCartable.class);
-                startActivity(AcCartable, ActivityOptions.makeCustomAnimation(getActivity(), R.anim.aniamtion, R.anim.animation2).toBundle());
+                startActivity(new Intent(getActivity(), ActCartable.class), ActivityOptions.makeCustomAnimation(getActivity(), R.anim.aniamtion, R.anim.animation2).toBundle());
                 break;
             // The host activity must implement ManageSelectedFragment. The raw search text is
             // passed on, empty or not.

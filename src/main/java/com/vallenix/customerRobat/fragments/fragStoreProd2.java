@@ -353,8 +353,7 @@ public class fragStoreProd2 extends Fragment implements RecyclerItemClickListene
         // WrapContentLinearLayoutManager ignores its orientation and reverse arguments and always
         // uses the default vertical, non-reversed layout.
         recycleProducts.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recycleProducts.getContext(), R.dimen.item_decoration);
-        recycleProducts.addItemDecoration(itemDecoration);
+        recycleProducts.addItemDecoration(new ItemOffsetDecoration(recycleProducts.getContext(), R.dimen.item_decoration));
         recycleProducts.setItemAnimator(new DefaultItemAnimator());
         recycleProducts.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), fragStoreProd2.this));
         recycleProducts.setHasFixedSize(true);

@@ -245,8 +245,7 @@ public class fragZamanBandiErsal extends Fragment implements View.OnClickListene
         btnTaeed.setText(hashVal.get(6).getValue());
         txtTitleZamanbandi.setText(hashVal.get(8).getValue());
         recyclerTimeDeliver.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(recyclerTimeDeliver.getContext(), R.dimen.item_decoration);
-        recyclerTimeDeliver.addItemDecoration(itemDecoration);
+        recyclerTimeDeliver.addItemDecoration(new ItemOffsetDecoration(recyclerTimeDeliver.getContext(), R.dimen.item_decoration));
         recyclerTimeDeliver.setItemAnimator(new DefaultItemAnimator());
         recyclerTimeDeliver.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), fragZamanBandiErsal.this));
         // A non-empty delivery string fills the slot list. Otherwise the order goes to

@@ -114,12 +114,10 @@ public class fragmentKhadamat extends Fragment implements View.OnClickListener, 
                 startActivity(intent, ActivityOptions.makeCustomAnimation(getActivity(), R.anim.aniamtion, R.anim.animation2).toBundle());
                 break;
             case R.id.linNazarSanji:
-                Intent in = new Intent(getActivity(), fragActListSurveyForms.class);
-                startActivity(in);
+                startActivity(new Intent(getActivity(), fragActListSurveyForms.class));
                 break;
             case R.id.linBranchs:
-                Intent i = new Intent(getActivity(), fragActBranch.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), fragActBranch.class));
                 break;
             case R.id.linVisitHozouri:
                 // The visit screen opens only once fine location is granted. Nothing here handles
@@ -129,8 +127,7 @@ public class fragmentKhadamat extends Fragment implements View.OnClickListener, 
                         .setRationaleDialogTitle(hashValDefault.get(1).getValue() + ""), new PermissionHandler() {
                     @Override
                     public void onGranted() {
-                        Intent intent = new Intent(getActivity(), ActVisitHozouri.class);
-                        startActivity(intent);
+                        startActivity(new Intent(getActivity(), ActVisitHozouri.class));
                     }
                 });
 
@@ -139,8 +136,7 @@ public class fragmentKhadamat extends Fragment implements View.OnClickListener, 
                 khadamatPresenter.getContactUs();
                 break;
             case R.id.linAbout:
-                Intent intent1 = new Intent(getActivity(), fragActAbout.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), fragActAbout.class));
                 break;
             case R.id.linRahnama:
                 khadamatPresenter.getRahnamaUrl();
@@ -174,8 +170,7 @@ public class fragmentKhadamat extends Fragment implements View.OnClickListener, 
     public void showUrl(String url) {
         // If no app handles ACTION_VIEW for this URL, startActivity throws
         // ActivityNotFoundException.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(intent);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override

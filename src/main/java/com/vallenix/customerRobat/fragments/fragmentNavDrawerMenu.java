@@ -99,8 +99,7 @@ public class fragmentNavDrawerMenu extends Fragment implements View.OnClickListe
             public void onClick(View v) {
                 cl = (CloseDrawer) getActivity();
                 cl.close();
-                Intent goToLinkedin = new Intent(Intent.ACTION_VIEW, Uri.parse("https://careers.example/"));
-                startActivity(goToLinkedin);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://careers.example/")));
             }
         });
         rowNavAbout.findViewById(R.id.material_ripple).setOnClickListener(new View.OnClickListener() {

@@ -197,8 +197,7 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
         orderSelectedOnTheWay = clsOrder;
         statusOrder = 0;
 
-        dialogFillEditText dialogFillEditText = new dialogFillEditText(getActivity(), hashVal.get(1).getValue(), "", hashValDefault.get(54).getValue(), this);
-        dialogFillEditText.show();
+        new dialogFillEditText(getActivity(), hashVal.get(1).getValue(), "", hashValDefault.get(54).getValue(), this).show();
     }
 
 
@@ -213,14 +212,12 @@ public class fragmentUserProfile extends Fragment implements fragUserProfileMvpV
         if (typeorder == 2) {
             orderSelectedOnTheWay = clsMidOrder.getMyOrder();
             ModelDialogTwoBtn.getInstance().setListener(this);
-            dialogCustomTwoButton dialogCustomTwoButton = new dialogCustomTwoButton(getActivity(), hashValDefault.get(1).getValue(), hashVal.get(2).getValue(), hashValDefault.get(57).getValue(), hashValDefault.get(58).getValue(), true);
-            dialogCustomTwoButton.show();
+            new dialogCustomTwoButton(getActivity(), hashValDefault.get(1).getValue(), hashVal.get(2).getValue(), hashValDefault.get(57).getValue(), hashValDefault.get(58).getValue(), true).show();
         } else {
             orderSelectedOnTheWay = clsMidOrder.getMyOrder();
             statusOrder = 0;
 
-            dialogFillEditText dialogFillEditText = new dialogFillEditText(getActivity(), hashVal.get(1).getValue(), "", hashValDefault.get(54).getValue(), this);
-            dialogFillEditText.show();
+            new dialogFillEditText(getActivity(), hashVal.get(1).getValue(), "", hashValDefault.get(54).getValue(), this).show();
         }
     }
 

@@ -83,9 +83,8 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
         if (internetConncted.getInternetConnected()) {
             MethodName = "getAllBrand";
             // "0" sits where onFinishedGetBrandsToSend passes the last stored brand ID.
-            Call<ClsOutput> call = apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), "0", MyApplication.getCellNo());
 
-            call.enqueue(this);
+            apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), "0", MyApplication.getCellNo()).enqueue(this);
         } else {
             if (addressMvpView != null) {
 
@@ -222,9 +221,8 @@ public class ActVisitHPrImpl implements ActVisitHPr,ActVisitHIntr.onEditListener
 
             MethodName = "getAllBrand";
             // The last stored ID is sent as its decimal string, e.g. 42 becomes "42".
-            Call<ClsOutput> call = apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), lastID + "", MyApplication.getCellNo());
 
-            call.enqueue(this);
+            apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), lastID + "", MyApplication.getCellNo()).enqueue(this);
 
         }
     }

@@ -376,8 +376,7 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
         if (InternetConncted.getInstance().getInternetConnected()) {
             MethodName = "recieveMessage";
             // Local variable, so cancelCallBack does not cancel this request.
-            Call<ClsOutput> call = apiInterface.recieveMessage(MyApplication.getInstance().getCompanyID(), String.valueOf(id), cellNo);
-            call.enqueue(this);
+            apiInterface.recieveMessage(MyApplication.getInstance().getCompanyID(), String.valueOf(id), cellNo).enqueue(this);
         }
     }
 

@@ -224,8 +224,7 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
         try (FileOutputStream fOut = new FileOutputStream(new File(currentCRMPhoto.getImagePath()))) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            byte[] bitmapdata = bos.toByteArray();
-            fOut.write(bitmapdata);
+            fOut.write(bos.toByteArray());
             fOut.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -281,8 +281,7 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG,100,baos);
 
-            byte[] imageInByte=baos.toByteArray();
-            out.write(imageInByte);
+            out.write(baos.toByteArray());
 
             out.flush();
         } catch (FileNotFoundException e) {

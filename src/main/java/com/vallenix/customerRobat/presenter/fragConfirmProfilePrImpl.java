@@ -62,8 +62,7 @@ public class fragConfirmProfilePrImpl implements fragConfirmProfilePr,fragConfir
             }
             // onResponse branches on MethodName, so it is set before the request is enqueued.
             MethodName = "UpdateProfile";
-            Call<ClsOutput> call = apiInterface.updateProfile(userProfile);
-            call.enqueue(this);
+            apiInterface.updateProfile(userProfile).enqueue(this);
         }else{
             if(myView!= null) {
                 // When offline, no request is sent and the user sees fixed value 5.

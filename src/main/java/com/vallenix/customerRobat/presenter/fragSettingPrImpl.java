@@ -326,8 +326,7 @@ public class fragSettingPrImpl implements fragSettingPr, fragSettingIntr.DBManag
             // onResponse reads both.
             profileCurrent = profile;
             MethodName = "UpdateProfile";
-            Call<ClsOutput> call1 = apiInterface.updateProfile(profileCurrent);
-            call1.enqueue(this);
+            apiInterface.updateProfile(profileCurrent).enqueue(this);
         }
     }
 

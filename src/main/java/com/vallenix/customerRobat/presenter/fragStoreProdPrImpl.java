@@ -96,8 +96,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
         if (internetConncted.getInternetConnected()) {
             MethodName = "getAllBrand";
             // The request always sends "0" where getBrandsFromServer sends idLastBrand.
-            Call<ClsOutput> call = apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), "0", MyApplication.getCellNo());
-            call.enqueue(this);
+            apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), "0", MyApplication.getCellNo()).enqueue(this);
         }
 
     }
@@ -491,8 +490,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
             MethodName = "getAllSpecialProduct";
             // The company ID and cell number come from the arguments, not from MyApplication as in
             // the other requests.
-            Call<ClsOutput> call = apiInterface.getAllSpecialProduct(companyID, cellNo);
-            call.enqueue(this);//create queue and send request to server
+            apiInterface.getAllSpecialProduct(companyID, cellNo).enqueue(this);//create queue and send request to server
         } else {
             if (myView != null) {
                 myView.ShowToast(hashF.get(5).getValue(), "1");

@@ -73,8 +73,7 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
         try (FileOutputStream fos = new FileOutputStream(CompressedPhotoFile)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             photoOriginalDraw.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            byte[] bitmapdata = bos.toByteArray();
-            fos.write(bitmapdata);
+            fos.write(bos.toByteArray());
             fos.flush();
 
         } catch (FileNotFoundException e) {
@@ -105,8 +104,7 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
             if (profileMvpView != null) {
                 MethodName = "getClubScores";
             }
-            Call<ClsOutput> API = apiInterface.getClubScores(MyApplication.getInstance().getCompanyID(), "" + CellNo);
-            API.enqueue(this);
+            apiInterface.getClubScores(MyApplication.getInstance().getCompanyID(), "" + CellNo).enqueue(this);
         } else {
             // Offline, the score comes from local storage, and the result arrives through this
             // presenter's callbacks.
@@ -143,8 +141,7 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
                 profileMvpView.showDialogProgress(MethodName);
             }
 
-            Call<ClsOutput> API = apiInterface.getOrdersOnTheWay(MyApplication.getInstance().getCompanyID(), MyApplication.getCellNo() + "");
-            API.enqueue(this);
+            apiInterface.getOrdersOnTheWay(MyApplication.getInstance().getCompanyID(), MyApplication.getCellNo() + "").enqueue(this);
         } else {
             if (profileMvpView != null) {
                 // Entry 5 of the default values holds the offline message shown by every network
@@ -161,8 +158,7 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
                 MethodName = "getReceivedShpped";
                 profileMvpView.showDialogProgress(MethodName);
             }
-            Call<ClsOutput> API = apiInterface.getReceivedShpped(MyApplication.getInstance().getCompanyID(), MyApplication.getCellNo() + "");
-            API.enqueue(this);
+            apiInterface.getReceivedShpped(MyApplication.getInstance().getCompanyID(), MyApplication.getCellNo() + "").enqueue(this);
         } else {
             if (profileMvpView != null) {
                 profileMvpView.ShowToast(hashValDefault.get(5).getValue(), "1");
@@ -179,8 +175,7 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
             }
             // On success, onResponse refreshes the on-the-way list so the changed order state
             // shows.
-            Call<ClsOutput> API = apiInterface.ChangeOrderStateFromCustomer(MyApplication.getInstance().getCompanyID(), MyApplication.getCellNo() + "", onTheWay.getOrderIDOnLine(), OrderCondition, OrderConditionResions);
-            API.enqueue(this);
+            apiInterface.ChangeOrderStateFromCustomer(MyApplication.getInstance().getCompanyID(), MyApplication.getCellNo() + "", onTheWay.getOrderIDOnLine(), OrderCondition, OrderConditionResions).enqueue(this);
         } else {
             if (profileMvpView != null) {
                 profileMvpView.ShowToast(hashValDefault.get(5).getValue(), "1");
@@ -205,8 +200,7 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
             if (profileMvpView != null) {
                 profileMvpView.showDialogProgress(MethodName);
             }
-            Call<ClsOutput> API = apiInterface.GetReportList(MyApplication.getInstance().getCompanyID(), MyApplication.getCellNo() + "");
-            API.enqueue(this);
+            apiInterface.GetReportList(MyApplication.getInstance().getCompanyID(), MyApplication.getCellNo() + "").enqueue(this);
 
 
         } else {
@@ -252,8 +246,7 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
             if (profileMvpView != null) {
                 profileMvpView.showDialogProgress(MethodName);
             }
-            Call<ClsOutput> API = apiInterface.GetRptUrl(MyApplication.getInstance().getCompanyID(), cellNo, reportID + "");
-            API.enqueue(this);
+            apiInterface.GetRptUrl(MyApplication.getInstance().getCompanyID(), cellNo, reportID + "").enqueue(this);
         } else {
             if (profileMvpView != null) {
                 profileMvpView.ShowToast(hashValDefault.get(5).getValue(), "1");
@@ -268,8 +261,7 @@ public class fragUserProfilePresenterImpl implements fragUserProfilePresenter, f
             if (profileMvpView != null) {
                 profileMvpView.showDialogProgress(MethodName);
             }
-            Call<ClsOutput> API = apiInterface.GetUrlPishFacktor(MyApplication.getInstance().getCompanyID(), cellNo, orderID + "");
-            API.enqueue(this);
+            apiInterface.GetUrlPishFacktor(MyApplication.getInstance().getCompanyID(), cellNo, orderID + "").enqueue(this);
         } else {
             if (profileMvpView != null) {
                 profileMvpView.ShowToast(hashValDefault.get(5).getValue(), "1");

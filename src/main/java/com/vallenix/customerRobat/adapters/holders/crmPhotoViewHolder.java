@@ -67,8 +67,7 @@ public class crmPhotoViewHolder extends RecyclerView.ViewHolder implements View.
         if (crmPhotoSelected.isSelected()==true) {
             fabButton.setVisibility(View.VISIBLE);
             imgTik.setVisibility(View.GONE);
-            final ProgressHelper progressHelper=  new ProgressHelper(fabButton,activity);
-            progressHelper.startIndeterminate();
+            new ProgressHelper(fabButton,activity).startIndeterminate();
         } else {
             fabButton.setVisibility(View.GONE);
             imgTik.setVisibility(View.GONE);

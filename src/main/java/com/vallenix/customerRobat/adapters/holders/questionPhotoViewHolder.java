@@ -71,8 +71,7 @@ public class questionPhotoViewHolder  extends RecyclerView.ViewHolder implements
             fabButton.setVisibility(View.VISIBLE);
             imgTik.setVisibility(View.GONE);
 
-            ProgressHelper helper = new ProgressHelper(fabButton, _activity);
-            helper.startIndeterminate();
+            new ProgressHelper(fabButton, _activity).startIndeterminate();
         } else {
             fabButton.setVisibility(View.GONE);
             imgTik.setVisibility(View.GONE);
