@@ -297,9 +297,7 @@ public class adapterShoppingList extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // Loading rows carry no data and are not bound.
         if (getItemViewType(position) == TYPE_ITEM) {
-            ProdOfferViewHolder viewMovieHolder = (ProdOfferViewHolder) viewHolder;
-            clsOrderDetail track = lstOrderDetails.get(position);
-            viewMovieHolder.bindData(track);
+            ((ProdOfferViewHolder) viewHolder).bindData(lstOrderDetails.get(position));
         }
     }
 

@@ -102,9 +102,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
         }
         // Rows are left unbound while the context is null.
         if (getItemViewType(position) == TYPE_ITEM && context != null) {
-            ProdOfferViewHolder userViewHolder = (ProdOfferViewHolder) holder;
-            clsProduct objProd = lstProds.get(position);
-            userViewHolder.bindData(objProd, position);
+            ((ProdOfferViewHolder) holder).bindData(lstProds.get(position), position);
         }
     }
 
@@ -112,8 +110,7 @@ public class adapter_new_offer_vertical extends RecyclerView.Adapter<RecyclerVie
     public int getItemViewType(int position) {
 
         // type must be non-null. Anything other than "prod" is shown as a loading row.
-        clsProduct c = lstProds.get(position);
-        if (c.type.equals("prod")) {
+        if (lstProds.get(position).type.equals("prod")) {
             return TYPE_ITEM;
         } else {
             return TYPE_LOAD;

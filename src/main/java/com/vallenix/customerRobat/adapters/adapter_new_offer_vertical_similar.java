@@ -136,8 +136,7 @@ public class adapter_new_offer_vertical_similar extends RecyclerView.Adapter<Rec
             isLoading = true;
             loadMoreListener.onLoadMore();
         }
-        int ty = getItemViewType(position);
-        if (ty == TYPE_ITEM && context!=null) {
+        if (getItemViewType(position) == TYPE_ITEM && context!=null) {
             ((ProdOfferViewHolder) holder).bindData(lstProds.get(position),position);
         }
     }
