@@ -1,6 +1,7 @@
 package com.vallenix.customerRobat.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -220,18 +221,18 @@ public class fragPhotoVoice extends Fragment implements  View.OnClickListener , 
 
             // Each path saves, then resizes, then crops. The crop result
             // then only triggers a list refresh.
-            if(requestCode==RequestGallery &&  resultCode == getActivity().RESULT_OK)
+            if(requestCode==RequestGallery &&  resultCode == Activity.RESULT_OK)
             {
                 final Uri imageUri = data.getData();
                  yourSelectedImage = ImageResizer.decodeAndClose(getActivity().getContentResolver().openInputStream(imageUri));
                  crmPhotoPresenter.saveImage(yourSelectedImage);
                  crmPhotoPresenter.resizeImage();
                  crmPhotoPresenter.CropImage(imageUri,this);
-            }else if (resultCode==getActivity().RESULT_OK && requestCode==UCrop.REQUEST_CROP) {
+            }else if (resultCode==Activity.RESULT_OK && requestCode==UCrop.REQUEST_CROP) {
                 final Uri resultUri = UCrop.getOutput(data);
                 crmPhotoPresenter.refreshPhotoList();
             }
-            else if (requestCode==RequestCamera&&  resultCode == getActivity().RESULT_OK) {
+            else if (requestCode==RequestCamera&&  resultCode == Activity.RESULT_OK) {
 
                 // Reads the file the camera app wrote to currentCRMPhoto's path in startCamera, so
                 // currentCRMPhoto must not change between launch and result.

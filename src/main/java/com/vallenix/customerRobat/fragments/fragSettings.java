@@ -717,7 +717,7 @@ public class fragSettings extends Fragment implements View.OnClickListener, frag
             // and setResizedPhoto goes on to the crop step. The return skips the camera and crop
             // checks below.
             if (requestCode == RequestGallery) {
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     final Uri imageUri = imageReturnedIntent.getData();
                     selectedImage = ImageResizer.decodeAndClose(getActivity().getContentResolver().openInputStream(imageUri));
                     pr.saveImage(selectedImage);
