@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -274,15 +273,16 @@ public class MyApplication extends MultiDexApplication {
 
 
     /**
-     * Fetches the newer version's file (FileAddress) in the background into the app folder, then
-     * hands it to the system installer through the app's FileProvider.
+     * Fetches the newer version's file (FileAddress) in the background into the app's own external
+     * cache, which other apps cannot write, then hands it to the system installer through the app's
+     * FileProvider.
      */
     public void downloadApk(final clsApkVersions myApkVersion) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    File apk = new File(Environment.getExternalStorageDirectory(), "." + MyFolder + "/Version" + myApkVersion.getVersionID() + ".apk");
+                    File apk = new File(context.getExternalCacheDir(), "Version" + myApkVersion.getVersionID() + ".apk");
                     apk.getParentFile().mkdirs();
                     try (InputStream in = new URL(myApkVersion.getFileAddress()).openStream();
                          OutputStream out = new FileOutputStream(apk)) {

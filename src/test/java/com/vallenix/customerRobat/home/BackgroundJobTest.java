@@ -136,7 +136,7 @@ public class BackgroundJobTest {
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(android.os.Environment.getExternalStorageDirectory(), "." + MyApplication.getInstance().getMyFolder() + "/Version2.apk");
+        File apk = new File(app.getExternalCacheDir(), "Version2.apk");
         assertEquals(32, apk.length());
         assertFalse(menu.isFinishing());
         assertEquals(1, savedVersion().getIsForceUpdate());
