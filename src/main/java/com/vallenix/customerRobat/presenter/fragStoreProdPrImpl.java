@@ -18,8 +18,10 @@ import com.vallenix.customerRobat.view.fragStoreProdMvpView1;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.xmlpull.v1.XmlPullParserException;
@@ -31,7 +33,7 @@ import retrofit2.Response;
 /**
  * Presenter for the store product screen. It serves the view, receives the interactor's callbacks
  * and is the Retrofit callback for every request it sends. All server replies therefore arrive in
- * onResponse, where they are told apart only by MethodName.
+ * onResponse, where they are told apart by the MethodName each request was sent under.
  */
 public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.OnFinishedManageDB, Callback<ClsOutput> {
     fragStoreProdMvpView1 myView;
@@ -39,6 +41,8 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
     private final InternetConncted internetConncted;
     private final APIInterface apiInterface;
     private String MethodName;
+    // Several requests can be in flight at once, so each keeps the MethodName it was sent under.
+    private final Map<Call<ClsOutput>, String> pendingMethods = Collections.synchronizedMap(new HashMap<Call<ClsOutput>, String>());
     private Call<ClsOutput> call;
     private clsProdGroup currentGroup;
     private boolean switchGroup;
@@ -96,7 +100,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
         if (internetConncted.getInternetConnected()) {
             MethodName = "getAllBrand";
             // The request always sends "0" where getBrandsFromServer sends idLastBrand.
-            apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), "0", MyApplication.getCellNo()).enqueue(this);
+            enqueue(apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), "0", MyApplication.getCellNo()));
         }
 
     }
@@ -106,7 +110,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
         if (internetConncted.getInternetConnected()) {
             MethodName = "getAllGroup";
             call = apiInterface.getAllGroup(MyApplication.getInstance().getCompanyID(), "0", MyApplication.getCellNo());
-            call.enqueue(this);
+            enqueue(call);
         }
 
     }
@@ -118,7 +122,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
             MethodName = "getAllProductsTotall";
             Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0", "0", "0",
                     "0", MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
         } else {
             if (myView != null) {
                 // hashF key 5 is the text shown when there is no connection. The same lookup
@@ -155,7 +159,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                 Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0", "0",
                         "" + lastID, text, MyApplication.getCellNo(),""+CurrentTypeSort);
                 searchTotallCall = call;
-                call.enqueue(this);//create queue and send request to server
+                enqueue(call);//create queue and send request to server
             } else {
                 if (myView != null) {
                     myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -176,7 +180,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
             Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0",
                     "0", "" + prod.getProdIDMap(), "0",
                     MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
         } else {
             if (myView != null) {
                 myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -215,7 +219,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
 
             Call<ClsOutput> call = apiInterface.getAllInActiveProducts(MyApplication.getInstance().getCompanyID(),
                     MyApplication.getCellNo());
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
         }
 
     }
@@ -232,7 +236,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
             // The request carries the last known brand ID, while ReadAllBrands always sends "0".
             Call<ClsOutput> call = apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(),
                     "" + idLastBrand, MyApplication.getCellNo());
-            call.enqueue(this);
+            enqueue(call);
         }
     }
 
@@ -253,7 +257,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                 Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0",
                         "" + currentGroup.getGroupID(), "0", "0",
                         MyApplication.getCellNo(),""+CurrentTypeSort);
-                call.enqueue(this);//create queue and send request to server
+                enqueue(call);//create queue and send request to server
             } else {
                 if (myView != null) {
                     myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -298,7 +302,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                         "" + CurrentBrand.getBrandID(),
                         "0", "0", "0",
                         MyApplication.getCellNo(),""+CurrentTypeSort);
-                call.enqueue(this);//create queue and send request to server
+                enqueue(call);//create queue and send request to server
 
             } else {
                 if (myView != null) {
@@ -328,7 +332,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
             Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(),
                     "" + CurrentBrand.getBrandID(), "0", "0",
                     "0", MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
 
         } else {
             if (myView != null) {
@@ -357,7 +361,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
             Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0",
                     "" + currentGroup.getGroupID(), "0", "0",
                     MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
         } else {
             if (myView != null) {
                 myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -383,7 +387,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
             Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0",
                     "" + this.currentGroup.getGroupID(), "" + prod.getProdIDMap(), "0",
                     MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
         } else {
             if (myView != null) {
                 myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -405,7 +409,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                     "" + currentBrand.getBrandID(), "0", "" + prod.getProdIDMap(),
                     "0",
                     MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
         } else if (!internetConncted.getInternetConnected()) {
             if (myView != null) {
                 myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -433,7 +437,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
             Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(),
                     0 + "", groupID+ "", lastID + "", textSearch,
                     MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
         } else {
             if (myView != null) {
                 myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -458,7 +462,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
 
             Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), brandID + "", 0 + "", lastID + "",
                     textSearch, MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
         } else {
             if (myView != null) {
                 myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -490,7 +494,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
             MethodName = "getAllSpecialProduct";
             // The company ID and cell number come from the arguments, not from MyApplication as in
             // the other requests.
-            apiInterface.getAllSpecialProduct(companyID, cellNo).enqueue(this);//create queue and send request to server
+            enqueue(apiInterface.getAllSpecialProduct(companyID, cellNo));//create queue and send request to server
         } else {
             if (myView != null) {
                 myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -522,7 +526,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                 MethodName = "getAllBrand";
                 Call<ClsOutput> call = apiInterface.getAllBrand(MyApplication.getInstance().getCompanyID(), "" + idLastBrand,
                         MyApplication.getCellNo());
-                call.enqueue(this);
+                enqueue(call);
             }
 
         }
@@ -551,7 +555,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
             Log.i("ProductSSSS","id  "+ID+"  loadMore "+loadMore);
             call = apiInterface.getAllNewOfferProducts(MyApplication.getInstance().getCompanyID(), "" + ID,
                    MyApplication.getCellNo());
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
 
 
         }
@@ -570,7 +574,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
         MethodName = "getAllGroup";
         // Unlike the other server calls, this request is sent without a connectivity check.
         call = apiInterface.getAllGroup(MyApplication.getInstance().getCompanyID(), "" + lastID, MyApplication.getCellNo());
-        call.enqueue(this);//create queue and send request to server
+        enqueue(call);//create queue and send request to server
 
 
     }
@@ -601,7 +605,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                 MethodName = "getAllProductsTotall";
                 Call<ClsOutput> call = apiInterface.getAllProducts(MyApplication.getInstance().getCompanyID(), "0", "0", "0",
                         "0", MyApplication.getCellNo(),""+CurrentTypeSort);
-                call.enqueue(this);//create queue and send request to server
+                enqueue(call);//create queue and send request to server
             } else {
                 if (myView != null) {
                     myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -646,7 +650,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                             + lastIndex,
                     "0",
                     MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
         }
     }
 
@@ -740,7 +744,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
                     "" + lastIDProdGrp,
                     "0",
                     MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
         } else {
             if (myView != null) {
                 myView.ShowToast(hashF.get(5).getValue(), "1");
@@ -775,7 +779,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
 
                     "0",
                     MyApplication.getCellNo(),""+CurrentTypeSort);
-            call.enqueue(this);//create queue and send request to server
+            enqueue(call);//create queue and send request to server
 
         } else {
             if (myView != null) {
@@ -829,9 +833,15 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
 
 
 
+    private void enqueue(Call<ClsOutput> request) {
+        pendingMethods.put(request, MethodName);
+        request.enqueue(this);
+    }
+
     // MethodName tells which request this response belongs to
     @Override
     public void onResponse(Call<ClsOutput> call, Response<ClsOutput> response) {
+        MethodName = pendingMethods.remove(call);
         Log.i("hgjhk", MethodName);
         if (call == searchTotallCall) {
             resSearchTotall = 0;
@@ -1303,6 +1313,7 @@ public class fragStoreProdPrImpl implements fragStoreProdPr, fragStoreProdIntr1.
 
     @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
+        pendingMethods.remove(call);
 
         // The dialog is closed on failure too, so it never stays open after a request ends.
         if (myView != null) {

@@ -145,6 +145,21 @@ public class StoreJobTest {
         assertEquals(List.of("Hand hoe"), names(list));
     }
 
+    /** Each reply is read as the request it answers: brands asked for just before a search still fill the brand strip. */
+    @Test
+    public void brandsAskedForJustBeforeASearchAreStillListed() {
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        View page = page(store()).getView();
+        TabLayout tabs = page.findViewById(R.id.tabtitleStore);
+        tabs.getTabAt(2).select(); // asks for the brands
+        tabs.getTabAt(0).select();
+        ((EditText) page.findViewById(R.id.edtSearchKala)).setText("shovel");
+        page.findViewById(R.id.btnMagnify).performClick(); // before the brands' reply
+        StandIn.awaitCalls();
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.recyclerBrands)).getAdapter().getItemCount());
+    }
+
     @Test
     public void productDetails() {
         RegisteredUser.signIn();
