@@ -700,6 +700,7 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
         // While the slider is open, back presses come here so that BackPressed can hide it.
         ModelBackPressFrg.getInstance().setListener(this);
         posSelected = Position;
+        PosCurrent = Position;
         // A unit id of 0 means the product has no such unit, and its input row is hidden. Hidden
         // rows are also left out of CalcTotalMeghdarSefaresh and checkIfEmpty.
         if (prod.getUnitID1() == 0)
@@ -1517,8 +1518,8 @@ public class fragStoreProd1 extends Fragment implements RecyclerItemClickListene
     /**
      * The order of steps matters. Empty input is rejected first, then the total is computed, then
      * the min/max range is checked (inclusive at both ends), then the decimal rule, and only then
-     * is the order saved. The limits come from the row at PosCurrent, the last tapped product row,
-     * while the order is saved for ProdKeyBoard as set in ShowKeyboard.
+     * is the order saved. The limits come from the row at PosCurrent and the order is saved for
+     * ProdKeyBoard, both the row whose keyboard ShowKeyboard opened.
      */
     public void OkPressed() {
         if (checkIfEmpty())

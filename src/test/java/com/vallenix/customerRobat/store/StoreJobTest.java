@@ -196,6 +196,19 @@ public class StoreJobTest {
     }
 
     /** On the details screen, minus at a minimum above one clears the line instead of raising it back. */
+    /** The keyboard checks the limits of the row it was opened on: one bag of a product sold from two is refused. */
+    @Test
+    public void keyboardChecksTheLimitsOfItsOwnRow() {
+        RegisteredUser.signIn();
+        StandIn.repliesOnMainLooper();
+        View page = page(store()).getView();
+        RecyclerView list = page.findViewById(R.id.recycleProducts);
+        row(list, names(list).indexOf("Alfalfa seed 1 kg")).findViewById(R.id.linOrderNumber).performClick();
+        ((EditText) page.findViewById(R.id.edtVahedAval)).setText("1");
+        page.findViewById(R.id.btnOk).performClick();
+        assertEquals(0.0, qty(9), 0);
+    }
+
     @Test
     public void minusAtTheMinimumClearsTheLine() {
         RegisteredUser.signIn();
