@@ -119,13 +119,14 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
             }
             byte[] encoded = Base64.encodeBase64(bytes);
             String base64Encoded = new String(encoded);
-            // rand is 100000 to 100009. For rand 100003 and type id 4, FileName is "crmVoice_" +
+            // rand is 100000 to 999999. For rand 100003 and type id 4, FileName is "crmVoice_" +
             // cell number + "1000034".
-            int rand =(new Random()).nextInt(10) + 100000;
+            int rand =(new Random()).nextInt(900000) + 100000;
             FileName = "crmVoice_" + currentProfile.getCellNo() + rand + clsTypeCRM.getTypeID();
             // Set before enqueue so a successful response starts the photo uploads, or signals
             // readiness to send when there are no photos.
             isFileSound = true;
+            indexPhoto = -1;
             MethodName = "uploadFile";
             // ".wav" is added only here. FileName keeps no extension, and that bare name is what
             // onResponse passes to the view.
@@ -292,14 +293,12 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
         isFileSound = false;
         if (InternetConncted.getInstance().getInternetConnected()) {
             // indexPhoto starts at -1, and each call moves it to the next photo. onResponse calls
-            // back in after each success, so photos upload one at a time in list order.
+            // back in after each success, so photos upload one at a time in list order. A voice
+            // upload, a sent form or a failed request sets it back to -1.
             indexPhoto++;
             if(indexPhoto != list_crmPhotos.size()){
                 isFilePhoto = true;
                 MethodName = "uploadFile";
-                // This local call is separate from the field, so cancelCallBack cannot cancel a
-                // photo upload.
-                Call<ClsOutput> call = null;
                 try {
                     clsUploadFile uploadRequest = new clsUploadFile(externalStorageManager.convertToBase64(Uri.fromFile(new File(list_crmPhotos.get(indexPhoto).getImagePath()))), list_crmPhotos.get(indexPhoto).getImageFileName(),"2");
                     uploadRequest.setCellNo(currentProfile.getCellNo());
@@ -328,6 +327,7 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
 
     @Override
     public void sendCRMReg(clsTypeCRM ClsTypeCRM, String crmComment, String voiceFileName, List<clsCrmPhoto> crmphotos) {
+        indexPhoto = -1;
         clsCRMReg data = new clsCRMReg();
         data.setCrmType(ClsTypeCRM);
         // Long.valueOf throws NumberFormatException if the cell number is not numeric.
@@ -431,6 +431,8 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
                         myView.ShowToast(hashVal.get(12).getValue(), -1, 1, "1");
                     }
                 }
+            } else if (myView != null) {
+                myView.DissmissDialogPrg();
             }
         } else {
             if(myView!=null){
@@ -441,6 +443,7 @@ public class fragCRMCustomerSoundPrImpl implements fragCRMCustomerSoundPr, Callb
 
     @Override
     public void onFailure(Call<ClsOutput> call, Throwable t) {
+        indexPhoto = -1;
         if (myView != null)
             myView.DissmissDialogPrg();
         if (myView != null) myView.StopProgress();

@@ -207,6 +207,8 @@ public class fragCRMPhotoPresenterImpl implements fragCRMPhotoPresenter
     public void cancelCallBack() {
         if (call != null)
             call.cancel();
+        if (uploadCall != null)
+            uploadCall.cancel();
         call = null;
     }
 

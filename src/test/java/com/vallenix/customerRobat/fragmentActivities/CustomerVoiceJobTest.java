@@ -125,7 +125,7 @@ public class CustomerVoiceJobTest {
         StandIn.awaitCalls();
         JsonObject voiceSent = service.crmRequests().get(requests);
         String voice = voiceSent.get("crmVoice").getAsString();
-        assertTrue(voice, voice.matches("crmVoice_" + RegisteredUser.CELL + "10000\\d2\\.wav"));
+        assertTrue(voice, voice.matches("crmVoice_" + RegisteredUser.CELL + "\\d{6}2\\.wav"));
         assertArrayEquals(Files.readAllBytes(wav().toPath()), Files.readAllBytes(new File(service.uploadFolder(), voice).toPath()));
         assertEquals("The delivery was late", voiceSent.get("CRMComment").getAsString());
         assertTrue(ShadowDialog.getLatestDialog() instanceof customDialogOneButton); // "sent"
@@ -153,7 +153,10 @@ public class CustomerVoiceJobTest {
         assertTrue(host.isFinishing());
     }
 
-    /** The send button uploads the voice, then each photo in turn, and stops at the first refused upload. */
+    /**
+     * The send button uploads the voice, then each photo in turn, and stops at the first refused upload;
+     * sending again starts over from the first photo.
+     */
     @Test
     public void uploadChainStopsAtARefusedPhoto() throws Exception {
         chooseSuggestion();
@@ -174,6 +177,11 @@ public class CustomerVoiceJobTest {
         assertFalse(new File(service.uploadFolder(), second).exists());
         assertEquals(requests, service.crmRequests().size());
         assertEquals(View.VISIBLE, host.findViewById(R.id.btnSendAgain).getVisibility());
+
+        Files.write(new File(photos(), first).toPath(), Files.readAllBytes(new File(photos(), second).toPath()));
+        host.findViewById(R.id.btnErsal).performClick();
+        StandIn.awaitCalls();
+        assertTrue(new File(service.uploadFolder(), first).exists());
     }
 
     /** With nothing recorded and no photo, the comment alone is sent. */
