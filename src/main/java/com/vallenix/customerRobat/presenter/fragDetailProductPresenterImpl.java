@@ -81,8 +81,13 @@ public class fragDetailProductPresenterImpl implements fragDetailProductPresente
             {
                 detailProductMvpView.showDialogProgress();
             }
-            // onResponse saves images only when MethodName equals this value.
+            // onResponse saves images only when MethodName equals this value. The server sends the
+            // images after the highest ImageID among those just read from the database.
             MethodName = "getProdImages";
+            long lastImageID = 0;
+            for (clsProdImage image : product.getLstProdImage())
+                lastImageID = Math.max(lastImageID, image.getImageID());
+            call = apiInterface.getProdImages(MyApplication.getInstance().getCompanyID(), "" + lastImageID, "" + product.getProdID());
             call.enqueue(this);
         }else{
             if (detailProductMvpView != null)
