@@ -25,6 +25,7 @@ import com.vallenix.customerRobat.connections.APIClient;
 import com.vallenix.customerRobat.connections.APIInterface;
 import com.vallenix.customerRobat.model.InternetConncted;
 import com.vallenix.customerRobat.model.classes.ClsOutput;
+import com.vallenix.customerRobat.model.classes.DBConnect;
 import com.vallenix.customerRobat.model.classes.clsApkVersions;
 import com.vallenix.customerRobat.model.classes.clsIDValues;
 import com.vallenix.customerRobat.model.classes.clsMessage;
@@ -152,10 +153,16 @@ public class fragActMenuPeresenterImpl implements fragActMenuPeresenter, fragAct
 
     @Override
     public void checkAutoUpdate() {
-        // Requires apkVersions and summaryProfile to be non-null. apkVersions is assigned only by
-        // the getNewVersion branch of onResponse, and summaryProfile only by
-        // onFinishedFetchProfileInfo.
+        // Requires summaryProfile to be non-null; it is assigned only by onFinishedFetchProfileInfo.
         fetchProfile();
+        if (apkVersions == null) {
+            // Until a getNewVersion reply sets it, the version state is the one kept in
+            // tblApkVersions (ID=1).
+            DBConnect db = new DBConnect(MyApplication.getAppContext(), "db");
+            db.openDataBase();
+            apkVersions = db.selectStatusAutoUpdate();
+            db.close();
+        }
         // For IsForceUpdate 0 or 1 the local database is deleted before its tables are copied
         // again. The progress dialog is closed in onFinishedCopyTables.
         if ( apkVersions.getIsForceUpdate() == 0 || apkVersions.getIsForceUpdate() == 1) {
