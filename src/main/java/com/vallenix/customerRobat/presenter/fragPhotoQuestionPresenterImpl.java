@@ -80,8 +80,10 @@ public class fragPhotoQuestionPresenterImpl implements fragPhotoQuestionPresente
     public void onReadyPhotoPic(int RequestPic) {
 
         // A fresh target file is made before either capture path, so currentPhoto always refers to
-        // the photo being taken now.
+        // the photo being taken now. Without one, nothing is opened.
         createCrmImageFile();
+        if (currentPhoto == null)
+            return;
         // Any request code other than RequestGallery is treated as a camera request.
         if(RequestPic==RequestGallery){
             if(this.photoQuestionMvpView!=null){
@@ -251,6 +253,8 @@ public class fragPhotoQuestionPresenterImpl implements fragPhotoQuestionPresente
             image = File.createTempFile(imageFileName, ".jpg", this.storageDir);
         } catch (IOException e) {
             e.printStackTrace();
+            currentPhoto = null;
+            return;
         }
 
         currentPhoto = new clsSurveyQuestionPhotoAnswer();
