@@ -29,7 +29,6 @@ import com.vallenix.customerRobat.model.classes.DBConnect;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -121,10 +120,13 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
         btn_up_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the header label changes here. The grid is rebuilt only by
-                // prevMonth/nextMonth, which then use this year.
+                // The same month a year on starts 365 days later, 366 if the esfand passed was a
+                // leap one, so the start column moves by 1 or 2. The grid is rebuilt for the new
+                // year.
                 year++;
+                First = (First + (CalendarTool.isIranianLeap(year - 1) ? 2 : 1) - 1) % 7 + 1;
                 selectedDayMonthYearButton.setText(months.get(month) + " " + year);
+                calendarView.setAdapter(adapter_grid = new GridCellAdapter(getApplicationContext(), R.id.day_gridcell, month, year));
 
             }
         });
@@ -132,7 +134,9 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 year--;
+                First = (First + (CalendarTool.isIranianLeap(year) ? 5 : 6) - 1) % 7 + 1;
                 selectedDayMonthYearButton.setText(months.get(month) + " " + year);
+                calendarView.setAdapter(adapter_grid = new GridCellAdapter(getApplicationContext(), R.id.day_gridcell, month, year));
 
             }
         });
@@ -346,7 +350,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
                         First = First%7;
                     if(daysOfMonth[month] == 31)
                         First = (Last +7 -2) % 7;
-                    else if(daysOfMonth[month] == 30)
+                    else if(daysOfMonth[month] == 30 || (month == 11 && CalendarTool.isIranianLeap(year)))
                         First = (Last +7 -1) % 7;
                     else if(daysOfMonth[month] == 29)
                         First = (Last +7 -0) % 7;
@@ -376,7 +380,7 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
                     // Shifts the start column by the length of the month just left, mod 7.
                     // Example: First 5 after a 31-day month gives 5 + 3 = 8, reduced to 1.
                     if(month == 0)
-                        First = (First + (daysOfMonth[11] )% 7);
+                        First = (First + (daysOfMonth[11] + (CalendarTool.isIranianLeap(year - 1) ? 1 : 0))% 7);
                     else
                         First = (First + (daysOfMonth[month-1] )% 7);
 
@@ -443,10 +447,6 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             int PrevMonth = 0, PrevYear = 0, NextMonth = 0, NextYear = 0;
             ct= new CalendarTool();
 
-            // cal is only used for the leap-year test below.
-            GregorianCalendar cal = new GregorianCalendar(year, month,
-                    currentDayOfMonth);
-
             daysInMonth = daysOfMonth[month];
             // Neighbour month indices wrap at the year boundary, so the padding cells name the
             // right month and year.
@@ -488,9 +488,9 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
             _calendar = Calendar
                     .getInstance(Locale.getDefault());
 
-            if(cal.isLeapYear(cal.get(GregorianCalendar.YEAR)))
+            if(CalendarTool.isIranianLeap(year))
             {
-                if (month == 1 )
+                if (month == 11 )
                     ++daysInMonth;
             }
 

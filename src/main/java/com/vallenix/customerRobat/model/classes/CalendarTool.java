@@ -46,7 +46,7 @@ public class CalendarTool {
         return weekDayStr;
     }
 
-    private static boolean isIranianLeap(int year) {
+    public static boolean isIranianLeap(int year) {
         return (25 * year + 11) % 33 < 8;
     }
 
