@@ -102,6 +102,7 @@ public class adapterProdMessages extends RecyclerView.Adapter<RecyclerView.ViewH
             this.txtCellNo = itemView.findViewById(R.id.txtCellNo);
             this.txtMessage = itemView.findViewById(R.id.txtMessage);
             this.txtDateTime = itemView.findViewById(R.id.txtDateTime);
+            itemView.setOnClickListener(this);
 
 
 
