@@ -195,7 +195,6 @@ public class StoreJobTest {
         assertEquals(1.0, qty(2), 0);
     }
 
-    /** On the details screen, minus at a minimum above one clears the line instead of raising it back. */
     /** The keyboard checks the limits of the row it was opened on: one bag of a product sold from two is refused. */
     @Test
     public void keyboardChecksTheLimitsOfItsOwnRow() {
@@ -209,6 +208,7 @@ public class StoreJobTest {
         assertEquals(0.0, qty(9), 0);
     }
 
+    /** On the details screen, minus at a minimum above one clears the line instead of raising it back. */
     @Test
     public void minusAtTheMinimumClearsTheLine() {
         RegisteredUser.signIn();
