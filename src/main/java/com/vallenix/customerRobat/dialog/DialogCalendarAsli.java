@@ -126,7 +126,8 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
                 year++;
                 First = (First + (CalendarTool.isIranianLeap(year - 1) ? 2 : 1) - 1) % 7 + 1;
                 selectedDayMonthYearButton.setText(months.get(month) + " " + year);
-                calendarView.setAdapter(adapter_grid = new GridCellAdapter(getApplicationContext(), R.id.day_gridcell, month, year));
+                adapter_grid = new GridCellAdapter(getApplicationContext(), R.id.day_gridcell, month, year);
+                calendarView.setAdapter(adapter_grid);
 
             }
         });
@@ -136,7 +137,8 @@ public class DialogCalendarAsli extends Activity implements View.OnClickListener
                 year--;
                 First = (First + (CalendarTool.isIranianLeap(year) ? 5 : 6) - 1) % 7 + 1;
                 selectedDayMonthYearButton.setText(months.get(month) + " " + year);
-                calendarView.setAdapter(adapter_grid = new GridCellAdapter(getApplicationContext(), R.id.day_gridcell, month, year));
+                adapter_grid = new GridCellAdapter(getApplicationContext(), R.id.day_gridcell, month, year);
+                calendarView.setAdapter(adapter_grid);
 
             }
         });
